@@ -1,0 +1,20 @@
+package com.symeto.tuzhong.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class AuctionRuleWebViewClient extends WebViewClient {
+	final AuctionRuleActivity activity;
+
+	AuctionRuleWebViewClient(AuctionRuleActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returning false lets the WebView load every link itself.
+	 */
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return false;
+	}
+}

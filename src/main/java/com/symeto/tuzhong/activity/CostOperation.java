@@ -1,0 +1,5 @@
+package com.symeto.tuzhong.activity;
+
+public enum CostOperation {
+	ADD, COST, CHANGE;
+}

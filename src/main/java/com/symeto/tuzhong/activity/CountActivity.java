@@ -1,0 +1,195 @@
+package com.symeto.tuzhong.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.base.BaseFragmentActivity;
+import com.symeto.tuzhong.fragment.report.ReportFragment;
+
+/**
+ * 统计管理界面
+ */
+public class CountActivity extends BaseFragmentActivity implements
+		OnClickListener {
+	/**
+	 * Opens the statistics screen from the given activity. No extras are passed, so the screen
+	 * always starts on the customer tab.
+	 */
+	public static void start(Activity activity) {
+		Intent intent = new Intent(activity, CountActivity.class);
+
+		activity.startActivity(intent);
+	}
+
+	private RelativeLayout backLayout;
+	private LinearLayout tabBackgroundLayout;
+	
+	private TextView customerTab;
+	private TextView carTab;
+	private TextView moneyTab;
+	
+	private int normalTabColor;
+	private int selectedTabColor;
+	
+	/**
+	 * Starts as CUSTOM because initFragments adds only the customer report. onClick ignores a
+	 * click on the tab that is already current.
+	 */
+	private CountTab currentTab = CountTab.CUSTOM;
+
+	private void initViews() {
+		backLayout = (RelativeLayout) findViewById(R.id.iv_title_back_layout);
+		tabBackgroundLayout = (LinearLayout) findViewById(R.id.tab_bar_layout);
+		customerTab = (TextView)findViewById(R.id.customClientBtn);
+		carTab = (TextView)findViewById(R.id.carClientBtn);
+		moneyTab = (TextView)findViewById(R.id.moneyManagerBtn);
+		
+		((TextView)findViewById(R.id.tv_title_lable)).setText("统计");
+		customerTab.setText("客户统计");
+		carTab.setText("车辆统计");
+		moneyTab.setText("财务统计");
+		
+		backLayout.setOnClickListener(this);
+		customerTab.setOnClickListener(this);
+		carTab.setOnClickListener(this);
+		moneyTab.setOnClickListener(this);
+		normalTabColor = getResources().getColor(R.color.home_text_normal);
+		selectedTabColor = getResources().getColor(R.color.home_text_selected);
+	}
+	
+	private ReportFragment customerFragment;
+	private ReportFragment carFragment;
+	private ReportFragment moneyFragment;
+	
+	
+	/**
+	 * Adds only the customer report, under tag "custom". The car and money reports are created on
+	 * their first tab click, under tags "car" and "money"; obtainFragmentTransaction finds all
+	 * three by these tags.
+	 */
+	private void initFragments(){
+		FragmentTransaction transaction = getSupportFragmentManager().a();
+		
+		customerFragment = new ReportFragment(CountTab.CUSTOM);
+		
+		transaction.a(R.id.fragment_container, customerFragment, "custom");
+		
+		transaction.a();
+	}
+	
+	/**
+	 * Reloads the three fragment fields by tag before every switch. A report that has not been
+	 * added yet is null here, and the caller then creates it.
+	 */
+	private FragmentTransaction obtainFragmentTransaction(){
+		FragmentManager manager = getSupportFragmentManager();
+		customerFragment = (ReportFragment) manager.findFragmentByTag("custom");
+		carFragment = (ReportFragment)manager.findFragmentByTag("car");
+		moneyFragment = (ReportFragment) manager.findFragmentByTag("money");
+		return manager.a();
+	}
+
+	@Override
+	public void onMessage(Message msg) {
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each tab branch first calls a on the other two reports if they exist. It then adds its
+		// own report under its tag or calls b on the existing one, and recolors the background and
+		// the three tab texts.
+		switch(v.getId()){
+		case R.id.iv_title_back_layout:
+			finish();
+			break;
+		case R.id.customClientBtn:
+			if (currentTab != CountTab.CUSTOM) {
+				FragmentTransaction transaction = obtainFragmentTransaction();
+				if (carFragment != null) {
+					transaction.a(carFragment);
+				}
+				if (moneyFragment != null) {
+					transaction.a(moneyFragment);
+				}
+				if (customerFragment == null) {
+					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.CUSTOM), "custom");
+				} else {
+					transaction.b(customerFragment);
+				}
+				transaction.a();
+				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_customer);
+				customerTab.setTextColor(selectedTabColor);
+				carTab.setTextColor(normalTabColor);
+				moneyTab.setTextColor(normalTabColor);
+				currentTab = CountTab.CUSTOM;
+			}
+			break;
+		case R.id.carClientBtn:
+			if (currentTab != CountTab.CAR) {
+				FragmentTransaction transaction = obtainFragmentTransaction();
+				if (customerFragment != null) {
+					transaction.a(customerFragment);
+				}
+				if (moneyFragment != null) {
+					transaction.a(moneyFragment);
+				}
+				if (carFragment == null) {
+					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.CAR), "car");
+				} else {
+					transaction.b(carFragment);
+				}
+				transaction.a();
+				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_car);
+				customerTab.setTextColor(normalTabColor);
+				carTab.setTextColor(selectedTabColor);
+				moneyTab.setTextColor(normalTabColor);
+				currentTab = CountTab.CAR;
+			}
+			break;
+		case R.id.moneyManagerBtn:
+			if (currentTab != CountTab.MONEY) {
+				FragmentTransaction transaction = obtainFragmentTransaction();
+				if (customerFragment != null) {
+					transaction.a(customerFragment);
+				}
+				if (carFragment != null) {
+					transaction.a(carFragment);
+				}
+				if (moneyFragment == null) {
+					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.MONEY), "money");
+				} else {
+					transaction.b(moneyFragment);
+				}
+				transaction.a();
+				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_money);
+				customerTab.setTextColor(normalTabColor);
+				carTab.setTextColor(normalTabColor);
+				moneyTab.setTextColor(selectedTabColor);
+				currentTab = CountTab.MONEY;
+			}
+			break;
+		}
+		
+	}
+	
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		// The layout must be set before initFragments, which places the report into
+		// R.id.fragment_container.
+		setContentView(R.layout.count_activity);
+		initViews();
+		initFragments();
+	}
+}

@@ -1,0 +1,34 @@
+package com.symeto.tuzhong.activity;
+
+import android.support.v4.view.by;
+
+	class GuidePageChangeListener implements by {
+		private final GuideActivity activity;
+
+		GuidePageChangeListener(GuideActivity activity) {
+			this.activity=activity;
+		}
+
+		@Override
+		public void b(int state) {
+
+		}
+
+		@Override
+		public void a(int position, float offset, int offsetPixels) {
+
+		}
+
+		/**
+		 * Checks the indicator child at the page's position, so indicatorGroup needs at least one
+		 * child per page.
+		 */
+		@Override
+		public void a(int pos) {
+			if (activity.indicatorGroup != null) {
+				activity.indicatorGroup
+						.check(activity.indicatorGroup.getChildAt(pos)
+								.getId());
+			}
+		}
+	}

@@ -1,0 +1,83 @@
+package com.symeto.tuzhong.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.fragment.AppointmentFragment;
+import com.symeto.tuzhong.fragment.HomeTopFragment;
+import com.symeto.tuzhong.fragment.MessageFragment;
+import com.symeto.tuzhong.fragment.UserCenterFragment;
+import com.symeto.tuzhong.view.HomeTabListener;
+
+	class HomeMainTabListener implements HomeTabListener {
+		private final HomeMainActivity activity;
+
+		HomeMainTabListener(HomeMainActivity activity) {
+			this.activity=activity;
+		}
+
+		/**
+		 * Re-reads all four fragments by tag on every selection, so the activity's fields follow
+		 * the FragmentManager even after recreation.
+		 */
+		@Override
+		public void onTabSelected(int tab) {
+
+			FragmentManager fm = activity.e();
+			activity.homeFragment = (HomeTopFragment) fm.findFragmentByTag("home");
+			activity.mainFragment = (AppointmentFragment) fm
+					.findFragmentByTag("appoint");
+			activity.carFragment = (MessageFragment) fm.findFragmentByTag("club");
+			activity.adFragment = (UserCenterFragment) fm.findFragmentByTag("person");
+
+			// Every existing fragment passes through a(...) first. Only then is the chosen tab
+			// added new under its tag or its existing fragment passed to b(...).
+			FragmentTransaction trans = fm.a();
+			if (activity.homeFragment != null)
+				trans.a(activity.homeFragment);
+			if (activity.mainFragment != null)
+				trans.a(activity.mainFragment);
+			if (activity.carFragment != null)
+				trans.a(activity.carFragment);
+			if (activity.adFragment != null)
+				trans.a(activity.adFragment);
+			// Tabs 0–3 map to tags "home", "appoint", "club" and "person". The field names do not
+			// follow the types: carFragment holds a MessageFragment. Other indexes add nothing.
+			switch (tab) {
+			case 0:
+				if (activity.homeFragment == null) {
+					trans.a(R.id.fragment_container,
+							new HomeTopFragment(), "home");
+				} else {
+					trans.b(activity.homeFragment);
+				}
+				break;
+			case 1:
+				if (activity.mainFragment == null) {
+					trans.a(R.id.fragment_container,
+							new AppointmentFragment(), "appoint");
+				} else {
+					trans.b(activity.mainFragment);
+				}
+				break;
+			case 2:
+				if (activity.carFragment == null) {
+					trans.a(R.id.fragment_container,
+							new MessageFragment(), "club");
+				} else {
+					trans.b(activity.carFragment);
+				}
+				break;
+			case 3:
+				if (activity.adFragment == null) {
+					trans.a(R.id.fragment_container,
+							new UserCenterFragment(), "person");
+				} else {
+					trans.b(activity.adFragment);
+				}
+				break;
+			}
+			trans.a();
+		}
+	}

@@ -1,0 +1,44 @@
+package com.symeto.tuzhong.activity;
+
+import android.support.v4.view.by;
+import android.view.View;
+
+class RegPageChangeListener implements by {
+	final RegActivity activity;
+
+	RegPageChangeListener(RegActivity regActivity) {
+		activity = regActivity;
+	}
+
+	@Override
+	public void a(int pos, float offset, int remind) {
+
+	}
+
+	@Override
+	public void a(int pos) {
+		// Each step's result is copied into step three when its next page is reached, not when it
+		// is entered.
+		switch (pos) {
+		case 0:
+			break;
+		case 1:
+			activity.step3Fragment.setStepOneResult(activity.step1Fragment.getResult());
+			break;
+		case 2:
+			// The skip view is visible only for personal users.
+			if (activity.userType == UserType.PERSONAL)
+				activity.skipView.setVisibility(View.VISIBLE);
+			else
+				activity.skipView.setVisibility(View.GONE);
+			activity.step3Fragment.setStepTwoResult(activity.step2Fragment.getResult());
+
+			break;
+		}
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+}

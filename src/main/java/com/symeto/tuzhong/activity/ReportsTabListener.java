@@ -1,0 +1,64 @@
+package com.symeto.tuzhong.activity;
+
+import android.support.v4.app.z;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.fragment.appointment.CarDetailFragment;
+import com.symeto.tuzhong.fragment.appointment.CarHarmsFragment;
+import com.symeto.tuzhong.view.OnTabSelectedListener;
+
+class ReportsTabListener implements OnTabSelectedListener {
+	final ReportsActivity activity;
+
+	ReportsTabListener(ReportsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Each tab's fragment is built only while its field is null; otherwise the existing one goes
+	 * to t.b.
+	 */
+	@Override
+	public void onTabSelected(int position) {
+		z t = activity.hideAllFragments();
+		switch (position) {
+		case 0:
+			if (activity.oneTabFragment == null)
+				t.a(R.id.car_detail_frame_layout, new CarDetailFragment(
+						activity.source, activity.carId + "", activity), "one");
+			else
+				t.b(activity.oneTabFragment);
+			break;
+		case 1:
+			if (activity.twoTabFragment == null)
+				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+						activity.collectXML("surface")), "two");
+			else
+				t.b(activity.twoTabFragment);
+			break;
+		case 2:
+			if (activity.threeTabFragment == null)
+				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+						activity.collectXML("cab")), "three");
+			else
+				t.b(activity.threeTabFragment);
+			break;
+		case 3:
+			if (activity.fourTabFragment == null)
+				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+						activity.collectXML("skeleton")), "for");
+			else
+				t.b(activity.fourTabFragment);
+			break;
+		case 4:
+			if (activity.fiveTabFragment == null)
+				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+						activity.collectXML("other")), "five");
+			else
+				t.b(activity.fiveTabFragment);
+			break;
+		}
+		// Runs after every branch, including positions outside 0-4, which only hide everything.
+		t.a();
+	}
+}

@@ -1,0 +1,139 @@
+package com.symeto.tuzhong.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.base.BaseFragmentActivity;
+import com.symeto.tuzhong.fragment.mileage.MileageFragment;
+import com.symeto.tuzhong.fragment.mileage.OnTypeChangeListener;
+
+/**
+ * Hosts one MileageFragment per CostOperation in fragment_container. onTypeSelected switches
+ * between them, and each fragment reports type changes back to this activity.
+ */
+public class TuZhongMileage extends BaseFragmentActivity implements
+		View.OnClickListener, OnTypeChangeListener {
+
+	private RelativeLayout backButton;
+	private MileageFragment addFragment, costFragment, changeFragment;
+
+	private void initBackButton() {
+		backButton = (RelativeLayout) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(this);
+	}
+
+	/**
+	 * Only the ADD fragment is created here, under tag "add". The COST and CHANGE fragments are
+	 * created the first time they are selected.
+	 */
+	private void showDefaultFragment() {
+		FragmentTransaction transaction = e().a();
+		addFragment = new MileageFragment(CostOperation.ADD);
+		addFragment.setTypeListener(this);
+		transaction.a(R.id.fragment_container, addFragment, "add");
+		transaction.a();
+	}
+
+	/**
+	 * Re-reads all three fragments by tag so the fields match what the FragmentManager holds, with
+	 * a missing tag leaving its field null. Returns a new transaction for the caller to complete.
+	 */
+	private FragmentTransaction findFragments() {
+		FragmentManager fragmentManager = e();
+		addFragment = (MileageFragment) fragmentManager.findFragmentByTag("add");
+		costFragment = (MileageFragment) fragmentManager.findFragmentByTag("cost");
+		changeFragment = (MileageFragment) fragmentManager.findFragmentByTag("change");
+		return fragmentManager.a();
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+	}
+
+	@Override
+	public void onTypeSelected(CostOperation operation) {
+		FragmentTransaction transaction = null;
+		// Each case passes the other two existing fragments to a(...). It then either adds the
+		// chosen one under its tag, with this activity as its type listener, or passes it to
+		// b(...). The tags must match those read in findFragments.
+		switch (operation) {
+		case ADD:
+			transaction = findFragments();
+			if (costFragment != null) {
+				transaction.a(costFragment);
+			}
+			if (changeFragment != null) {
+				transaction.a(changeFragment);
+			}
+			if (addFragment == null) {
+				addFragment = new MileageFragment(CostOperation.ADD);
+				addFragment.setTypeListener(this);
+				transaction.a(R.id.fragment_container, addFragment, "add");
+			} else {
+				transaction.b(addFragment);
+			}
+			transaction.a();
+			break;
+		case COST:
+			transaction = findFragments();
+			if (addFragment != null) {
+				transaction.a(addFragment);
+			}
+			if (changeFragment != null) {
+				transaction.a(changeFragment);
+			}
+			if (costFragment == null) {
+				costFragment = new MileageFragment(CostOperation.COST);
+				costFragment.setTypeListener(this);
+				transaction.a(R.id.fragment_container, costFragment, "cost");
+			} else {
+				transaction.b(costFragment);
+			}
+			transaction.a();
+			break;
+		case CHANGE:
+			transaction = findFragments();
+			if (addFragment != null) {
+				transaction.a(addFragment);
+			}
+			if (costFragment != null) {
+				transaction.a(costFragment);
+			}
+			if (changeFragment == null) {
+				changeFragment = new MileageFragment(CostOperation.CHANGE);
+				changeFragment.setTypeListener(this);
+				transaction.a(R.id.fragment_container, changeFragment, "change");
+			} else {
+				transaction.b(changeFragment);
+			}
+			transaction.a();
+			break;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_back:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tuzhong_mileage);
+		initBackButton();
+		showDefaultFragment();
+	}
+}

@@ -1,0 +1,31 @@
+package com.symeto.tuzhong.adapter;
+
+import android.os.Message;
+
+/**
+ * Drives OfferRecordAdapter's once-a-second countdown. Interruption is printed and the loop
+ * continues, so the thread never finishes on its own.
+ */
+class CountdownThread extends Thread {
+	final OfferRecordAdapter owner;
+
+	CountdownThread(OfferRecordAdapter adapter) {
+		owner = adapter;
+	}
+
+	@Override
+	public void run() {
+		while (true) {
+			try {
+				owner.countdown();
+				Thread.sleep(1000);
+				// A new Message has what == 0, which RefreshHandler treats as a redraw request.
+				Message message = new Message();
+				owner.handler.sendMessage(message);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,186 @@
+package com.symeto.tuzhong.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.activity.AppointRecordActivity;
+import com.symeto.tuzhong.activity.CollectionActivity;
+import com.symeto.tuzhong.activity.DealManangerActivity;
+import com.symeto.tuzhong.activity.MessageManangerActivity;
+import com.symeto.tuzhong.activity.MyMsgActivity;
+import com.symeto.tuzhong.activity.SetActivity;
+import com.symeto.tuzhong.activity.TuZhongDealerActivity;
+import com.symeto.tuzhong.activity.TuZhongMileage;
+import com.symeto.tuzhong.activity.UpToVIPActivity;
+import com.symeto.tuzhong.base.BaseFragment;
+import com.symeto.tuzhong.fragment.message.MsgEvent;
+import com.symeto.tuzhong.util.AppState;
+import com.symeto.tuzhong.util.DisplayOptionsFactory;
+import com.symeto.tuzhong.view.RoundImageView;
+
+public class UserCenterFragment extends BaseFragment implements
+		View.OnClickListener {
+	
+	private LinearLayout messageTab, dealerTab, manageTab, appointTab,
+			collectionTab, mileageTab, dealerEntry;
+	private RelativeLayout settingsTab, vipTab;
+	private TextView nameText, authText;
+	private RoundImageView avatarView;
+	private ImageView messageIcon, authIcon;
+	
+	protected com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
+	protected com.d.a.b.d_2 displayOptions;
+	
+	private void initViews(View v){
+		displayOptions = DisplayOptionsFactory.buildDisplayOptions();
+		settingsTab = (RelativeLayout) v.findViewById(R.id.settingsTab);
+		messageIcon = (ImageView) v.findViewById(R.id.messageIcon);
+		messageTab = (LinearLayout) v.findViewById(R.id.messageTab);
+		dealerTab = (LinearLayout) v.findViewById(R.id.dealerTab);
+		manageTab = (LinearLayout) v.findViewById(R.id.manageTab);
+		appointTab = (LinearLayout) v.findViewById(R.id.appointTab);
+		collectionTab = (LinearLayout) v.findViewById(R.id.collectionTab);
+		mileageTab = (LinearLayout) v.findViewById(R.id.mileageTab);
+		nameText = (TextView) v.findViewById(R.id.nameText);
+		avatarView = (RoundImageView) v.findViewById(R.id.avatarView);
+		dealerEntry = (LinearLayout) v.findViewById(R.id.dealerEntry);
+		vipTab = (RelativeLayout) v.findViewById(R.id.vipTab);
+		authIcon = (ImageView) v.findViewById(R.id.authIcon);
+		authText = (TextView) v.findViewById(R.id.authText);
+		
+		// Only an isdealer value of 3 shows the dealer entry. Otherwise it keeps the layout's
+		// visibility.
+		if(AppState.userInfo.getIsdealer()==3){
+			dealerEntry.setVisibility(View.VISIBLE);
+		}
+		
+		// Messinfo 1 and 0 pick the icon. Any other value leaves the layout's icon.
+		if(AppState.userInfo.getMessinfo()==1){
+
+			messageIcon.setImageResource(R.drawable.user_message_icon);
+		}
+		else if(AppState.userInfo.getMessinfo()==0){
+			messageIcon.setImageResource(R.drawable.user_no_message_icon);
+		}
+		
+		dealerEntry.setOnClickListener(this);
+		messageTab.setOnClickListener(this);
+		dealerTab.setOnClickListener(this);
+		manageTab.setOnClickListener(this);
+		appointTab.setOnClickListener(this);
+		collectionTab.setOnClickListener(this);
+		mileageTab.setOnClickListener(this);
+		messageIcon.setOnClickListener(this);
+		settingsTab.setOnClickListener(this);
+		vipTab.setOnClickListener(this);
+		
+		nameText.setText(AppState.userInfo.getName());
+		imageLoader.a(AppState.userInfo.getLogo(), avatarView);
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void loadMore() {
+	}
+	
+	/**
+	 * Only ever switches to the certified look and never back. getIsattestation() must be
+	 * non-null, because equals is called on it.
+	 */
+	public void refreshAuthState(){
+		if(AppState.userInfo.getIsattestation().equals("1")){
+			authIcon.setImageResource(R.drawable.mine_level1);
+			authText.setText("认证会员");
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.user_center_layout, container, false);
+		// Registered before initViews, and p() calls b(this) on the same object.
+		b.a.a.c_2.a().a(this);
+		initViews(v);
+		return v;
+	}
+
+	@Override
+	public void onMessage(Message msg) {
+		
+	}
+
+	@Override
+	public void l() {
+		// Re-checks certification each time l() runs, after the base class's l().
+		super.l();
+		refreshAuthState();
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ids do not match screens by name. manageTab opens AppointRecordActivity, appointTab
+		// opens CollectionActivity, collectionTab opens TuZhongMileage and mileageTab opens
+		// SetActivity.
+		switch (v.getId()) {
+		case R.id.vipTab:
+			// Certified users only get a toast. Everyone else is sent to UpToVIPActivity.
+			if(AppState.userInfo.getIsattestation().equals("1"))
+				Toast.makeText(b(), "您已经是认证会员", Toast.LENGTH_SHORT).show();
+			else
+				a(new Intent(b(), UpToVIPActivity.class));
+			break;
+		case R.id.messageIcon:
+			MyMsgActivity.start(b());
+			break;
+		case R.id.dealerEntry:
+			a(new Intent(b(), TuZhongDealerActivity.class));
+			break;
+		case R.id.messageTab:
+			a(new Intent(b(), MessageManangerActivity.class));
+			break;
+		case R.id.dealerTab:
+			a(new Intent(b(), DealManangerActivity.class));
+			break;
+		case R.id.manageTab:
+			a(new Intent(b(), AppointRecordActivity.class));
+			break;
+		case R.id.appointTab:
+			CollectionActivity.start(b());
+			break;
+		case R.id.collectionTab:
+			a(new Intent(b(), TuZhongMileage.class));
+			break;
+		case R.id.mileageTab:
+			a(new Intent(b(), SetActivity.class));
+			break;
+		}
+	}
+	
+	public void onEventMainThread(MsgEvent evt){
+		// read() true shows the same icon as messinfo 1.
+		if(evt.read())
+			messageIcon.setImageResource(R.drawable.user_message_icon);
+		else
+			messageIcon.setImageResource(R.drawable.user_no_message_icon);
+	}
+	
+	@Override
+	public void p() {
+		b.a.a.c_2.a().b(this);
+		super.p();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.symeto.tuzhong.fragment.appointment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.u;
+
+/**
+ * Serves the image preview pages. Page i is entry i of the owning fragment's fragments list, and
+ * the page count is the size of that list.
+ */
+class CarImagePagerAdapter extends u {
+	
+	final CarDetailFragment fragment;
+	
+	CarImagePagerAdapter(CarDetailFragment fragment,
+			FragmentManager fm) {
+		super(fm);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragment.fragments.get(position);
+	}
+
+
+	@Override
+	public int b() {
+		return   fragment.fragments.size();
+	}
+}

@@ -1,0 +1,22 @@
+package com.symeto.tuzhong.fragment.auction;
+
+// Ticks the countdown handler once a second.
+class AuctionRefreshLoop implements Runnable {
+		final AuctionListFragment owner;
+
+		AuctionRefreshLoop(AuctionListFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void run() {
+			// Sends tick 0 to handler7 every 1000 ms from its own thread.
+			while (true) {
+				owner.handler7.sendEmptyMessage(0);
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException ex) {
+				}
+			}
+		}
+	}

@@ -1,0 +1,22 @@
+package com.symeto.tuzhong.fragment.collection;
+
+// Ticks the countdown handler once a second while auto refresh is on.
+class SessionRefreshLoop implements Runnable {
+	final SessionListFragment owner;
+
+	SessionRefreshLoop(SessionListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Checked once per tick, so it may take up to a second to notice p() has run.
+		while (owner.autoRefresh) {
+			owner.handler6.sendEmptyMessage(0);
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException ex) {
+			}
+		}
+	}
+}

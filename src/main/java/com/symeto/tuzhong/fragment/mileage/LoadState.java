@@ -1,0 +1,7 @@
+package com.symeto.tuzhong.fragment.mileage;
+
+public enum LoadState
+{
+		INITING ,REFERSHING ,LOADINGMORE , FREE
+	
+}

@@ -1,0 +1,5 @@
+package com.symeto.tuzhong.fragment.register;
+
+public interface VerifyCallback {
+	public void onVerified();
+}

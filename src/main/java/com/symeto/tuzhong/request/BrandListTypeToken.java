@@ -1,0 +1,10 @@
+package com.symeto.tuzhong.request;
+
+import com.symeto.tuzhong.entity.SearchCarMessage;
+
+import java.util.List;
+
+/**
+ * Keeps List<SearchCarMessage> as a superclass type argument readable at runtime.
+ */
+class BrandListTypeToken extends com.a.a.c.a_2<List<SearchCarMessage>>{}

@@ -1,0 +1,8 @@
+package com.symeto.tuzhong.request;
+
+import com.symeto.tuzhong.entity.SMessage;
+
+/**
+ * Subclassing keeps SMessage as a superclass type argument readable at runtime.
+ */
+class CarSearchTypeToken extends com.a.a.c.a_2<SMessage>{}

@@ -1,0 +1,67 @@
+package com.symeto.tuzhong.request;
+
+import com.symeto.tuzhong.base.ApiResponse;
+import com.symeto.tuzhong.base.BaseRequest;
+import com.symeto.tuzhong.entity.ResponseMessage;
+import com.symeto.tuzhong.util.AppState;
+import com.symeto.tuzhong.util.Syso;
+
+/**
+ * 删除收藏车辆
+ */
+public class DeleteCollectRequest extends BaseRequest {
+
+	private String collectId;
+	private ResponseMessage response;
+
+	public DeleteCollectRequest(String collectId) {
+		this.collectId = collectId;
+	}
+
+	@Override
+	public ApiResponse parseResponse(String data) {
+		Syso.print("data = " + data);
+		response =parseResponse2(data);
+		return response;
+	}
+
+	@Override
+	public Object getParams() {
+		return null;
+	}
+
+	public ResponseMessage parseResponse2(String data) {
+		try {
+			com.a.a.j newInstance = new com.a.a.j();
+			ResponseMessage rm = newInstance.a(data, ResponseMessage.class);
+			return rm;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	
+	@Override
+	public Object getData() {
+		return response;
+	}
+
+	@Override
+	public Object getPage() {
+		return null;
+	}
+
+	@Override
+	public void prepare() {
+		url += "&a=delcollect";
+		// With AppState.userInfo null the params become an empty string instead of keeping their
+		// earlier value.
+		if (AppState.userInfo != null) {
+			// Token is userid#textH#collectId, e.g. user 12 and collect 5 give "12#" + textH +
+			// "#5".
+			setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH + "#" + collectId);
+		}else{
+			setEncodedParams("");
+		}
+		url += "&token=" + encodedParams;
+	}
+}

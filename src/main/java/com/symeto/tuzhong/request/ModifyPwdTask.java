@@ -1,0 +1,71 @@
+package com.symeto.tuzhong.request;
+
+import com.symeto.tuzhong.base.ApiResponse;
+import com.symeto.tuzhong.base.BaseRequest;
+import com.symeto.tuzhong.entity.ResponseMessage;
+import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.Syso;
+
+import net.tsz.afinal.http.AjaxParams;
+
+/**
+ * 修改密码
+ */
+public class ModifyPwdTask extends BaseRequest {
+	private String newPwd;
+	private ResponseMessage response;
+
+	public ModifyPwdTask(String newPwd) {
+		super();
+		this.newPwd = newPwd;
+	}
+
+	@Override
+	public ApiResponse parseResponse(String data) {
+		Syso.println("data = " + data);
+		response = parseMessage(data);
+		return response;
+	}
+
+	@Override
+	public Object getParams() {
+		AjaxParams params = new AjaxParams();
+		// Requires a logged-in user: AppData.loginUser is dereferenced without a null check, and
+		// its stored password is sent as oldpwd.
+		params.put("uid", AppData.loginUser.getUserid());
+		params.put("oldpwd", AppData.loginUser.getPassword());
+		params.put("newpwd", newPwd);
+		return params;
+	}
+
+	public ResponseMessage parseMessage(String data) {
+		ResponseMessage response;
+		try {
+			response = new com.a.a.j().a(data, ResponseMessage.class);
+		} catch (Exception e) {
+			response = null;
+		}
+		return response;
+	}
+
+	@Override
+	public Object getData() {
+		return response;
+	}
+
+	@Override
+	public Object getPage() {
+		return null;
+	}
+
+	@Override
+	public void prepare() {
+		// setEncodedParams must run before the token is appended below, or the previously held
+		// encodedParams would be sent.
+		String token = AppData.loginUser != null ? AppData.loginUser.getUserid() + "#" + AppData.sessionTag : "";
+		setEncodedParams(token);
+		url += "&a=modifypwd";
+		url += "&token=" + encodedParams;
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.symeto.tuzhong.request;
+
+import com.google.gson.Gson;
+import com.symeto.tuzhong.base.ApiResponse;
+import com.symeto.tuzhong.base.BaseRequest;
+import com.symeto.tuzhong.entity.CarDeatilsForOutStockMessage;
+import com.symeto.tuzhong.util.AppState;
+import com.symeto.tuzhong.util.Syso;
+
+/**
+ * 出库详情
+ *
+ */
+public class RemovalCarRequest extends BaseRequest {
+
+	private CarDeatilsForOutStockMessage carDetails;
+	
+	private String carId;
+
+	public RemovalCarRequest(String carId) {
+		this.carId = carId;
+	}
+
+	@Override
+	public ApiResponse parseResponse(String data) {
+		
+		Syso.a("data = "+ data);
+
+		carDetails = toMessage(data);
+		
+		return carDetails;
+	}
+
+	
+	
+	@Override
+	public Object getParams() {
+		return null;
+	}
+	
+	/**
+	 * Returns null when the JSON does not parse, so parseResponse can return null.
+	 */
+	public CarDeatilsForOutStockMessage toMessage(String jsonStr){
+		CarDeatilsForOutStockMessage message = null;
+		try {
+			Gson gson = new Gson();
+			
+			message = gson.fromJson(jsonStr, CarDeatilsForOutStockMessage.class);
+		} catch (Exception e) {
+			Syso.a("CarDeatilsForOutStockModel:exexex");
+		}
+		return message;
+	}
+
+	@Override
+	public Object getData() {
+		return carDetails;
+	}
+
+	@Override
+	public Object getPage() {
+		return null;
+	}
+
+	@Override
+	public void prepare() {
+		
+		url += "&a=removalcars";
+		
+		url += "&id=" + carId;
+		// Reads userInfo without a null check, so a logged-in user is required.
+		url += "&uid=" + AppState.userInfo.getUserid();
+		// There is no encodeParams call, so the token is whatever encodedParams already holds.
+		url += "&token=" +		encodedParams;
+	}
+
+}

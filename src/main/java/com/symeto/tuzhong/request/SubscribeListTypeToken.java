@@ -1,0 +1,8 @@
+package com.symeto.tuzhong.request;
+
+import com.symeto.tuzhong.entity.SMessage;
+
+/**
+ * Keeps SMessage as a superclass type argument readable at runtime.
+ */
+class SubscribeListTypeToken extends com.a.a.c.a_2<SMessage>{}

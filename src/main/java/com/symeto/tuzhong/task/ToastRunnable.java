@@ -1,0 +1,27 @@
+package com.symeto.tuzhong.task;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+	final FileManager fileManager;
+	private final String message;
+
+	private final Context context;
+
+	ToastRunnable(FileManager fileManager, Context context, String message) {
+		this.fileManager = fileManager;
+		this.context = context;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		// Toast needs a Looper on the calling thread; loop() then blocks this thread until that
+		// looper quits.
+		Looper.prepare();
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+		Looper.loop();
+	}
+}

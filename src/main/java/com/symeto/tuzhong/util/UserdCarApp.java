@@ -1,0 +1,100 @@
+package com.symeto.tuzhong.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.symeto.tuzhong.entity.CityMessage;
+import com.symeto.tuzhong.task.FileManager;
+
+import java.io.File;
+import java.util.List;
+import java.util.Stack;
+
+import net.tsz.afinal.FinalDb;
+
+public class UserdCarApp extends Application implements FinalDb.DbUpdateListener{
+	/*存放了所有城市信息*/
+	public List<CityMessage> cities;
+
+	private FinalDb db;
+
+	/*支持栈操作的集合对象*/
+	public Stack<Activity> activityStack;
+
+	/*初始化ImageLoader*/
+	public static void initImageLoader(Context context) {
+		String path = AppStorage.getBasePath()+"/usedcar/image";
+		DirectoryUtils.ensureDirectory(path);
+		g_2 config = new com.d.a.b.h(
+				context).a(3).a()
+				.a(new com.d.a.a.a.b.c_2())
+				.a(new com.d.a.a.a.a.b_2(new File(path)))
+				.a(com.d.a.b.a.h.LIFO).b();
+		f_2.a().a(config);
+	}
+
+	//初始化极光推送
+	private void initJPush(){
+		JPushInterface.init(this);
+		JPushInterface.setDebugMode(false);
+	}
+	/*结束所有的activity*/
+	public void finishAllActivities(){
+		try {
+			for(Activity a:activityStack) {
+				if (a != null) {
+					a.finish();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/*入栈*/
+	public void pushActivity(Activity activity){
+		if (activityStack == null) {
+			activityStack = new Stack<Activity>();
+		}
+		activityStack.add(activity);
+	}
+
+
+	/*初始化Fianl数据库*/
+	public void initDatabase(){
+		db = FinalDb.create(this,"usedcar",true,2,this);
+    }
+
+	/*出栈，并结束当前界面*/
+	public void popActivity(Activity activity) {
+		if (activity != null) {
+			activityStack.remove(activity);
+			activity.finish();
+		}
+	}
+
+	/*返回FinalDb*/
+	public FinalDb getDb() {
+		return db;
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		initImageLoader(getApplicationContext());
+		initDatabase();
+		initJPush();
+		FileManager.getInstance().init(getApplicationContext());
+	}
+
+}
