@@ -67,10 +67,10 @@ public class AddCustomerActivity extends BaseFragmentActivity implements OnClick
 		submitButton = (TextView) this.findViewById(R.id.access_customer_submit);
 		
 		// 建立资源
-		FragmentManager fm = this.e();
+		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.a(R.id.access_customer_info_content, customerFragment);
-		transaction.a();
+		transaction.add(R.id.access_customer_info_content, customerFragment);
+		transaction.commit();
 		
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

@@ -41,14 +41,14 @@ public class AllUserActivity extends BaseFragmentActivity implements OnClickList
 		titleText.setText(title +"(" + number + ")");
 		
 		// 加载所有用户的列表
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		transaction = fragmentManager.beginTransaction();
 		if(AppState.userInfo.getIsdealer() == 3){
-			transaction.a(R.id.all_user_container, new CustomerTabFragment(dealType));
+			transaction.add(R.id.all_user_container, new CustomerTabFragment(dealType));
 		}else{
-			transaction.a(R.id.all_user_container, new CustomerListTabFragment(dealType));
+			transaction.add(R.id.all_user_container, new CustomerListTabFragment(dealType));
 		}
-		transaction.a();
+		transaction.commit();
 		
 		backButton.setOnClickListener(this);
 	}

@@ -37,11 +37,11 @@ public class AppointRecordActivity extends BaseFragmentActivity implements OnCli
 	 * 
 	 */
 	private void initFragment() {
-		FragmentManager fm = this.e();
+		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		recordFragment = new DefaultListController(filter, null, this);
-		transaction.a(R.id.accuration_content, recordFragment);
-		transaction.a();
+		transaction.add(R.id.accuration_content, recordFragment);
+		transaction.commit();
 	}
 	
 	@Override

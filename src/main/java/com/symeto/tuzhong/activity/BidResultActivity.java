@@ -54,10 +54,10 @@ public class BidResultActivity extends BaseFragmentActivity implements OnClickLi
 		
 		BidRecordCompactAdapter adapter = new BidRecordCompactAdapter(this);
 		noListFragment = new SellCarRecordController(adapter, 1);	// 加载竞拍结果记录
-		FragmentManager fm = this.e();
+		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.a(R.id.bid_result_record_list, noListFragment, "nolist");
-		transaction.a();
+		transaction.add(R.id.bid_result_record_list, noListFragment, "nolist");
+		transaction.commit();
 		
 		backButton.setOnClickListener(new BidResultClickListener(activity));
 		noListTab.setOnClickListener(this);
@@ -71,15 +71,15 @@ public class BidResultActivity extends BaseFragmentActivity implements OnClickLi
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		FragmentManager fm = this.e();
+		FragmentManager fm = this.getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		noListFragment = (SellCarRecordController) fm.findFragmentByTag("nolist");
 		if (noListFragment != null) {
-			transaction.a(noListFragment);
+			transaction.hide(noListFragment);
 		} 
 		inListFragment = (BidRecordController) fm.findFragmentByTag("inlist");
 		if (inListFragment != null) {
-			transaction.a(inListFragment);
+			transaction.hide(inListFragment);
 		}
 		
 		switch (v.getId()) {
@@ -88,10 +88,10 @@ public class BidResultActivity extends BaseFragmentActivity implements OnClickLi
 			inListTab.setTextColor(getResources().getColor(R.color.main));
 			noListTab.setTextColor(getResources().getColor(R.color.white));
 			if (noListFragment == null) {
-				transaction.a(R.id.bid_result_record_list, 
+				transaction.add(R.id.bid_result_record_list, 
 						new SellCarRecordController(new BidRecordCompactAdapter(this), 1), "nolist");
 			} else {
-				transaction.b(noListFragment);
+				transaction.show(noListFragment);
 			}
 			break;
 		case R.id.bid_result_tab_in_list:		// 已参与
@@ -99,15 +99,15 @@ public class BidResultActivity extends BaseFragmentActivity implements OnClickLi
 			inListTab.setTextColor(getResources().getColor(R.color.white));
 			noListTab.setTextColor(getResources().getColor(R.color.main));
 			if (inListFragment == null) {
-				transaction.a(R.id.bid_result_record_list, 
+				transaction.add(R.id.bid_result_record_list, 
 						new BidRecordController(new BidRecordAdapter(this), 2), "inlist");
 			} else {
-				transaction.b(inListFragment);
+				transaction.show(inListFragment);
 			}
 			
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 	
 	@Override

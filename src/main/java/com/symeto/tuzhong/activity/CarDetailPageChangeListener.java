@@ -1,8 +1,8 @@
 package com.symeto.tuzhong.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-class CarDetailPageChangeListener implements by {
+class CarDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CarDetailImageActivity activity;
 
 	CarDetailPageChangeListener(CarDetailImageActivity activity) {
@@ -10,19 +10,19 @@ class CarDetailPageChangeListener implements by {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Needs one indicator child per page; getChildAt returns null past the last child.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (activity.indicatorGroup != null) {
 			activity.indicatorGroup.check(activity.indicatorGroup.getChildAt(
 					position).getId());

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.adapter.CityAdapter;
 import com.symeto.tuzhong.adapter.ExpandableStyleAdapter;
@@ -55,8 +55,8 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 		View.OnClickListener {
 	Activity activity;
 	int currentTab;
-	f_2 imageLoader = f_2.a();
-	d_2 carDataService;
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions carDataService;
 	private PinyinHelper pinyinHelper;
 	SideBar sideBar;
 	ProgressBar progressBar;

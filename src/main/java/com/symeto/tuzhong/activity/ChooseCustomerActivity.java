@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.adapter.CustomerAdapter2;
 import com.symeto.tuzhong.base.BaseFragmentActivity;
@@ -103,7 +103,7 @@ public class ChooseCustomerActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onDestroy() {
-		c_2.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

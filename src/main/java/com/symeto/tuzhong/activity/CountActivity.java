@@ -78,13 +78,13 @@ public class CountActivity extends BaseFragmentActivity implements
 	 * three by these tags.
 	 */
 	private void initFragments(){
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
 		customerFragment = new ReportFragment(CountTab.CUSTOM);
 		
-		transaction.a(R.id.fragment_container, customerFragment, "custom");
+		transaction.add(R.id.fragment_container, customerFragment, "custom");
 		
-		transaction.a();
+		transaction.commit();
 	}
 	
 	/**
@@ -96,7 +96,7 @@ public class CountActivity extends BaseFragmentActivity implements
 		customerFragment = (ReportFragment) manager.findFragmentByTag("custom");
 		carFragment = (ReportFragment)manager.findFragmentByTag("car");
 		moneyFragment = (ReportFragment) manager.findFragmentByTag("money");
-		return manager.a();
+		return manager.beginTransaction();
 	}
 
 	@Override
@@ -117,17 +117,17 @@ public class CountActivity extends BaseFragmentActivity implements
 			if (currentTab != CountTab.CUSTOM) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (carFragment != null) {
-					transaction.a(carFragment);
+					transaction.hide(carFragment);
 				}
 				if (moneyFragment != null) {
-					transaction.a(moneyFragment);
+					transaction.hide(moneyFragment);
 				}
 				if (customerFragment == null) {
-					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.CUSTOM), "custom");
+					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.CUSTOM), "custom");
 				} else {
-					transaction.b(customerFragment);
+					transaction.show(customerFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_customer);
 				customerTab.setTextColor(selectedTabColor);
 				carTab.setTextColor(normalTabColor);
@@ -139,17 +139,17 @@ public class CountActivity extends BaseFragmentActivity implements
 			if (currentTab != CountTab.CAR) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (customerFragment != null) {
-					transaction.a(customerFragment);
+					transaction.hide(customerFragment);
 				}
 				if (moneyFragment != null) {
-					transaction.a(moneyFragment);
+					transaction.hide(moneyFragment);
 				}
 				if (carFragment == null) {
-					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.CAR), "car");
+					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.CAR), "car");
 				} else {
-					transaction.b(carFragment);
+					transaction.show(carFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_car);
 				customerTab.setTextColor(normalTabColor);
 				carTab.setTextColor(selectedTabColor);
@@ -161,17 +161,17 @@ public class CountActivity extends BaseFragmentActivity implements
 			if (currentTab != CountTab.MONEY) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (customerFragment != null) {
-					transaction.a(customerFragment);
+					transaction.hide(customerFragment);
 				}
 				if (carFragment != null) {
-					transaction.a(carFragment);
+					transaction.hide(carFragment);
 				}
 				if (moneyFragment == null) {
-					transaction.a(R.id.fragment_container, new ReportFragment(CountTab.MONEY), "money");
+					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.MONEY), "money");
 				} else {
-					transaction.b(moneyFragment);
+					transaction.show(moneyFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				tabBackgroundLayout.setBackgroundResource(R.drawable.tab_bg_money);
 				customerTab.setTextColor(normalTabColor);
 				carTab.setTextColor(normalTabColor);

@@ -29,13 +29,13 @@ public class CustomerEvaluationActivity extends BaseFragmentActivity implements
 		backButton.setOnClickListener(this);
 
 		// The controller is placed in ev_fragment_container without a tag.
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.a(R.id.ev_fragment_container,
+		transaction.add(R.id.ev_fragment_container,
 				new CusEvaluationController(null, this,
 						puid));
 
-		transaction.a();
+		transaction.commit();
 		
 
 	}

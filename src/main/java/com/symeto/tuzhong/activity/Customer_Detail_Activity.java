@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.base.BaseRequest;
@@ -61,8 +61,8 @@ public class Customer_Detail_Activity extends BaseActivity implements
 	
 	private TextView editButton;
 	
-	protected f_2 imageLoader = f_2.a();
-	protected d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions displayOptions;
 	
 	private Dialog loadingDialog;
 	// 车源信息
@@ -236,7 +236,7 @@ public class Customer_Detail_Activity extends BaseActivity implements
 	}
 	// 展示车源信息
 	private void showCarInfo() {
-		imageLoader.a(carInfo.getMainpic(), carImage,
+		imageLoader.displayImage(carInfo.getMainpic(), carImage,
 				displayOptions);		
 		carNameText.setText(carInfo.getCarname());
 		// A value that fails FormatUtils.isNonZeroNumber shows "暂无". Otherwise price and kilometre

@@ -46,12 +46,12 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 
 		buyFragment = new FilterListFragment2(filter, null, this);
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction transaction = manager.a();
+		FragmentTransaction transaction = manager.beginTransaction();
 		// The buy list is added under tag "buycar" so that onClick can find it. The sell list is
 		// created on the first tab_sell click, under "sellcar".
-		transaction.a(R.id.fragmaent_container, new FilterListFragment2(filter,
+		transaction.add(R.id.fragmaent_container, new FilterListFragment2(filter,
 				null, this), "buycar");
-		transaction.a();
+		transaction.commit();
 
 		buyTab.setOnClickListener(this);
 		sellTab.setOnClickListener(this);
@@ -66,15 +66,15 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 		// Every click, including back, first calls a on both existing fragments. The chosen tab
 		// then adds its fragment or calls b on it. The transaction's a() runs once at the end.
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction transaction = manager.a();
+		FragmentTransaction transaction = manager.beginTransaction();
 		buyFragment = (FilterListFragment2) manager.findFragmentByTag("buycar");
 		sellFragment = (FilterFragment) manager.findFragmentByTag("sellcar");
 
 		if (buyFragment != null) {
-			transaction.a(buyFragment);
+			transaction.hide(buyFragment);
 		}
 		if (sellFragment != null) {
-			transaction.a(sellFragment);
+			transaction.hide(sellFragment);
 		}
 
 		switch (v.getId()) {
@@ -83,10 +83,10 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.tab_buy:
 			if (buyFragment == null) {
-				transaction.a(R.id.fragmaent_container,
+				transaction.add(R.id.fragmaent_container,
 						new FilterListFragment2(filter, null, this), "buycar");
 			} else {
-				transaction.b(buyFragment);
+				transaction.show(buyFragment);
 			}
 			tabLayout.setBackground(getResources().getDrawable(
 					R.drawable.tab_layout_bg_buycar));
@@ -97,10 +97,10 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.tab_sell:
 			if (sellFragment == null) {
-				transaction.a(R.id.fragmaent_container, new FilterFragment(),
+				transaction.add(R.id.fragmaent_container, new FilterFragment(),
 						"sellcar");
 			} else {
-				transaction.b(sellFragment);
+				transaction.show(sellFragment);
 			}
 			tabLayout.setBackground(getResources().getDrawable(
 					R.drawable.tab_layout_bg_selled));
@@ -111,7 +111,7 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 			break;
 
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	@Override

@@ -22,10 +22,10 @@ public class DealerInfoActivity extends BaseFragmentActivity implements OnClickL
 
 	private void addContentFragment() {
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		contentFragment = new DealerInfoFragment();
-		transaction.a(R.id.content_middle, contentFragment, "change");
-		transaction.a();
+		transaction.add(R.id.content_middle, contentFragment, "change");
+		transaction.commit();
 	}
 
 	@Override

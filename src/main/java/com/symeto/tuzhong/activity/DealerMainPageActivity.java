@@ -78,7 +78,7 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 	}
 
 	public static void toggleMenu() {
-		slidingMenu.b();
+		slidingMenu.toggle();
 	}
 
 	private void initSlidingMenu() {
@@ -92,9 +92,9 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 		menuFragment = new FilterFragment2(filterMessage, slidingMenu);
 		setBehindContentView(R.layout.sliding_menu);
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
-		transaction.b(R.id.sliding_menu, menuFragment);
-		transaction.a();
+				.beginTransaction();
+		transaction.replace(R.id.sliding_menu, menuFragment);
+		transaction.commit();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 	private void initFooter() {
 		footer = (DealerMainPageFooter) findViewById(R.id.footer);
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		tabOneFragment = (DealerInfoFragment) fm.findFragmentByTag("one");
 		if (tabOneFragment == null) {
 			tabOneFragment = new DealerInfoFragment();
@@ -131,8 +131,8 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 		footer.setCurrentTab(0);
 		DealerPageTabListener listener = new DealerPageTabListener(this);
 		footer.setListener(listener);
-		transaction.a(R.id.content_middle, tabOneFragment, "one");
-		transaction.a();
+		transaction.add(R.id.content_middle, tabOneFragment, "one");
+		transaction.commit();
 	}
 
 	final FragmentTransaction hideAllFragments() {
@@ -142,18 +142,18 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 		tabTwoFragment = (DealerAuctionFragment) fm.findFragmentByTag("two");
 		tabThreeFragment = (DealerQuickMenuFragment) fm.findFragmentByTag("three");
 		tabForFragment = (MineFragment) fm.findFragmentByTag("for");
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		if (tabOneFragment != null) {
-			transaction.a(tabOneFragment);
+			transaction.hide(tabOneFragment);
 		}
 		if (tabTwoFragment != null) {
-			transaction.a(tabTwoFragment);
+			transaction.hide(tabTwoFragment);
 		}
 		if (tabThreeFragment != null) {
-			transaction.a(tabThreeFragment);
+			transaction.hide(tabThreeFragment);
 		}
 		if (tabForFragment != null) {
-			transaction.a(tabForFragment);
+			transaction.hide(tabForFragment);
 		}
 
 		return transaction;

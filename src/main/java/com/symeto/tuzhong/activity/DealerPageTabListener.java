@@ -27,40 +27,40 @@ import com.symeto.tuzhong.view.DealerTabListener;
 			switch (tab) {
 			case 0:
 				if (activity.tabOneFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new DealerInfoFragment(),
 							"one");
 				} else {
-					trans.b(activity.tabOneFragment);
+					trans.show(activity.tabOneFragment);
 				}
 				break;
 			case 1:
 				if (activity.tabTwoFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new DealerAuctionFragment(),
 							"two");
 				} else {
-					trans.b(activity.tabTwoFragment);
+					trans.show(activity.tabTwoFragment);
 				}
 				break;
 			case 2:
 				if (activity.tabThreeFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new DealerQuickMenuFragment(),
 							"three");
 				} else {
-					trans.b(activity.tabThreeFragment);
+					trans.show(activity.tabThreeFragment);
 				}
 				break;
 			case 3:
 				if (activity.tabForFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new MineFragment(), "for");
 				} else {
-					trans.b(activity.tabForFragment);
+					trans.show(activity.tabForFragment);
 				}
 				break;
 			}
-			trans.a();
+			trans.commit();
 		}
 	}

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,7 +27,7 @@ import java.util.List;
 public class GuideActivity extends BaseFragmentActivity {
 	private ViewPager viewPager;
 	List<Fragment> pages = new ArrayList<Fragment>();
-	private u pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	RadioGroup indicatorGroup;
 
 	private void saveBoolean(String key, boolean value) {

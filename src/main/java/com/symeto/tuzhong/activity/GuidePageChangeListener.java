@@ -1,8 +1,8 @@
 package com.symeto.tuzhong.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-	class GuidePageChangeListener implements by {
+	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		private final GuideActivity activity;
 
 		GuidePageChangeListener(GuideActivity activity) {
@@ -10,12 +10,12 @@ import android.support.v4.view.by;
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 		}
 
@@ -24,7 +24,7 @@ import android.support.v4.view.by;
 		 * child per page.
 		 */
 		@Override
-		public void a(int pos) {
+		public void onPageSelected(int pos) {
 			if (activity.indicatorGroup != null) {
 				activity.indicatorGroup
 						.check(activity.indicatorGroup.getChildAt(pos)

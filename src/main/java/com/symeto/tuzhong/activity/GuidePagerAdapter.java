@@ -2,13 +2,13 @@ package com.symeto.tuzhong.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 	/**
 	 * Pages come straight from activity.pages. A position indexes that list, and b() returns its
 	 * size.
 	 */
-	class GuidePagerAdapter extends u {
+	class GuidePagerAdapter extends FragmentPagerAdapter {
 		private final GuideActivity activity;
 
 		GuidePagerAdapter(GuideActivity activity, FragmentManager fm) {
@@ -17,12 +17,12 @@ import android.support.v4.app.u;
 		}
 		
 		@Override
-		public Fragment a(int pos) {
+		public Fragment getItem(int pos) {
 			return activity.pages.get(pos);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return activity.pages.size();
 		}
 	}

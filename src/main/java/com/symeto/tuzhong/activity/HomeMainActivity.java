@@ -32,7 +32,7 @@ public class HomeMainActivity extends SlidingFragmentActivity {
 	private FilterChooseMessage filterMessage;
 
 	public static void toggleMenu() {
-		slidingMenu.b();
+		slidingMenu.toggle();
 	}
 
 	private void initSlidingMenu() {
@@ -46,9 +46,9 @@ public class HomeMainActivity extends SlidingFragmentActivity {
 		menuFragment = new FilterFragment2(filterMessage, slidingMenu);
 		setBehindContentView(R.layout.sliding_menu);
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
-		transaction.b(R.id.sliding_menu, menuFragment);
-		transaction.a();
+				.beginTransaction();
+		transaction.replace(R.id.sliding_menu, menuFragment);
+		transaction.commit();
 	}
 
 	private Handler handler = new HomeHandler(this);
@@ -75,7 +75,7 @@ public class HomeMainActivity extends SlidingFragmentActivity {
 		initSlidingMenu();
 		MainFootView footer = (MainFootView) findViewById(R.id.main_footer);
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		homeFragment = (HomeTopFragment) fm
 				.findFragmentByTag("homepage");
 		if (homeFragment == null) {
@@ -87,8 +87,8 @@ public class HomeMainActivity extends SlidingFragmentActivity {
 		footer.setCurrentTab(0);
 		HomeTabListener listener = new HomeTabListener(this);
 		footer.setListener(listener);
-		transaction.a(R.id.content_middle, homeFragment, "buyCar");
-		transaction.a();
+		transaction.add(R.id.content_middle, homeFragment, "buyCar");
+		transaction.commit();
 	}
 
 	@Override

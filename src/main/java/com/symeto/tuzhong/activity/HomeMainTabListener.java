@@ -24,7 +24,7 @@ import com.symeto.tuzhong.view.HomeTabListener;
 		@Override
 		public void onTabSelected(int tab) {
 
-			FragmentManager fm = activity.e();
+			FragmentManager fm = activity.getSupportFragmentManager();
 			activity.homeFragment = (HomeTopFragment) fm.findFragmentByTag("home");
 			activity.mainFragment = (AppointmentFragment) fm
 					.findFragmentByTag("appoint");
@@ -33,51 +33,51 @@ import com.symeto.tuzhong.view.HomeTabListener;
 
 			// Every existing fragment passes through a(...) first. Only then is the chosen tab
 			// added new under its tag or its existing fragment passed to b(...).
-			FragmentTransaction trans = fm.a();
+			FragmentTransaction trans = fm.beginTransaction();
 			if (activity.homeFragment != null)
-				trans.a(activity.homeFragment);
+				trans.hide(activity.homeFragment);
 			if (activity.mainFragment != null)
-				trans.a(activity.mainFragment);
+				trans.hide(activity.mainFragment);
 			if (activity.carFragment != null)
-				trans.a(activity.carFragment);
+				trans.hide(activity.carFragment);
 			if (activity.adFragment != null)
-				trans.a(activity.adFragment);
+				trans.hide(activity.adFragment);
 			// Tabs 0–3 map to tags "home", "appoint", "club" and "person". The field names do not
 			// follow the types: carFragment holds a MessageFragment. Other indexes add nothing.
 			switch (tab) {
 			case 0:
 				if (activity.homeFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new HomeTopFragment(), "home");
 				} else {
-					trans.b(activity.homeFragment);
+					trans.show(activity.homeFragment);
 				}
 				break;
 			case 1:
 				if (activity.mainFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new AppointmentFragment(), "appoint");
 				} else {
-					trans.b(activity.mainFragment);
+					trans.show(activity.mainFragment);
 				}
 				break;
 			case 2:
 				if (activity.carFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new MessageFragment(), "club");
 				} else {
-					trans.b(activity.carFragment);
+					trans.show(activity.carFragment);
 				}
 				break;
 			case 3:
 				if (activity.adFragment == null) {
-					trans.a(R.id.fragment_container,
+					trans.add(R.id.fragment_container,
 							new UserCenterFragment(), "person");
 				} else {
-					trans.b(activity.adFragment);
+					trans.show(activity.adFragment);
 				}
 				break;
 			}
-			trans.a();
+			trans.commit();
 		}
 	}

@@ -89,16 +89,16 @@ public class InStoreCarActivity extends BaseFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		filterMessage = new FilterChooseMessage();
 		// 注册eventBus
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_in_store_car);
 		where = getIntent().getIntExtra("where", 1);
 		initViews();
 		initPicker();
 		FragmentTransaction transaction = getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		carListFragment = new FilterTabFragment(filterMessage, where);
-		transaction.a(R.id.instorecar_fragment, carListFragment);
-		transaction.a();
+		transaction.add(R.id.instorecar_fragment, carListFragment);
+		transaction.commit();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class InStoreCarActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		// 解绑EventBus
-		b.a.a.c_2.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

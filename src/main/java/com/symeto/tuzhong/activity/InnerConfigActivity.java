@@ -3,7 +3,7 @@ package com.symeto.tuzhong.activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
@@ -28,7 +28,7 @@ public class InnerConfigActivity extends BaseFragmentActivity implements
 			tabButton3, tabButton4, tabButton5;
 	private ViewPager viewPager;
 	List<Fragment> pages = new ArrayList<Fragment>();
-	private u pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 
 	private void initExtras() {
 
@@ -83,7 +83,7 @@ public class InnerConfigActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -94,7 +94,7 @@ public class InnerConfigActivity extends BaseFragmentActivity implements
 
 	// Highlights the tab of the page that became current
 	@Override
-	public void a(int dotPosition) {
+	public void onPageSelected(int dotPosition) {
 		resetTabs();
 		switch (dotPosition) {
 		case 0:

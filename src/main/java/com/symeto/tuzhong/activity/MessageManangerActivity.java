@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.adapter.CarImageListAdapter;
 import com.symeto.tuzhong.adapter.CarListAdapter;
@@ -84,7 +84,7 @@ public class MessageManangerActivity extends BaseActivity implements
 	UserInfo userInfo;
 	private ArrayList<String> sexOptions = new ArrayList<String>();
 
-	protected f_2 imageLoader = f_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -268,7 +268,7 @@ public class MessageManangerActivity extends BaseActivity implements
 	}
 
 	private void fillUserInfo() {
-		imageLoader.a(AppState.userInfo.getLogo(), avatarImage,
+		imageLoader.displayImage(AppState.userInfo.getLogo(), avatarImage,
 				displayOptions);
 		phoneEdit.setText(AppState.userInfo.getMobilephone());
 		sexText.setText(AppState.userInfo.getSex());
@@ -336,7 +336,7 @@ public class MessageManangerActivity extends BaseActivity implements
 	List<GetCarMesage> plateList;
 
 	// ImageLoader
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	CarImageListAdapter carAdapter;
 	CarListAdapter plateAdapter;
 
@@ -399,7 +399,7 @@ public class MessageManangerActivity extends BaseActivity implements
 				String info = data.getExtras().getString("info");
 				java.lang.System.out.println("imagepath" + path);
 				java.lang.System.out.println("imageinfo" + info);
-				imageLoader.a(path, avatarImage,
+				imageLoader.displayImage(path, avatarImage,
 						displayOptions);
 
 				PicsInfo picInfo = new PicsInfo();

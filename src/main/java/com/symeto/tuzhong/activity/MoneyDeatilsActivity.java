@@ -67,10 +67,10 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 	}
 
 	private void addFirstFragment() {
-		FragmentTransaction transaction = e().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		rechargeFragment = new MoneyDetailsFragment(1);
-		transaction.a(R.id.fragment_layout, rechargeFragment, "recharge");
-		transaction.a();
+		transaction.add(R.id.fragment_layout, rechargeFragment, "recharge");
+		transaction.commit();
 	}
 
 	/**
@@ -78,11 +78,11 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 	 * used when adding, or a tab would be added twice.
 	 */
 	private FragmentTransaction prepareTransaction() {
-		FragmentManager manager = e();
-		FragmentTransaction transaction = manager.a();
-		rechargeFragment = (MoneyDetailsFragment) manager.a("recharge");
-		refundFragment = (MoneyDetailsFragment) manager.a("refund");
-		debitFragment = (MoneyDetailsFragment) manager.a("debit");
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		rechargeFragment = (MoneyDetailsFragment) manager.findFragmentByTag("recharge");
+		refundFragment = (MoneyDetailsFragment) manager.findFragmentByTag("refund");
+		debitFragment = (MoneyDetailsFragment) manager.findFragmentByTag("debit");
 		return transaction;
 	}
 
@@ -105,18 +105,18 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 				// The two other fragments, when present, go to a(). The selected one is added
 				// under its tag on first visit, otherwise it is passed to b().
 				if (refundFragment != null) {
-					transaction.a(refundFragment);
+					transaction.hide(refundFragment);
 				}
 				if (debitFragment != null) {
-					transaction.a(debitFragment);
+					transaction.hide(debitFragment);
 				}
 				if (rechargeFragment == null) {
-					transaction.a(R.id.fragment_layout,
+					transaction.add(R.id.fragment_layout,
 							new MoneyDetailsFragment(1), "recharge");
 				} else {
-					transaction.b(rechargeFragment);
+					transaction.show(rechargeFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				// Background drawable and text colours mark the selected tab. They are set only
 				// after the transaction is committed.
 				tabBar.setBackgroundResource(R.drawable.my_money_icon1);
@@ -130,18 +130,18 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 			if (currentTab != TransactionType.REFUND) {
 				transaction = prepareTransaction();
 				if (rechargeFragment != null) {
-					transaction.a(rechargeFragment);
+					transaction.hide(rechargeFragment);
 				}
 				if (debitFragment != null) {
-					transaction.a(debitFragment);
+					transaction.hide(debitFragment);
 				}
 				if (refundFragment == null) {
-					transaction.a(R.id.fragment_layout,
+					transaction.add(R.id.fragment_layout,
 							new MoneyDetailsFragment(2), "refund");
 				} else {
-					transaction.b(refundFragment);
+					transaction.show(refundFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				tabBar.setBackgroundResource(R.drawable.my_money_icon2);
 				rechargeTab.setTextColor(normalColor);
 				withdrawTab.setTextColor(selectedColor);
@@ -153,18 +153,18 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 			if (currentTab != TransactionType.DEBIT) {
 				transaction = prepareTransaction();
 				if (rechargeFragment != null) {
-					transaction.a(rechargeFragment);
+					transaction.hide(rechargeFragment);
 				}
 				if (refundFragment != null) {
-					transaction.a(refundFragment);
+					transaction.hide(refundFragment);
 				}
 				if (debitFragment == null) {
-					transaction.a(R.id.fragment_layout,
+					transaction.add(R.id.fragment_layout,
 							new MoneyDetailsFragment(3), "debit");
 				} else {
-					transaction.b(debitFragment);
+					transaction.show(debitFragment);
 				}
-				transaction.a();
+				transaction.commit();
 				tabBar.setBackgroundResource(R.drawable.my_money_icon3);
 				rechargeTab.setTextColor(normalColor);
 				withdrawTab.setTextColor(normalColor);

@@ -29,7 +29,7 @@ import com.symeto.tuzhong.util.RequestDispatcher;
 import com.symeto.tuzhong.util.Syso;
 import com.symeto.tuzhong.util.ToastUtil;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one message passed as the "msg" extra. It marks the message read and fetches its dealer
@@ -86,12 +86,12 @@ public class MsgDetails extends BaseActivity implements OnClickListener {
 				// is cleared. A MsgReadEvent for this id follows whenever data came back.
 				if (isread == 0) {
 					MsgEvent msgEvent = new MsgEvent();
-					c_2.a().c(msgEvent);
+					EventBus.getDefault().post(msgEvent);
 					AppState.userInfo.setMessinfo(0);
 				}
 				MsgReadEvent event = new MsgReadEvent();
 				event.messageId(message.getId());
-				c_2.a().c(event);
+				EventBus.getDefault().post(event);
 			}
 		} else if (request instanceof BindRequest) {
 			if (request.getData() != null) {

@@ -36,7 +36,7 @@ public class OuterConfigActivity extends  BaseFragmentActivity implements ViewPa
 
 	private ViewPager viewPager;
 
-	private android.support.v4.app.u pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	/**
 	 * The order of adds fixes page positions 0 to 3. onPageSelected and onClick map those

@@ -2,12 +2,12 @@ package com.symeto.tuzhong.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 	/**
 	 * Pages come from activity.fragments. A position indexes that list, and b() returns its size.
 	 */
-	class OuterConfigPagerAdapter extends u {
+	class OuterConfigPagerAdapter extends FragmentPagerAdapter {
 		private final OuterConfigActivity activity;
 
 		OuterConfigPagerAdapter(OuterConfigActivity activity, FragmentManager fm) {
@@ -16,12 +16,12 @@ import android.support.v4.app.u;
 		}
 
 		@Override
-		public Fragment a(int pos) {
+		public Fragment getItem(int pos) {
 			return activity.fragments.get(pos);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return activity.fragments.size();
 		}
 	}

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import codec.util.text.ByteEncoder;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import android.util.Base64;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.picwall.PictureWallActivity;
@@ -73,17 +73,17 @@ public class ProceduresMessageActivity extends BaseActivity implements
 
 	final void printStream(ByteArrayOutputStream stream, int i) {
 		System.out.println("lala" + i);
-		new String(ByteEncoder.encode(stream.toByteArray()));
+		new String(Base64.encode(stream.toByteArray(), Base64.NO_WRAP));
 	}
 
 	/**
 	 * Built in initViews. showPhoto relies on it being set first.
 	 */
-	protected d_2 displayOptions;
-	protected f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private void showPhoto(String pathString) {
-		imageLoader.a(pathString, photoImage, displayOptions);
+		imageLoader.displayImage(pathString, photoImage, displayOptions);
 	}
 
 	private void initViews() {

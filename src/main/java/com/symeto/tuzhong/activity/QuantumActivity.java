@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.adapter.UserInfoAdapter;
 import com.symeto.tuzhong.base.BaseActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * 量子客户
  */
 public class QuantumActivity extends BaseActivity implements View.OnClickListener,
-		com.handmark.pulltorefresh.library.n<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	private PullToRefreshListView listView;
 	private UserInfoAdapter adapter;
 	private Dialog loadingDialog;
@@ -107,14 +107,14 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 					break;
 				case REFERSHING:
 					bindData(message);
-					listView.m();
+					listView.onRefreshComplete();
 					break;
 				case LOADINGMORE:
 					items.addAll(message.getList());
 					adapter.notifyDataSetChanged();
-					listView.m();
+					listView.onRefreshComplete();
 					if (message.getList().size() < message.getPagesize()) {
-						listView.setMode(i.PULL_FROM_START);
+						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 					break;
 				default:
@@ -131,9 +131,9 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 		listView.setAdapter(adapter);
 		pageIndex = 1;
 		if (message.getList().size() < message.getPagesize()) {
-			listView.setMode(i.PULL_FROM_START);
+			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		} else {
-			listView.setMode(i.BOTH);
+			listView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 		showTitle(message);
 	}
@@ -180,7 +180,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		Syso.print("onRefresh");
 		if (state == LoadState.FREE) {
 			state = LoadState.REFERSHING;
@@ -189,7 +189,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		Syso.print("onLoadMore");
 		if (state == LoadState.FREE) {
 			state = LoadState.LOADINGMORE;

@@ -31,7 +31,7 @@ public class RegActivity extends BaseFragmentActivity implements View.OnClickLis
 	private TextView titleView;
 	private RelativeLayout backLayout;
 	SrollAbleViewPager viewPager ;
-	private android.support.v4.app.u pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	List<Fragment> fragments = new ArrayList<Fragment>();
 
 	PhoneVerifyFragment step1Fragment;
@@ -66,7 +66,7 @@ public class RegActivity extends BaseFragmentActivity implements View.OnClickLis
 		fragments.add(step2Fragment);
 		step3Fragment = new RegisterFragment(userType);
 		fragments.add(step3Fragment);
-		pagerAdapter = new RegPagerAdapter(this, e());
+		pagerAdapter = new RegPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new RegPageChangeListener(this));
 	}

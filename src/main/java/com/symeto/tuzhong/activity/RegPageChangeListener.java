@@ -1,9 +1,9 @@
 package com.symeto.tuzhong.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class RegPageChangeListener implements by {
+class RegPageChangeListener implements ViewPager.OnPageChangeListener {
 	final RegActivity activity;
 
 	RegPageChangeListener(RegActivity regActivity) {
@@ -11,12 +11,12 @@ class RegPageChangeListener implements by {
 	}
 
 	@Override
-	public void a(int pos, float offset, int remind) {
+	public void onPageScrolled(int pos, float offset, int remind) {
 
 	}
 
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		// Each step's result is copied into step three when its next page is reached, not when it
 		// is entered.
 		switch (pos) {
@@ -38,7 +38,7 @@ class RegPageChangeListener implements by {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

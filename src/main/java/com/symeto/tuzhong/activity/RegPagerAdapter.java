@@ -1,13 +1,13 @@
 package com.symeto.tuzhong.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class RegPagerAdapter extends u {
+class RegPagerAdapter extends FragmentPagerAdapter {
 	final RegActivity activity;
 
-	RegPagerAdapter(RegActivity activity, o fm) {
+	RegPagerAdapter(RegActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -16,12 +16,12 @@ class RegPagerAdapter extends u {
 	 * Both overrides read activity.fragments, so a position must be below that list's size.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return activity.fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 

@@ -14,6 +14,6 @@ class RegStepOneListener implements VerifyCallback {
 	 */
 	@Override
 	public void onVerified() {
-		activity.viewPager.a(1, true);
+		activity.viewPager.setCurrentItem(1, true);
 	}
 }

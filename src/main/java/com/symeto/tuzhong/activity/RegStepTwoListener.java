@@ -14,6 +14,6 @@ class RegStepTwoListener implements VerifyCallback {
 	 */
 	@Override
 	public void onVerified() {
-		activity.viewPager.a(2, true);
+		activity.viewPager.setCurrentItem(2, true);
 	}
 }

@@ -164,8 +164,8 @@ public class ReportsActivity extends BaseFragmentActivity implements
 		}
 		footer.setCurrentTab(0);
 		footer.setListener(new ReportsTabListener(this));
-		transaction.a(R.id.reports, oneTabFragment, "one");
-		transaction.a();
+		transaction.add(R.id.reports, oneTabFragment, "one");
+		transaction.commit();
 	}
 
 	/**
@@ -185,19 +185,19 @@ public class ReportsActivity extends BaseFragmentActivity implements
 		FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
 		if (oneTabFragment != null) {
-			fragmentTransaction.a(oneTabFragment);
+			fragmentTransaction.hide(oneTabFragment);
 		}
 		if (twoTabFragment != null) {
-			fragmentTransaction.a(twoTabFragment);
+			fragmentTransaction.hide(twoTabFragment);
 		}
 		if (threeTabFragment != null) {
-			fragmentTransaction.a(threeTabFragment);
+			fragmentTransaction.hide(threeTabFragment);
 		}
 		if (fourTabFragment != null) {
-			fragmentTransaction.a(fourTabFragment);
+			fragmentTransaction.hide(fourTabFragment);
 		}
 		if (fiveTabFragment != null) {
-			fragmentTransaction.a(fiveTabFragment);
+			fragmentTransaction.hide(fiveTabFragment);
 		}
 		return fragmentTransaction;
 	}

@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.activity;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentTransaction;
 
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.fragment.appointment.CarDetailFragment;
@@ -20,45 +20,45 @@ class ReportsTabListener implements OnTabSelectedListener {
 	 */
 	@Override
 	public void onTabSelected(int position) {
-		z t = activity.hideAllFragments();
+		FragmentTransaction t = activity.hideAllFragments();
 		switch (position) {
 		case 0:
 			if (activity.oneTabFragment == null)
-				t.a(R.id.car_detail_frame_layout, new CarDetailFragment(
+				t.add(R.id.car_detail_frame_layout, new CarDetailFragment(
 						activity.source, activity.carId + "", activity), "one");
 			else
-				t.b(activity.oneTabFragment);
+				t.show(activity.oneTabFragment);
 			break;
 		case 1:
 			if (activity.twoTabFragment == null)
-				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+				t.add(R.id.car_detail_frame_layout, new CarHarmsFragment(
 						activity.collectXML("surface")), "two");
 			else
-				t.b(activity.twoTabFragment);
+				t.show(activity.twoTabFragment);
 			break;
 		case 2:
 			if (activity.threeTabFragment == null)
-				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+				t.add(R.id.car_detail_frame_layout, new CarHarmsFragment(
 						activity.collectXML("cab")), "three");
 			else
-				t.b(activity.threeTabFragment);
+				t.show(activity.threeTabFragment);
 			break;
 		case 3:
 			if (activity.fourTabFragment == null)
-				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+				t.add(R.id.car_detail_frame_layout, new CarHarmsFragment(
 						activity.collectXML("skeleton")), "for");
 			else
-				t.b(activity.fourTabFragment);
+				t.show(activity.fourTabFragment);
 			break;
 		case 4:
 			if (activity.fiveTabFragment == null)
-				t.a(R.id.car_detail_frame_layout, new CarHarmsFragment(
+				t.add(R.id.car_detail_frame_layout, new CarHarmsFragment(
 						activity.collectXML("other")), "five");
 			else
-				t.b(activity.fiveTabFragment);
+				t.show(activity.fiveTabFragment);
 			break;
 		}
 		// Runs after every branch, including positions outside 0-4, which only hide everything.
-		t.a();
+		t.commit();
 	}
 }

@@ -146,10 +146,10 @@ public class SearchCarActivity extends BaseFragmentActivity implements
 		// Every call creates a new FilterTabsFragment under tag "searchCar" in the result
 		// container.
 		searchResultFragment = new FilterTabsFragment();
-		fragmentTransaction.b(
+		fragmentTransaction.replace(
 				R.id.container_fragment_search_result,
 				searchResultFragment, "searchCar");
-		fragmentTransaction.a();
+		fragmentTransaction.commit();
 	}
 
 	@Override

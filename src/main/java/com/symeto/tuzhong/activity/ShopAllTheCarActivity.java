@@ -73,7 +73,7 @@ public class ShopAllTheCarActivity extends SlidingFragmentActivity implements
 			finish();
 			break;
 		case R.id.config_filter:
-			slidingMenu.b();
+			slidingMenu.toggle();
 			break;
 		}
 	}

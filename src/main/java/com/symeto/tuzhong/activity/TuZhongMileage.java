@@ -32,11 +32,11 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 	 * created the first time they are selected.
 	 */
 	private void showDefaultFragment() {
-		FragmentTransaction transaction = e().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		addFragment = new MileageFragment(CostOperation.ADD);
 		addFragment.setTypeListener(this);
-		transaction.a(R.id.fragment_container, addFragment, "add");
-		transaction.a();
+		transaction.add(R.id.fragment_container, addFragment, "add");
+		transaction.commit();
 	}
 
 	/**
@@ -44,11 +44,11 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 	 * a missing tag leaving its field null. Returns a new transaction for the caller to complete.
 	 */
 	private FragmentTransaction findFragments() {
-		FragmentManager fragmentManager = e();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		addFragment = (MileageFragment) fragmentManager.findFragmentByTag("add");
 		costFragment = (MileageFragment) fragmentManager.findFragmentByTag("cost");
 		changeFragment = (MileageFragment) fragmentManager.findFragmentByTag("change");
-		return fragmentManager.a();
+		return fragmentManager.beginTransaction();
 	}
 
 	@Override
@@ -66,53 +66,53 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 		case ADD:
 			transaction = findFragments();
 			if (costFragment != null) {
-				transaction.a(costFragment);
+				transaction.hide(costFragment);
 			}
 			if (changeFragment != null) {
-				transaction.a(changeFragment);
+				transaction.hide(changeFragment);
 			}
 			if (addFragment == null) {
 				addFragment = new MileageFragment(CostOperation.ADD);
 				addFragment.setTypeListener(this);
-				transaction.a(R.id.fragment_container, addFragment, "add");
+				transaction.add(R.id.fragment_container, addFragment, "add");
 			} else {
-				transaction.b(addFragment);
+				transaction.show(addFragment);
 			}
-			transaction.a();
+			transaction.commit();
 			break;
 		case COST:
 			transaction = findFragments();
 			if (addFragment != null) {
-				transaction.a(addFragment);
+				transaction.hide(addFragment);
 			}
 			if (changeFragment != null) {
-				transaction.a(changeFragment);
+				transaction.hide(changeFragment);
 			}
 			if (costFragment == null) {
 				costFragment = new MileageFragment(CostOperation.COST);
 				costFragment.setTypeListener(this);
-				transaction.a(R.id.fragment_container, costFragment, "cost");
+				transaction.add(R.id.fragment_container, costFragment, "cost");
 			} else {
-				transaction.b(costFragment);
+				transaction.show(costFragment);
 			}
-			transaction.a();
+			transaction.commit();
 			break;
 		case CHANGE:
 			transaction = findFragments();
 			if (addFragment != null) {
-				transaction.a(addFragment);
+				transaction.hide(addFragment);
 			}
 			if (costFragment != null) {
-				transaction.a(costFragment);
+				transaction.hide(costFragment);
 			}
 			if (changeFragment == null) {
 				changeFragment = new MileageFragment(CostOperation.CHANGE);
 				changeFragment.setTypeListener(this);
-				transaction.a(R.id.fragment_container, changeFragment, "change");
+				transaction.add(R.id.fragment_container, changeFragment, "change");
 			} else {
-				transaction.b(changeFragment);
+				transaction.show(changeFragment);
 			}
-			transaction.a();
+			transaction.commit();
 			break;
 		}
 	}

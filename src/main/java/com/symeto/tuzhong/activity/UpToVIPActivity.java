@@ -36,8 +36,8 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 	 * entryPoint and styles the tabs to match. Any entryPoint other than 1 opens the buying page.
 	 */
 	private void showDefaultFragment() {
-		FragmentManager fragmentManager = e();
-		FragmentTransaction trans = fragmentManager.a();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction trans = fragmentManager.beginTransaction();
 		ihaveCarFragment = (CarSubmitFragment) fragmentManager
 				.findFragmentByTag("ihavacar");
 		iwantBuyFragment = (CarRegisterFragment) fragmentManager
@@ -49,17 +49,17 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 			ihaveCarFragment = new CarSubmitFragment();
 		}
 		if (entryPoint == 1) {
-			trans.a(R.id.fl_up_container, ihaveCarFragment,
+			trans.add(R.id.fl_up_container, ihaveCarFragment,
 					"ihavecar");
 			// 设置为默认风格
 			setIhaveCarTabStyle();
 		} else {
-			trans.a(R.id.fl_up_container, iwantBuyFragment,
+			trans.add(R.id.fl_up_container, iwantBuyFragment,
 					"iwantbuy");
 			// 设置为默认风格
 			setIwantBuyTabStyle();
 		}
-		trans.a();
+		trans.commit();
 	}
 
 	private void initViews() {
@@ -111,24 +111,24 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		FragmentManager fm = e();
-		FragmentTransaction trans = fm.a();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction trans = fm.beginTransaction();
 		switch (v.getId()) {
 		case R.id.iv_backbtn:
 			finish();
 			break;
 		case R.id.tv_ihavecar:
-			trans.a(R.id.fl_up_container, new CarSubmitFragment(),
+			trans.add(R.id.fl_up_container, new CarSubmitFragment(),
 					"ihavecar");
 			setIhaveCarTabStyle();
 			break;
 		case R.id.tv_iwantbuy:
-			trans.a(R.id.fl_up_container, new CarRegisterFragment(),
+			trans.add(R.id.fl_up_container, new CarRegisterFragment(),
 					"iwantbuy");
 			setIwantBuyTabStyle();
 			break;
 		}
-		trans.a();
+		trans.commit();
 	}
 
 	@Override

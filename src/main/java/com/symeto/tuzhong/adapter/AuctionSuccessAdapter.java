@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.SuccAuctionCarMessage.SuccCar;
 import com.symeto.tuzhong.image.ImageOptions;
@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class AuctionSuccessAdapter extends BaseAdapter {
 
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
 	private List<SuccCar> items;
-	private d_2 options;
+	private DisplayImageOptions options;
 	private int borderColour;
 	/**
 	 * Resolved once in the constructor and used to colour the leading label of the price text.
@@ -84,7 +84,7 @@ public class AuctionSuccessAdapter extends BaseAdapter {
 		sb.setSpan(new ForegroundColorSpan(priceColour), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.priceView.setText(sb);
 		
-		imageLoader.a(items.get(position).getMainpic(), holder.photo, options);
+		imageLoader.displayImage(items.get(position).getMainpic(), holder.photo, options);
 		
 		// The tag is set on every call, including reuse, so getView always finds the holder.
 		convertView.setTag(holder);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.DefaultDataMessage;
 import com.symeto.tuzhong.util.DisplayOptionsFactory;
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class CarEvaluationAdapter extends CarDataAdapter {
 	protected List<DefaultDataMessage> items;
-    protected f_2 imageLoader = f_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     protected LayoutInflater inflater;
-    protected d_2 displayOptions;
+    protected DisplayImageOptions displayOptions;
     protected Context context;
 	
 	public CarEvaluationAdapter(Context context , List<DefaultDataMessage> datas ){
@@ -48,7 +48,7 @@ public class CarEvaluationAdapter extends CarDataAdapter {
 	 */
 	@SuppressLint("NewApi")
 	private void bindView(CarEvaluationHolder holder, final int position) {
-		imageLoader.a(items.get(position).getMainpic(),
+		imageLoader.displayImage(items.get(position).getMainpic(),
 				holder.photo, displayOptions);	
 		
 		if(FormatUtils.isNonZeroNumber((items.get(position).getPrice()))){

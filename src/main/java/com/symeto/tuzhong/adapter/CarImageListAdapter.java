@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.a_2;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.GetCarMesage;
@@ -26,10 +26,10 @@ public class CarImageListAdapter extends a_2 {
      */
     public OnCarImageItemListener itemListener;
     public OnCarImageOptionListener optionListener;
-    protected f_2 imageLoader = f_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private List<GetCarMesage> cars;
     private Context context;
-    protected d_2 options;
+    protected DisplayImageOptions options;
 
     public CarImageListAdapter(Context context, List<GetCarMesage> cars) {
         super(context);
@@ -80,7 +80,7 @@ public class CarImageListAdapter extends a_2 {
      * Fills every field on each bind, so a recycled row keeps nothing of the previous car.
      */
     private void bindHolder(CarImageHolder carListHolder, int position) {
-	    imageLoader.a(cars.get(position).getMainpic(),carListHolder.imageView,options);
+	    imageLoader.displayImage(cars.get(position).getMainpic(),carListHolder.imageView,options);
         carListHolder.nameView.setText(cars.get(position).getCarname());
         carListHolder.plateView.setText(cars.get(position).getPlatenumber());
         carListHolder.frameView.setText(cars.get(position).getFramenumber());

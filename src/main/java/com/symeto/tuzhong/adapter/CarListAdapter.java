@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.e.a.a_2;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.GetCarMesage;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class CarListAdapter extends a_2{
 	public OnCarListItemListener listener;
-	protected f_2 imageLoader = f_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private List<GetCarMesage> cars;
 	private Context context;
-	protected d_2 options;
+	protected DisplayImageOptions options;
 
 	public CarListAdapter(Context context, List<GetCarMesage> cars) {
 		super(context);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.DefaultDataMessage;
 import com.symeto.tuzhong.util.DisplayOptionsFactory;
@@ -27,9 +27,9 @@ public class CarListAdapter2 extends CarDataAdapter{
 	 * context when a click arrives.
 	 */
 	protected List<DefaultDataMessage> items;
-	protected f_2 imageLoader = f_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected LayoutInflater inflater;
-	protected d_2 displayOptions;
+	protected DisplayImageOptions displayOptions;
 	protected Context context;
 	
 	
@@ -130,7 +130,7 @@ public class CarListAdapter2 extends CarDataAdapter{
 	 * branches of each condition.
 	 */
 	private void bindView(CarListHolder2 holder, final int position) {
-		imageLoader.a(items.get(position).getMainpic(),
+		imageLoader.displayImage(items.get(position).getMainpic(),
 				holder.photo, displayOptions);	
 		
 		holder.nameView.setText(items.get(position).getCarname());

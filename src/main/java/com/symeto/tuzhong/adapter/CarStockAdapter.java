@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.DefaultDataMessage;
 import com.symeto.tuzhong.util.DisplayOptionsFactory;
@@ -31,8 +31,8 @@ public class CarStockAdapter extends BaseAdapter {
 
 	protected LayoutInflater inflater;
 	protected List<DefaultDataMessage> items = new ArrayList<DefaultDataMessage>();
-	protected f_2 imageLoader = f_2.a();
-	protected d_2 options;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected DisplayImageOptions options;
 	/**
 	 * Starts at 0. The mode-2 layout switch in initHolder runs only when a row is first inflated,
 	 * so setMode must come before the first getView.
@@ -90,7 +90,7 @@ public class CarStockAdapter extends BaseAdapter {
 		}
 
 		holder.nameView.setText(items.get(position).getCarname());
-		imageLoader.a(items.get(position).getMainpic(), holder.imageView,
+		imageLoader.displayImage(items.get(position).getMainpic(), holder.imageView,
 				options);
 		holder.dateView.setText(items.get(position).getRegdate());
 		// Only null and the exact string "0.00" count as no mileage. Any other value is shown

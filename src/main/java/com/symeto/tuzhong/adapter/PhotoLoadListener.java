@@ -11,7 +11,7 @@ import uk.co.senab.photoview.PhotoView;
  * Holds one page's progress bar and PhotoView. One callback shows the bar and the other three hide
  * it; two of those also set the PhotoView to FIT_CENTER.
  */
-class PhotoLoadListener implements com.d.a.b.f.a_2 {
+class PhotoLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final PhotoPagerAdapter adapter;
 	private final ProgressBar progressBar;
 	private final PhotoView photoView;
@@ -24,23 +24,23 @@ class PhotoLoadListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		progressBar.setVisibility(View.GONE);
 	}

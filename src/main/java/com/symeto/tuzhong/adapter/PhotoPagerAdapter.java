@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	private List<String> urls;
 	private Context context;
-    private f_2 imageLoader = f_2.a();
-    private d_2 options;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions options;
   private List<String> titles;
 	
 	public PhotoPagerAdapter(Context context, List<String> urls,List<String> titles) {
@@ -41,12 +41,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	 * Built once and shared by every page of this adapter.
 	 */
 	private void initOptions() {
-		options = new e_2()
-        .b(R.drawable.icon_car_default)
-        .c(R.drawable.icon_car_default)
-		.b(true).a(true)
-		.a(com.d.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565)
-		.c(true).a();
+		options = new DisplayImageOptions.Builder()
+        .showImageForEmptyUri(R.drawable.icon_car_default)
+        .showImageOnFail(R.drawable.icon_car_default)
+		.cacheOnDisk(true).cacheInMemory(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+		.considerExifParams(true).build();
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         titleView.bringToFront();
 		final PhotoView photo = (PhotoView) convertView.findViewById(R.id.photo_view);
 		final ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.round_progress_bar);
-		imageLoader.a(urls.get(position), photo, options, new PhotoLoadListener(this, progressBar, photo));
+		imageLoader.displayImage(urls.get(position), photo, options, new PhotoLoadListener(this, progressBar, photo));
 		// The inflated page view is also the returned key, which is why isViewFromObject compares
 		// by identity and destroyItem removes the object directly.
 		container.addView(convertView,0);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.fragment.collection.ShopItem;
 import com.symeto.tuzhong.image.ImageOptions;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class SaleStatAdapter extends BaseAdapter {
 
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
 	private List<ShopItem> items;
-	private d_2 options;
+	private DisplayImageOptions options;
 	/**
 	 * Resolved once from resources, then applied to every row's border on each bind.
 	 */
@@ -74,7 +74,7 @@ public class SaleStatAdapter extends BaseAdapter {
 		holder.photo.setBorderWidth(2);
 		// With soldCount 3 and favoriteCount 5, the text reads "在售车辆: 3   已售车辆: 5".
 		holder.countView.setText("在售车辆: " + items.get(position).soldCount + "   已售车辆: " + items.get(position).favoriteCount);
-		imageLoader.a(items.get(position).imageUrl, holder.photo, options);
+		imageLoader.displayImage(items.get(position).imageUrl, holder.photo, options);
 		
 		convertView.setTag(holder);
 		return convertView;

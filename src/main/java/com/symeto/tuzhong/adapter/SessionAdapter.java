@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.AuctionCarMessage.AuctionCar;
 import com.symeto.tuzhong.entity.SessionMessage.Session;
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class SessionAdapter extends BaseExpandableListAdapter {
 
-	private f_2 imageLoader = f_2.a();
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * Held by reference, so the sort methods reorder the caller's lists in place.
@@ -128,7 +128,7 @@ public class SessionAdapter extends BaseExpandableListAdapter {
 		// state.
 		holder.borderImage.setColour(borderColor);
 		holder.borderImage.setBorderWidth(2);
-		this.imageLoader.a(car.getMainpic(), holder.borderImage, displayOptions);
+		this.imageLoader.displayImage(car.getMainpic(), holder.borderImage, displayOptions);
 		if (car.getIscheck() == 1) {
 			holder.checkedIcon.setVisibility(View.VISIBLE);
 		} else {

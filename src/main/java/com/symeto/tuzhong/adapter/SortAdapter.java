@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.entity.SortMessage;
 import com.symeto.tuzhong.image.ImageOptions;
@@ -21,7 +21,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	private int mode;
 	private List<SortMessage> items;
 	private Context context;
-	private f_2 imageLoader = f_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private LayoutInflater inflater;
 
 	/**
@@ -34,7 +34,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	private int showSections;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private void initDisplayOptions() {
 		this.displayOptions = ImageOptions.getSortImageOptions();
@@ -63,7 +63,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			} else {
 				holder.letterView.setVisibility(View.GONE);
 			}
-			imageLoader.a(items.get(position).getImageUrl(),
+			imageLoader.displayImage(items.get(position).getImageUrl(),
 					holder.avatarView, displayOptions);
 		} else {
 			holder.letterView.setVisibility(View.GONE);

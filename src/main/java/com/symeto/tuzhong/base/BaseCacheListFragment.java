@@ -212,24 +212,24 @@ public abstract class BaseCacheListFragment extends BaseFragment {
 	 * Both overrides start the one-time cache load: c when z1 is true, l when i() is true.
 	 */
 	@Override
-	public void c(boolean z1) {
-		super.c(z1);
+	public void setUserVisibleHint(boolean z1) {
+		super.setUserVisibleHint(z1);
 		if (z1) {
 			loadFromCache();
 		}
 	}
 
 	@Override
-	public void l() {
-		super.l();
-		if (i()) {
+	public void onResume() {
+		super.onResume();
+		if (getUserVisibleHint()) {
 			loadFromCache();
 		}
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Closes the cache opened by openCache; close errors are only printed.
 		if(diskCache != null){
 			try {

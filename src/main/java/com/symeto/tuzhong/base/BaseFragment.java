@@ -16,7 +16,7 @@ public abstract class BaseFragment extends Fragment implements ListFragmentCallb
 	public abstract void onMessage(Message msg);
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Restored from saved state: start GuideActivity with CLEAR_TOP and skip super.c; only a
 		// fresh start reaches super.c.
 		if (savedInstanceState != null) {
@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements ListFragmentCallb
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			getActivity().startActivity(intent);
 		} else {
-			super.c(savedInstanceState);
+			super.onCreate(savedInstanceState);
 		}
 	}
 

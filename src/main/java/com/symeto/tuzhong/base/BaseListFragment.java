@@ -168,23 +168,23 @@ public abstract class BaseListFragment extends BaseFragment implements
 	 * When z1 is true, starts listView.autoRefresh().
 	 */
 	@Override
-	public void c(boolean z1) {
-		super.c(z1);
+	public void setUserVisibleHint(boolean z1) {
+		super.setUserVisibleHint(z1);
 		if (z1) {
 			stopRefresh();
 		}
 	}
 
 	@Override
-	public void l() {
-		super.l();
-		if ((listView != null) || i()) {
+	public void onResume() {
+		super.onResume();
+		if ((listView != null) || getUserVisibleHint()) {
 			stopRefresh();
 		}
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

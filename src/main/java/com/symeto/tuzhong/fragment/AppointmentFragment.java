@@ -43,7 +43,7 @@ import com.symeto.tuzhong.util.Syso;
 import com.symeto.tuzhong.util.ToastUtil;
 import com.symeto.tuzhong.view.headergridview.GridViewWithHeaderAndFooter;
 
-import lib.event.bus.EventBusHelper;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class AppointmentFragment extends BaseFragment implements
 	private void requestSuccessCars() {
 		loadingDialog.show();
 
-		EventBusHelper.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		RequestDispatcher.send(new CompletedAuctionRequest(), handler);
 	}
 
@@ -544,7 +544,7 @@ public class AppointmentFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBusHelper.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

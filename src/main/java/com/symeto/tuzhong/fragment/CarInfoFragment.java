@@ -79,9 +79,9 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 	 * all three pickers stay empty, since use type and model are filled only inside that check.
 	 */
 	private void initPickers(){
-		transmissionPicker = new OptionsPicker(b());
-		useTypePicker = new OptionsPicker(b());
-		modelPicker = new OptionsPicker(b());
+		transmissionPicker = new OptionsPicker(getActivity());
+		useTypePicker = new OptionsPicker(getActivity());
+		modelPicker = new OptionsPicker(getActivity());
 
 
 		if(AppState.colorType.getTransmission()!=null){
@@ -135,7 +135,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 		useTypeEdit = (EditText)view.findViewById(R.id.carinfo_use_type_edit);
 		remarksEdit = (EditText)view.findViewById(R.id.carinfo_remarks_edit);
 
-		datePicker = new DatePicker(b(), PickerType.YEAR_MONTH_DAY);
+		datePicker = new DatePicker(getActivity(), PickerType.YEAR_MONTH_DAY);
 		datePicker.setOnTimeSelectListener(this);
 
 
@@ -211,7 +211,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 				carNameText.setText(carName);
 				basicInfo.setCarname(carName);
 			}else{
-				Toast.makeText(b(), "您没有选择车型", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "您没有选择车型", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:
@@ -226,7 +226,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 				basicInfo.setCityid(cityid+"");
 				cityText.setText(cityName);
 			}else{
-				Toast.makeText(b(), "您没有选择城市", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "您没有选择城市", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -287,10 +287,10 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.carinfo_car_type_row:
-			startActivityForResult(new Intent(b(), ChooseCarTypeActivity.class), CAR_TYPE_REQUEST);
+			startActivityForResult(new Intent(getActivity(), ChooseCarTypeActivity.class), CAR_TYPE_REQUEST);
 			break;
 		case R.id.base_info_city_row:
-			startActivityForResult(new Intent(b(), CityActivity.class), CITY_REQUEST);
+			startActivityForResult(new Intent(getActivity(), CityActivity.class), CITY_REQUEST);
 			break;
 		case R.id.carinfo_date_row:
 			// The date wheel opens at today's date each time.

@@ -26,8 +26,8 @@ public class CarPhotoFragment extends Fragment {
 	 */
 	public static final int REQUEST_CODE_PIC_INFO = 2;
 	
-	protected com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-	protected com.d.a.b.d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	/**
 	 * Slot number 1–14 that decides which view loadPicture fills and where the result is stored.
@@ -86,46 +86,46 @@ public class CarPhotoFragment extends Fragment {
 	private void loadPicture(String url) {
 		switch (currentIndex) {
 		case 1:
-			imageLoader.a(url, mainPicView, displayOptions);
+			imageLoader.displayImage(url, mainPicView, displayOptions);
 			break;
 		case 2:
-			imageLoader.a(url, backPicView, displayOptions);
+			imageLoader.displayImage(url, backPicView, displayOptions);
 			break;
 		case 3:
-			imageLoader.a(url, leftForePicView, displayOptions);
+			imageLoader.displayImage(url, leftForePicView, displayOptions);
 			break;
 		case 4:
-			imageLoader.a(url, rightForePicView, displayOptions);
+			imageLoader.displayImage(url, rightForePicView, displayOptions);
 			break;
 		case 5:
-			imageLoader.a(url, leftBackPicView, displayOptions);
+			imageLoader.displayImage(url, leftBackPicView, displayOptions);
 			break;
 		case 6:
-			imageLoader.a(url, rightBackPicView, displayOptions);
+			imageLoader.displayImage(url, rightBackPicView, displayOptions);
 			break;
 		case 7:
-			imageLoader.a(url, sidePicView, displayOptions);
+			imageLoader.displayImage(url, sidePicView, displayOptions);
 			break;
 		case 8:
-			imageLoader.a(url, wheelPicView, displayOptions);
+			imageLoader.displayImage(url, wheelPicView, displayOptions);
 			break;
 		case 9:
-			imageLoader.a(url, foresightPicView, displayOptions);
+			imageLoader.displayImage(url, foresightPicView, displayOptions);
 			break;
 		case 10:
-			imageLoader.a(url, backsightPicView, displayOptions);
+			imageLoader.displayImage(url, backsightPicView, displayOptions);
 			break;
 		case 11:
-			imageLoader.a(url, leftPicView, displayOptions);
+			imageLoader.displayImage(url, leftPicView, displayOptions);
 			break;
 		case 12:
-			imageLoader.a(url, rightPicView, displayOptions);
+			imageLoader.displayImage(url, rightPicView, displayOptions);
 			break;
 		case 13:
-			imageLoader.a(url, driverLicPicView, displayOptions);
+			imageLoader.displayImage(url, driverLicPicView, displayOptions);
 			break;
 		case 14:
-			imageLoader.a(url, drivingLicPicView, displayOptions);
+			imageLoader.displayImage(url, drivingLicPicView, displayOptions);
 			break;
 		}
 
@@ -140,7 +140,7 @@ public class CarPhotoFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so the layout root's layout_* attributes have no container to
 		// resolve against.
@@ -151,8 +151,8 @@ public class CarPhotoFragment extends Fragment {
 	
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// resultCode is not checked. Only a non-null Intent with a non-null "url" extra is used.
 		// The "info" extra may be null and is stored as is.
 		switch (requestCode) {
@@ -179,20 +179,20 @@ public class CarPhotoFragment extends Fragment {
 	 * already be bound by initViews.
 	 */
 	public void showCarMessage(CarMessageEntity carMessage){
-		imageLoader.a(carMessage.getP_mainpic(), mainPicView, displayOptions);
-		imageLoader.a(carMessage.getP_backpic(), backPicView, displayOptions);
-		imageLoader.a(carMessage.getP_leftforepic(), leftForePicView, displayOptions);
-		imageLoader.a(carMessage.getP_rightforepic(), rightForePicView, displayOptions);
-		imageLoader.a(carMessage.getP_leftbackpic(), leftBackPicView, displayOptions);
-		imageLoader.a(carMessage.getP_rightbackpic(), rightBackPicView, displayOptions);
-		imageLoader.a(carMessage.getP_sidepic(), sidePicView, displayOptions);
-		imageLoader.a(carMessage.getP_wheelpic(), wheelPicView, displayOptions);
-		imageLoader.a(carMessage.getP_foresightpic(), foresightPicView, displayOptions);
-		imageLoader.a(carMessage.getP_backsightpic(), backsightPicView, displayOptions);
-		imageLoader.a(carMessage.getP_leftpic(), leftPicView, displayOptions);
-		imageLoader.a(carMessage.getP_rightpic(), rightPicView, displayOptions);
-		imageLoader.a(carMessage.getP_driverlicpic(), driverLicPicView, displayOptions);
-		imageLoader.a(carMessage.getP_drivinglicpic(), drivingLicPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_mainpic(), mainPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_backpic(), backPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_leftforepic(), leftForePicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_rightforepic(), rightForePicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_leftbackpic(), leftBackPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_rightbackpic(), rightBackPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_sidepic(), sidePicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_wheelpic(), wheelPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_foresightpic(), foresightPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_backsightpic(), backsightPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_leftpic(), leftPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_rightpic(), rightPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_driverlicpic(), driverLicPicView, displayOptions);
+		imageLoader.displayImage(carMessage.getP_drivinglicpic(), drivingLicPicView, displayOptions);
 		
 	}
 

@@ -32,23 +32,23 @@ public class CustomerListTabFragment extends Fragment implements View.OnClickLis
 		onlineText = (TextView) v.findViewById(R.id.onlineText);
 		offlineText = (TextView) v.findViewById(R.id.offlineText);
 		
-		contentFragment = new CustomerPickController(new CustomerAdapter(b()), "1", category);
-		android.support.v4.app.z transaction = d().a();
-		transaction.a(R.id.contentFragment, contentFragment);
-		transaction.a();
+		contentFragment = new CustomerPickController(new CustomerAdapter(getActivity()), "1", category);
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.add(R.id.contentFragment, contentFragment);
+		transaction.commit();
 		
 		onlineTab.setOnClickListener(this);
 		offlineTab.setOnClickListener(this);
-		onlineText.setTextColor(c()
+		onlineText.setTextColor(getResources()
 				.getColor(R.color.text_color_02a0e9));
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.customer_tab_layout, null);
 		initViews(v);
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		return v;
 	}
 
@@ -56,14 +56,14 @@ public class CustomerListTabFragment extends Fragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.onlineTab:
-			onlineText.setTextColor(c().getColor(R.color.text_color_02a0e9));
-			offlineText.setTextColor(c().getColor(R.color.text_color));
+			onlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
+			offlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("1");
 			contentFragment.refresh();
 			break;
 		case R.id.offlineTab:
-			offlineText.setTextColor(c().getColor(R.color.text_color_02a0e9));
-			onlineText.setTextColor(c().getColor(R.color.text_color));
+			offlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
+			onlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("2");
 			contentFragment.refresh();
 			break;
@@ -76,9 +76,9 @@ public class CustomerListTabFragment extends Fragment implements View.OnClickLis
 	}
 	
 	@Override
-	public void p() {
-		b.a.a.c_2.a().b(this);
-		super.p();
+	public void onDestroyView() {
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 }

@@ -37,25 +37,25 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 		offlineText = (TextView) v.findViewById(R.id.offlineText);
 		
 		// Starts on keyword "1", so the online label is highlighted below to match.
-		contentFragment = new CustomerListController(new CustomerAdapter(b()), "1", category);
-		android.support.v4.app.z transaction = d().a();
-		transaction.a(R.id.contentFragment, contentFragment);
-		transaction.a();
+		contentFragment = new CustomerListController(new CustomerAdapter(getActivity()), "1", category);
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		transaction.add(R.id.contentFragment, contentFragment);
+		transaction.commit();
 		
 		onlineTab.setOnClickListener(this);
 		offlineTab.setOnClickListener(this);
-		onlineText.setTextColor(c()
+		onlineText.setTextColor(getResources()
 				.getColor(R.color.text_color_02a0e9));
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.customer_tab_layout, null);
 		initViews(v);
 		// Registered after initViews, so the label views exist before any call to
 		// onEventMainThread. p() calls b(this) on the same object.
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		return v;
 	}
 
@@ -63,14 +63,14 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.onlineTab:
-			onlineText.setTextColor(c().getColor(R.color.text_color_02a0e9));
-			offlineText.setTextColor(c().getColor(R.color.text_color));
+			onlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
+			offlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("1");
 			contentFragment.refresh();
 			break;
 		case R.id.offlineTab:
-			offlineText.setTextColor(c().getColor(R.color.text_color_02a0e9));
-			onlineText.setTextColor(c().getColor(R.color.text_color));
+			offlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
+			onlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("2");
 			contentFragment.refresh();
 			break;
@@ -86,10 +86,10 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 	}
 	
 	@Override
-	public void p() {
+	public void onDestroyView() {
 		// Calls b(this) on the object registered in a() before the base p() runs.
-		b.a.a.c_2.a().b(this);
-		super.p();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 }

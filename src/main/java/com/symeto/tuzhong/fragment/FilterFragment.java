@@ -48,16 +48,16 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 		leftTab.setOnClickListener(this);
 		rightTab.setOnClickListener(this);
 
-		android.support.v4.app.z transaction = d().a();
+		android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// The null data adapter is replaced inside FilterListFragment's constructor by its own
 		// CarListAdapter2.
-		filterListFragment = new FilterListFragment(filterMessage, null, b());
-		transaction.a(R.id.filterListFragment, filterListFragment);
-		transaction.a();
+		filterListFragment = new FilterListFragment(filterMessage, null, getActivity());
+		transaction.add(R.id.filterListFragment, filterListFragment);
+		transaction.commit();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.car_selling_filter_layout, null);
 		initViews(v);
@@ -68,8 +68,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftTab:
-			leftLabel.setTextColor(c().getColor(R.color.text_color_02a0e9));
-			rightLabel.setTextColor(c().getColor(R.color.text_color));
+			leftLabel.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
+			rightLabel.setTextColor(getResources().getColor(R.color.text_color));
 			// The arrow shows more_down2 for values "2"/"4" and more_down3 for values "1"/"3".
 			if (leftExpanded) {
 				filterListFragment.setFilterValue("2");
@@ -83,8 +83,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 			filterListFragment.refresh();
 			break;
 		case R.id.rightTab:
-			leftLabel.setTextColor(c().getColor(R.color.text_color));
-			rightLabel.setTextColor(c().getColor(R.color.text_color_02a0e9));
+			leftLabel.setTextColor(getResources().getColor(R.color.text_color));
+			rightLabel.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
 			if (rightExpanded) {
 				filterListFragment.setFilterValue("4");
 				rightExpanded = false;

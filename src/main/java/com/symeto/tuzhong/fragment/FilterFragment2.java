@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.activity.CityActivity;
@@ -200,7 +200,7 @@ public class FilterFragment2 extends BaseFragment implements View.OnClickListene
 		switch (v.getId()) {
 
 		case R.id.btn_cancel:
-			slidingMenu.b();
+			slidingMenu.toggle();
 			break;
 		// Every field is written, even ones the user never touched. Untouched values overwrite the
 		// filter with 0 or null.
@@ -215,8 +215,8 @@ public class FilterFragment2 extends BaseFragment implements View.OnClickListene
 			filter.setEndstartkilometre(kilometreEnd);
 			EventFilterChooseMessage msg = new EventFilterChooseMessage();
 			msg.setChoosemessage(filter);
-			c_2.a().c(msg);
-			slidingMenu.b();
+			EventBus.getDefault().post(msg);
+			slidingMenu.toggle();
 			break;
 		case R.id.city_layout:
 			startActivityForResult(new Intent(getActivity(), CityActivity.class), 2);

@@ -18,7 +18,7 @@ import com.symeto.tuzhong.list.FilterPageFragment;
 
 import java.util.ArrayList;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Four result pages in a ViewPager. Pages 0 and 1 are picked by their tabs; pages 2 and 3 are
@@ -83,7 +83,7 @@ public class FilterTabsFragment extends Fragment{
 		pages.add(pageThree);
 		pages.add(pageFour);
 
-		pagerAdapter = new TabPagerAdapter(e(), pages);
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), pages);
 		filterPager.setAdapter(pagerAdapter);
 		filterPager.setCurrentItem(0);
 		// A limit of 4 keeps all four pages alive, so a refresh from applyFilter or a sort click
@@ -140,7 +140,7 @@ public class FilterTabsFragment extends Fragment{
 		initViews(view);
 		createPages();
 		setupPager();
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -152,9 +152,9 @@ public class FilterTabsFragment extends Fragment{
 	}
 
 	@Override
-	public void p() {
-		c_2.a().b(this);
-		super.p();
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 }

@@ -16,7 +16,7 @@ import com.symeto.tuzhong.fragment.message.MsgEvent;
 import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.view.CenterEditText;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Top bar of the home screen, with menu, message icon and search bar. FilterTabsFragment is placed
@@ -24,7 +24,7 @@ import b.a.a.c_2;
  */
 public class HomeTopFragment extends Fragment implements View.OnClickListener{
 
-	private android.support.v4.app.o fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private FilterTabsFragment filterFragment;
 
 	private ImageView menuButton;
@@ -33,12 +33,12 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 
 	private void initViews(View view){
 
-		fragmentManager = d();
+		fragmentManager = getFragmentManager();
 		// filterFragment is handed to the transaction here, so onCreateView must create it before
 		// calling initViews.
-		android.support.v4.app.z transaction = fragmentManager.a();
-		transaction.a(R.id.home_top_filter_container, filterFragment);
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.add(R.id.home_top_filter_container, filterFragment);
+		transaction.commit();
 
 		menuButton = (ImageView)view.findViewById(R.id.home_top_menu_button);
 		messageIcon = (ImageView)view.findViewById(R.id.home_top_my_message);
@@ -64,7 +64,7 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 		View view = inflater.inflate(R.layout.layout_home_top, container, false);
 		filterFragment = new FilterTabsFragment();
 		// Registers for MsgEvent; the matching c_2.a().b(this) call is in p().
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 
 
 		initViews(view);
@@ -79,11 +79,11 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 			HomeMainActivity.toggleMenu();
 			break;
 		case R.id.home_top_my_message:
-			intent = new Intent(b(), MyMsgActivity.class);
+			intent = new Intent(getActivity(), MyMsgActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.home_top_search_bar:
-			intent = new Intent(b(), SearchCarActivity.class);
+			intent = new Intent(getActivity(), SearchCarActivity.class);
 			startActivity(intent);
 			break;
 		default:
@@ -101,8 +101,8 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public void p() {
-		c_2.a().b(this);
-		super.p();
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 }

@@ -18,7 +18,7 @@ import com.symeto.tuzhong.util.CryptoUtil;
 
 import java.net.URLEncoder;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the news page in a WebView and keeps the message icon in step with MsgEvent.
@@ -30,7 +30,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	private RelativeLayout messageRow;
 
 	private void registerEventBus(){
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void loadNewsPage(){
@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.message_row:
-			MyMsgActivity.start(b());
+			MyMsgActivity.start(getActivity());
 			break;
 		default:
 			break;
@@ -121,9 +121,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	 * Pairs with the c_2.a().a(this) call in registerEventBus.
 	 */
 	@Override
-	public void p() {
-		super.p();
-		c_2.a().b(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 }

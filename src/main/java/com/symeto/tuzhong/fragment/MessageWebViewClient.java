@@ -17,7 +17,7 @@ class MessageWebViewClient extends WebViewClient{
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if(url!=null && url.contains(new StringBuilder(String.valueOf(AppState.baseUrl)).append("m=news&id=").toString())){
-			NewsDetailActivity.start(owner.b(), url);
+			NewsDetailActivity.start(owner.getActivity(), url);
 		}else{
 			view.loadUrl(url);
 		}

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import de.greenrobot.event.EventBus;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.activity.BidResultActivity;
 import com.symeto.tuzhong.activity.BondActivity;
@@ -41,8 +41,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	private RoundImageView avatarView;
 	private TextView nameView;
 	private ImageView messageIcon;
-	protected d_2 imageOptions;
-	protected f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions imageOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private void initViews(View v) {
 		
@@ -51,7 +51,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		nameView.setText(AppState.userInfo.getName());
 		messageIcon = (ImageView) v.findViewById(R.id.badge_mine);
 		imageOptions = DisplayOptionsFactory.buildDisplayOptions();
-		imageLoader.a(AppState.userInfo.getLogo(), avatarView);
+		imageLoader.displayImage(AppState.userInfo.getLogo(), avatarView);
 		
 		shopMessageLayout = (LinearLayout) v.findViewById(R.id.shop_message_manager_layout);
 		bidResultLayout = (LinearLayout) v.findViewById(R.id.bid_result_layout);
@@ -87,7 +87,7 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 		View v = inflater.inflate(R.layout.mine_fragment, null);
 		// Passes this fragment to c_2.a().a(...). p() below passes it to c_2.a().b(...), so the
 		// two calls must stay paired.
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		initViews(v);
 		
 		return v;
@@ -146,10 +146,10 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	 * superclass p() runs.
 	 */
 	@Override
-	public void p() {
+	public void onDestroyView() {
 		
-		c_2.a().b(this);
-		super.p();
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 	
 }

@@ -18,7 +18,7 @@ class ReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The list position is offset by one against items, so position 1 opens items.get(0).
-		ReportsActivity.launch(host.b(), host.items.get(position - 1).getId(),
+		ReportsActivity.launch(host.getActivity(), host.items.get(position - 1).getId(),
 				MainPageType.SELLCAR_RECORD);
 	}
 }

@@ -1,10 +1,10 @@
 package com.symeto.tuzhong.fragment;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 import com.symeto.tuzhong.R;
 
-public class TabPageChangeListener implements by {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final FilterTabFragment host;
 
@@ -14,12 +14,12 @@ public class TabPageChangeListener implements by {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 	}
 
@@ -28,38 +28,38 @@ public class TabPageChangeListener implements by {
 	 * nothing.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
-			host.firstTab.setTextColor(host.c().getColor(
+			host.firstTab.setTextColor(host.getResources().getColor(
 					R.color.text_color_02a0e9));
-			host.secondTab.setTextColor(host.c().getColor(
+			host.secondTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.thirdTab.setTextColor(host.c().getColor(
+			host.thirdTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.fourthTab.setTextColor(host.c().getColor(
+			host.fourthTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
 
 			break;
 		case 1:
-			host.firstTab.setTextColor(host.c().getColor(
+			host.firstTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.secondTab.setTextColor(host.c().getColor(
+			host.secondTab.setTextColor(host.getResources().getColor(
 					R.color.text_color_02a0e9));
-			host.thirdTab.setTextColor(host.c().getColor(
+			host.thirdTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.fourthTab.setTextColor(host.c().getColor(
+			host.fourthTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
 
 			break;
 		case 2:
-			host.firstTab.setTextColor(host.c().getColor(
+			host.firstTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.secondTab.setTextColor(host.c().getColor(
+			host.secondTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.thirdTab.setTextColor(host.c().getColor(
+			host.thirdTab.setTextColor(host.getResources().getColor(
 					R.color.text_color_02a0e9));
-			host.fourthTab.setTextColor(host.c().getColor(
+			host.fourthTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
 
 			// Resets the icon of the page-3 tab. secondTabActive keeps its value, so the next
@@ -67,13 +67,13 @@ public class TabPageChangeListener implements by {
 			host.secondArrow.setImageResource(R.drawable.more_down);
 			break;
 		case 3:
-			host.firstTab.setTextColor(host.c().getColor(
+			host.firstTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.secondTab.setTextColor(host.c().getColor(
+			host.secondTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.thirdTab.setTextColor(host.c().getColor(
+			host.thirdTab.setTextColor(host.getResources().getColor(
 					R.color.text_color));
-			host.fourthTab.setTextColor(host.c().getColor(
+			host.fourthTab.setTextColor(host.getResources().getColor(
 					R.color.text_color_02a0e9));
 
 			// Resets the icon of the page-2 tab only; firstTabActive is left as it was.

@@ -38,8 +38,8 @@ public class UserCenterFragment extends BaseFragment implements
 	private RoundImageView avatarView;
 	private ImageView messageIcon, authIcon;
 	
-	protected com.d.a.b.f_2 imageLoader = com.d.a.b.f_2.a();
-	protected com.d.a.b.d_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	private void initViews(View v){
 		displayOptions = DisplayOptionsFactory.buildDisplayOptions();
@@ -85,7 +85,7 @@ public class UserCenterFragment extends BaseFragment implements
 		vipTab.setOnClickListener(this);
 		
 		nameText.setText(AppState.userInfo.getName());
-		imageLoader.a(AppState.userInfo.getLogo(), avatarView);
+		imageLoader.displayImage(AppState.userInfo.getLogo(), avatarView);
 	}
 
 	@Override
@@ -108,11 +108,11 @@ public class UserCenterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.user_center_layout, container, false);
 		// Registered before initViews, and p() calls b(this) on the same object.
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		initViews(v);
 		return v;
 	}
@@ -123,9 +123,9 @@ public class UserCenterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void l() {
+	public void onResume() {
 		// Re-checks certification each time l() runs, after the base class's l().
-		super.l();
+		super.onResume();
 		refreshAuthState();
 	}
 
@@ -138,33 +138,33 @@ public class UserCenterFragment extends BaseFragment implements
 		case R.id.vipTab:
 			// Certified users only get a toast. Everyone else is sent to UpToVIPActivity.
 			if(AppState.userInfo.getIsattestation().equals("1"))
-				Toast.makeText(b(), "您已经是认证会员", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "您已经是认证会员", Toast.LENGTH_SHORT).show();
 			else
-				a(new Intent(b(), UpToVIPActivity.class));
+				startActivity(new Intent(getActivity(), UpToVIPActivity.class));
 			break;
 		case R.id.messageIcon:
-			MyMsgActivity.start(b());
+			MyMsgActivity.start(getActivity());
 			break;
 		case R.id.dealerEntry:
-			a(new Intent(b(), TuZhongDealerActivity.class));
+			startActivity(new Intent(getActivity(), TuZhongDealerActivity.class));
 			break;
 		case R.id.messageTab:
-			a(new Intent(b(), MessageManangerActivity.class));
+			startActivity(new Intent(getActivity(), MessageManangerActivity.class));
 			break;
 		case R.id.dealerTab:
-			a(new Intent(b(), DealManangerActivity.class));
+			startActivity(new Intent(getActivity(), DealManangerActivity.class));
 			break;
 		case R.id.manageTab:
-			a(new Intent(b(), AppointRecordActivity.class));
+			startActivity(new Intent(getActivity(), AppointRecordActivity.class));
 			break;
 		case R.id.appointTab:
-			CollectionActivity.start(b());
+			CollectionActivity.start(getActivity());
 			break;
 		case R.id.collectionTab:
-			a(new Intent(b(), TuZhongMileage.class));
+			startActivity(new Intent(getActivity(), TuZhongMileage.class));
 			break;
 		case R.id.mileageTab:
-			a(new Intent(b(), SetActivity.class));
+			startActivity(new Intent(getActivity(), SetActivity.class));
 			break;
 		}
 	}
@@ -178,9 +178,9 @@ public class UserCenterFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void p() {
-		b.a.a.c_2.a().b(this);
-		super.p();
+	public void onDestroyView() {
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 
 }

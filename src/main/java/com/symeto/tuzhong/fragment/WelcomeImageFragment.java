@@ -69,7 +69,7 @@ public class WelcomeImageFragment extends BaseFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.welcome_iamge:
-			WelcomeActivity.start(b());
+			WelcomeActivity.start(getActivity());
 			break;
 		default:
 			break;

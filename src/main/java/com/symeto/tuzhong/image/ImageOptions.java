@@ -2,9 +2,9 @@ package com.symeto.tuzhong.image;
 
 import android.graphics.Bitmap;
 
-import com.d.a.b.a.e;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.symeto.tuzhong.R;
 
 public class ImageOptions {
@@ -12,20 +12,20 @@ public class ImageOptions {
 	 * Built on the first call, then reused. This differs from getPlainOptions only in the b_2(300)
 	 * step.
 	 */
-	public static d_2 getRoundedOptions() {
+	public static DisplayImageOptions getRoundedOptions() {
 		if(RoundedOptionsHolder.options == null) {
 			RoundedOptionsHolder.options = 
-					new e_2()
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture)
-				.b(true)
-				.a(true)
-				.a(e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true)
-				.a(R.drawable.default_picture)
-				.a(new com.d.a.b.c.b_2(300))
-				.a();
+					new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture)
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.showImageOnLoading(R.drawable.default_picture)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.build();
 		}
 		return RoundedOptionsHolder.options;
 	}
@@ -33,19 +33,19 @@ public class ImageOptions {
 	/**
 	 * Built on the first call, then reused from PlainOptionsHolder.
 	 */
-	public static d_2 getPlainOptions() {
+	public static DisplayImageOptions getPlainOptions() {
 		if(PlainOptionsHolder.options == null) {
 			PlainOptionsHolder.options = 
-					new e_2()
-				.b(R.drawable.default_picture)
-				.c(R.drawable.default_picture)
-				.b(true)
-				.a(true)
-				.a(e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true)
-				.a(R.drawable.default_picture)
-				.a();
+					new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.default_picture)
+				.showImageOnFail(R.drawable.default_picture)
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.showImageOnLoading(R.drawable.default_picture)
+				.build();
 		}
 		return PlainOptionsHolder.options;
 	}

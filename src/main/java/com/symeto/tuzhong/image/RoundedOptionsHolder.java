@@ -1,10 +1,10 @@
 package com.symeto.tuzhong.image;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Null until getRoundedOptions builds it on first use.
  */
 final class RoundedOptionsHolder{
-	static d_2 options;
+	static DisplayImageOptions options;
 }

@@ -213,7 +213,7 @@ public abstract class CarListFragment extends BaseFragment {
                 //发布汽车数量通知
                 EventCarNum num =new EventCarNum();
                 num.setAllnum(totalCount);
-             	 b.a.a.c_2.a().c(num);
+             	 de.greenrobot.event.EventBus.getDefault().post(num);
             }else {
                 // Only results that follow onRefresh are cached, and only when caching is enabled.
                 if (cacheEnabled && refreshing) {
@@ -229,7 +229,7 @@ public abstract class CarListFragment extends BaseFragment {
                 totalCount = pageMessage.getTotalCount();
                 EventCarNum num =new EventCarNum();
                 num.setAllnum(totalCount);
-             	 b.a.a.c_2.a().c(num);
+             	 de.greenrobot.event.EventBus.getDefault().post(num);
                 currentPage = pageMessage.getCurrentPage();
                 pageSize = pageMessage.getPageSize();
                 // Page 1 replaces the list; later pages append to it.

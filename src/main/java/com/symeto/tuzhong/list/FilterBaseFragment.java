@@ -94,7 +94,7 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	 * listView must already exist, so call this only after initViews.
 	 */
 	public void styleListView() {
-		listView.setBackgroundColor(b().getResources().getColor(R.color.white_bg));
+		listView.setBackgroundColor(getActivity().getResources().getColor(R.color.white_bg));
 		listView.setFooterDividersEnabled(false);
 	}
 	
@@ -109,7 +109,7 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	 * The list is bound in initViews before the view is returned.
 	 */
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		viewCreated = true;
 		View view = inflater.inflate(R.layout.filter_page_fragment, container, false);
@@ -128,7 +128,7 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 		// On failure, the empty view shows only when the adapter has no rows, so rows that were
 		// already loaded stay on screen.
 		case 0:			
-			Toast.makeText(b(), "您当前的网络不稳定，请重试", Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), "您当前的网络不稳定，请重试", Toast.LENGTH_LONG).show();
 			if(adapter.getCount() == 0)
 				setEmptyVisible(1);
 			else setEmptyVisible(0);
@@ -216,24 +216,24 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 
 	// Refreshes the list when the fragment is shown.
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {			
 			refreshIfNeeded();
 		}
 	}
 	
 	@Override
-	public void l() {
-		super.l();
-		if (i()) {
+	public void onResume() {
+		super.onResume();
+		if (getUserVisibleHint()) {
 			refreshIfNeeded();
     	}
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 	
 }

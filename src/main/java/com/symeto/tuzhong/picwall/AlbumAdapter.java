@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public class AlbumAdapter extends BaseAdapter {
 	private Context context;
 
 	private List<Album> albums;
-	protected d_2 displayOptions;
-	private f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public AlbumAdapter(Context context, List<Album> albums) {
 
@@ -38,17 +38,17 @@ public class AlbumAdapter extends BaseAdapter {
 	
 	private void initDisplayOptions(){
 		// Same chain as in PictureWallAdapter, plus one extra a(R.drawable.ic_stub) call.
-		displayOptions = new e_2()
-				.b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub)
-				.b(true)
-				.a(true)
-				.a(com.d.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true)
-				.a(R.drawable.ic_stub)
-				.a(new com.d.a.b.c.b_2(300))
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub)
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.showImageOnLoading(R.drawable.ic_stub)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.build();
 	}
 
 	private void bindHolder(AlbumHolder holder, View convertView) {
@@ -99,7 +99,7 @@ public class AlbumAdapter extends BaseAdapter {
 		System.out.println("path" + albums.get(position).getCoverPath());
 		
 		
-		imageLoader.a(path, holder.imageView, displayOptions);
+		imageLoader.displayImage(path, holder.imageView, displayOptions);
 		// The label shows the name followed by the count in brackets, e.g. Camera(12).
 		holder.label.setText(albums.get(position).getName() + "("+albums.get(position).getCount()+")");
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class PictureWallAdapter extends BaseAdapter {
 	private List<PictureItem> items;
 	private int selectedPosition = 0;// 选中的位置
 	private ArrayList<String> pathList = new ArrayList<String>();
-	protected d_2 displayOptions;
-	private f_2 imageLoader = f_2.a();
+	protected DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	
 	public PictureWallAdapter(Context context, List<PictureItem> data) {
 		// Runs before initDisplayOptions and before any getView call uses imageLoader.
-		imageLoader.a(g_2.a(context));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		
 		this.context = context;
 		this.items = data;
@@ -46,16 +46,16 @@ public class PictureWallAdapter extends BaseAdapter {
 	}
 	
 	private void initDisplayOptions(){
-		displayOptions = new e_2()
-				.b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub)
-				.b(true)
-				.a(true)
-				.a(com.d.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.c(true)
-				.a(new com.d.a.b.c.b_2(300))
-				.a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub)
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.build();
 	}
 
 	private void bindHolder(PictureWallHolder holder, View convertView) {
@@ -107,7 +107,7 @@ public class PictureWallAdapter extends BaseAdapter {
 		}
 
 		imageLoader
-				.a(((PictureItem) (items.get(position))).getPath(), holder.imageView, displayOptions);
+				.displayImage(((PictureItem) (items.get(position))).getPath(), holder.imageView, displayOptions);
 
 		return convertView;
 	}

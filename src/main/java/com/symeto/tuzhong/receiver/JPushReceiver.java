@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -47,7 +47,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	private void postMessageEvent(){
 		MsgEvent msgEvent = new MsgEvent();
 		msgEvent.setRead(true);
-		c_2.a().c(msgEvent);
+		EventBus.getDefault().post(msgEvent);
 		if (AppState.userInfo!=null) {
 			AppState.userInfo.setMessinfo(0);
 		}
@@ -133,7 +133,7 @@ public class JPushReceiver extends BroadcastReceiver {
 				AuctionEvent event = new AuctionEvent();
 				event.setTitle(carId);
 				event.setContent(money);
-				c_2.a().c(event);
+				EventBus.getDefault().post(event);
 			} catch (JSONException e) {
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {

@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.ResponseMessage;
@@ -53,7 +53,7 @@ public class AddMyCarRequest extends BaseRequest {
 	public ResponseMessage parseJson(String data) {
 		ResponseMessage login = null;
 		try {
-			login = new j().a(data, ResponseMessage.class);
+			login = new Gson().fromJson(data, ResponseMessage.class);
 		} catch (Exception e) {
 		}
 		return login;

@@ -36,7 +36,7 @@ public class AuctionIndexTask extends BaseRequest {
 	public SessionMessage parseMessage(String data) {
 		SessionMessage message;
 		try {
-			message = new com.a.a.j().a(data, SessionMessage.class);
+			message = new com.google.gson.Gson().fromJson(data, SessionMessage.class);
 		} catch (Exception e) {
 			message = null;
 		}

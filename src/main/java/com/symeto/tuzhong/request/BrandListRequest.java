@@ -13,8 +13,8 @@ public class BrandListRequest extends BaseRequest {
 	private List<SearchCarMessage> parseBrands(String data) {
 		List<SearchCarMessage> cars = null;
 		try {
-			Type t = new BrandListTypeToken().b();
-			cars = new com.a.a.j().a(data, t);
+			Type t = new BrandListTypeToken().getType();
+			cars = new com.google.gson.Gson().fromJson(data, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -28,7 +28,7 @@ public class BrandListRequest extends BaseRequest {
 		// When the list parse fails, the same body is read as a plain ApiResponse; on success a
 		// blank ApiResponse is returned and the list comes from getData.
 		if (brands == null) {
-			response = new com.a.a.j().a(data, ApiResponse.class);
+			response = new com.google.gson.Gson().fromJson(data, ApiResponse.class);
 		}
 		return response;
 	}

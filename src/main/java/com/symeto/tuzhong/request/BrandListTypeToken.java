@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Keeps List<SearchCarMessage> as a superclass type argument readable at runtime.
  */
-class BrandListTypeToken extends com.a.a.c.a_2<List<SearchCarMessage>>{}
+class BrandListTypeToken extends com.google.gson.reflect.TypeToken<List<SearchCarMessage>>{}

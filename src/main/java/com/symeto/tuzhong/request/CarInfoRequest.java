@@ -22,8 +22,8 @@ public class CarInfoRequest extends BaseRequest {
 	private GetCarInfoEntity parseCarInfo(String data) {
 		try {
 			System.out.println("data" + data);
-			com.a.a.j newInstance = new com.a.a.j();
-			GetCarInfoEntity rm = newInstance.a(data, GetCarInfoEntity.class);
+			com.google.gson.Gson newInstance = new com.google.gson.Gson();
+			GetCarInfoEntity rm = newInstance.fromJson(data, GetCarInfoEntity.class);
 			return rm;
 		} catch (Exception e) {
 			return null;

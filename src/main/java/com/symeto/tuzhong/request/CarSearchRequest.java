@@ -27,8 +27,8 @@ public class CarSearchRequest extends BaseRequest {
 	private SMessage parseSearch(String data) {
 		SMessage m = null;
 		try {
-			Type t = new CarSearchTypeToken().b();
-			m = new com.a.a.j().a(data, t);
+			Type t = new CarSearchTypeToken().getType();
+			m = new com.google.gson.Gson().fromJson(data, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

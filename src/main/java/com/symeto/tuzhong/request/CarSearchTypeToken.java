@@ -5,4 +5,4 @@ import com.symeto.tuzhong.entity.SMessage;
 /**
  * Subclassing keeps SMessage as a superclass type argument readable at runtime.
  */
-class CarSearchTypeToken extends com.a.a.c.a_2<SMessage>{}
+class CarSearchTypeToken extends com.google.gson.reflect.TypeToken<SMessage>{}

@@ -21,7 +21,7 @@ public class ClientDetailTask extends BaseRequest {
 	 * parseResponse.
 	 */
 	private GetShopCustomerDetailEntity parseDetail(String data) {
-		return new com.a.a.j().a(data, GetShopCustomerDetailEntity.class);
+		return new com.google.gson.Gson().fromJson(data, GetShopCustomerDetailEntity.class);
 	}
 
 	@Override

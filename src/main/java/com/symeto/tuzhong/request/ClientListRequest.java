@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.CustomerEntity;
@@ -10,7 +10,7 @@ import com.symeto.tuzhong.util.AppState;
 
 import java.util.List;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 客户列表
@@ -36,7 +36,7 @@ public class ClientListRequest extends BaseRequest {
 	private GetAllUserEntity parseJson(String data) {
 		GetAllUserEntity entity = null;
 		try {
-			entity = new j().a(data, GetAllUserEntity.class);
+			entity = new Gson().fromJson(data, GetAllUserEntity.class);
 		} catch (Exception e) {
 		}
 		return entity;
@@ -67,7 +67,7 @@ public class ClientListRequest extends BaseRequest {
 			EventFirstNum onlinenum = new EventFirstNum();
 			onlinenum.setOnlinenum(response.getOnlineclient());
 			onlinenum.setNolinenum(response.getLineclient());
-            c_2.a().c(onlinenum);
+            EventBus.getDefault().post(onlinenum);
 
 			if (response.getList() != null) {
 				return response.getList();

@@ -23,8 +23,8 @@ public class CollectCarsRequest extends BaseRequest {
 	private SMessage parseCollect(String data) {
 		SMessage m = null;
 		try {
-			Type t = new CollectCarsTypeToken().b();
-			m = new com.a.a.j().a(data, t);
+			Type t = new CollectCarsTypeToken().getType();
+			m = new com.google.gson.Gson().fromJson(data, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -5,4 +5,4 @@ import com.symeto.tuzhong.entity.SMessage;
 /**
  * Keeps SMessage as a superclass type argument readable at runtime.
  */
-class CollectCarsTypeToken extends com.a.a.c.a_2<SMessage>{}
+class CollectCarsTypeToken extends com.google.gson.reflect.TypeToken<SMessage>{}

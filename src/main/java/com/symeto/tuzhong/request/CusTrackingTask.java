@@ -20,7 +20,7 @@ public class CusTrackingTask extends BaseRequest {
 	private CusTrackingEntivity parseTracking(String data) {
 		CusTrackingEntivity tracking;
 		try {
-			tracking = new com.a.a.j().a(data, CusTrackingEntivity.class);
+			tracking = new com.google.gson.Gson().fromJson(data, CusTrackingEntivity.class);
 		} catch (Exception e) {
 			tracking = null;
 		}

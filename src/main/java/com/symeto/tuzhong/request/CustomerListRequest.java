@@ -24,8 +24,8 @@ public class CustomerListRequest extends BaseRequest {
 
 	private GetAllUserEntity parseUsers(String data) {
 		try {
-			com.a.a.j newInstance = new com.a.a.j();
-			GetAllUserEntity rm = newInstance.a(data, GetAllUserEntity.class);
+			com.google.gson.Gson newInstance = new com.google.gson.Gson();
+			GetAllUserEntity rm = newInstance.fromJson(data, GetAllUserEntity.class);
 			return rm;
 		} catch (Exception e) {
 			return null;
@@ -53,7 +53,7 @@ public class CustomerListRequest extends BaseRequest {
 			EventFirstNum eventFirstNum = new EventFirstNum();
 			eventFirstNum.setOnlinenum(userResult.getOnlineclient());
 			eventFirstNum.setNolinenum(userResult.getLineclient());
-			b.a.a.c_2.a().c(eventFirstNum);
+			de.greenrobot.event.EventBus.getDefault().post(eventFirstNum);
 			return userResult.getList() != null ? userResult.getList() : null;
 		}else{
 			return null;

@@ -31,8 +31,8 @@ public class DeleteMyWantCarsRequest extends BaseRequest {
 	
 	public ResponseMessage parseResponse4(String data) {
 		try {
-			com.a.a.j newInstance = new com.a.a.j();
-			ResponseMessage rm = newInstance.a(data, ResponseMessage.class);
+			com.google.gson.Gson newInstance = new com.google.gson.Gson();
+			ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);
 			return rm;
 		} catch (Exception e) {
 			return null;

@@ -20,8 +20,8 @@ public class EvaluationListRequest extends BaseRequest {
 
 	private GetALlCusEvaluationEntity parseEvaluations(String data) {
 		try {
-			com.a.a.j newInstance = new com.a.a.j();
-			GetALlCusEvaluationEntity rm = newInstance.a(data, GetALlCusEvaluationEntity.class);
+			com.google.gson.Gson newInstance = new com.google.gson.Gson();
+			GetALlCusEvaluationEntity rm = newInstance.fromJson(data, GetALlCusEvaluationEntity.class);
 			return rm;
 		} catch (Exception e) {
 			return null;

@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.IndexPicMessage;
@@ -15,7 +15,7 @@ public class GetTokenRequest extends BaseRequest {
 	private IndexPicMessage parseJson(String data) {
 		IndexPicMessage login = null;
 		try {
-			login = new j().a(data, IndexPicMessage.class);
+			login = new Gson().fromJson(data, IndexPicMessage.class);
 		} catch (Exception e) {
 
 		}

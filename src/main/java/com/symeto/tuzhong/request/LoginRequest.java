@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.LoginMessage;
@@ -47,7 +47,7 @@ public class LoginRequest extends BaseRequest {
 	public LoginMessage parseJson(String data) {
 		LoginMessage login = null;
 		try {
-			login = new j().a(data, LoginMessage.class);
+			login = new Gson().fromJson(data, LoginMessage.class);
 		} catch (Exception e) {
 			Syso.a("LoginMdole:" + e.getMessage());
 		}

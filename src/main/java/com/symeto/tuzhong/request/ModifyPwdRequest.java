@@ -43,8 +43,8 @@ public class ModifyPwdRequest extends BaseRequest {
 
     public ResponseMessage parseResponse5(String data) {
         try {
-            com.a.a.j newInstance = new com.a.a.j();
-            ResponseMessage rm = newInstance.a(data, ResponseMessage.class);
+            com.google.gson.Gson newInstance = new com.google.gson.Gson();
+            ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);
             return rm;
         } catch (Exception e) {
             return null;

@@ -41,7 +41,7 @@ public class ModifyPwdTask extends BaseRequest {
 	public ResponseMessage parseMessage(String data) {
 		ResponseMessage response;
 		try {
-			response = new com.a.a.j().a(data, ResponseMessage.class);
+			response = new com.google.gson.Gson().fromJson(data, ResponseMessage.class);
 		} catch (Exception e) {
 			response = null;
 		}

@@ -1,6 +1,6 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.GetPerMesCarlist;
@@ -18,7 +18,7 @@ public class MyCarsRequest extends BaseRequest {
 	private Object parseJson(String data) {
 		Object result = null;
 		try {
-			result = new j().a(data, GetPerMesCarlist.class);
+			result = new Gson().fromJson(data, GetPerMesCarlist.class);
 		} catch (Exception e) {
 		}
 		return result;

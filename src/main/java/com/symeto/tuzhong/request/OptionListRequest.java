@@ -13,8 +13,8 @@ public class OptionListRequest extends BaseRequest {
 	
 	private Object parseOptions(String data) {
 		try {
-			com.a.a.j newInstance = new com.a.a.j();
-			ChooseMessage chooseMessage = newInstance.a(data, ChooseMessage.class);
+			com.google.gson.Gson newInstance = new com.google.gson.Gson();
+			ChooseMessage chooseMessage = newInstance.fromJson(data, ChooseMessage.class);
 			return chooseMessage;
 		} catch (Exception e) {
 			return null;

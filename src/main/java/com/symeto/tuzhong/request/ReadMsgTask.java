@@ -44,7 +44,7 @@ public class ReadMsgTask extends BaseRequest {
 		// Any exception while parsing is swallowed and null is returned, so getData may yield
 		// null.
 		try {
-			message = new com.a.a.j().a(data, ReadMsgMessage.class);
+			message = new com.google.gson.Gson().fromJson(data, ReadMsgMessage.class);
 		} catch (Exception e) {
 			message = null;
 		}

@@ -34,7 +34,7 @@ public class ReceivingStateTask extends BaseRequest {
 		ResponseMessage response;
 		System.out.println("data" + data);
 		try {
-			response = new com.a.a.j().a(data, ResponseMessage.class);
+			response = new com.google.gson.Gson().fromJson(data, ResponseMessage.class);
 		} catch (Exception e) {
 			response = null;
 		}

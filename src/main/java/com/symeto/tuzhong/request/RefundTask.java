@@ -41,7 +41,7 @@ public class RefundTask extends BaseRequest {
 		// Any parse exception yields null rather than propagating, so callers must check the
 		// result.
 		try {
-			message = new com.a.a.j().a(data, RefundMessage.class);
+			message = new com.google.gson.Gson().fromJson(data, RefundMessage.class);
 		} catch (Exception e) {
 			message = null;
 		}

@@ -31,7 +31,7 @@ public class RegJudgeTask extends BaseRequest {
 	public ResponseMessage parseMessage(String data) {
 		ResponseMessage response;
 		try {
-			response = new com.a.a.j().a(data, ResponseMessage.class);
+			response = new com.google.gson.Gson().fromJson(data, ResponseMessage.class);
 		} catch (Exception e) {
 			response = null;
 		}

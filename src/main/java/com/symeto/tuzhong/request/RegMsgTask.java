@@ -33,7 +33,7 @@ public class RegMsgTask extends BaseRequest {
 		RegMsgMessage message;
 		// Parse failures are swallowed and return null.
 		try {
-			message = new com.a.a.j().a(data, RegMsgMessage.class);
+			message = new com.google.gson.Gson().fromJson(data, RegMsgMessage.class);
 		} catch (Exception e) {
 			message = null;
 		}

@@ -23,7 +23,7 @@ public class SelectParaRequest extends BaseRequest {
     public GetColorTypeEntity parseColorTypes(String data) {
         GetColorTypeEntity evaluations = null;
         try {
-            evaluations = new com.a.a.j().a(data, GetColorTypeEntity.class);
+            evaluations = new com.google.gson.Gson().fromJson(data, GetColorTypeEntity.class);
         } catch (Exception e) {
             return null;
         }

@@ -1,7 +1,7 @@
 package com.symeto.tuzhong.request;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.SMessage;
@@ -28,9 +28,9 @@ public class SellingCarsRequest extends BaseRequest {
 	private SMessage parseJson(String data) {
 		SMessage result = null;
 		try {
-			Type type1 = new a_2<SMessage>() {
-			}.b();
-			result = new j().a(data, type1);
+			Type type1 = new TypeToken<SMessage>() {
+			}.getType();
+			result = new Gson().fromJson(data, type1);
 
 		} catch (Exception e) {
 			e.printStackTrace();

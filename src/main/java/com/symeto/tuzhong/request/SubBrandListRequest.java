@@ -18,8 +18,8 @@ public class SubBrandListRequest extends BaseRequest {
 	private List<FilterSubBrandMessage> parseSubBrands(String data) {
 		List<FilterSubBrandMessage> subBrands = null;
 		try {
-			Type t = new SubBrandListTypeToken().b();
-			subBrands = new com.a.a.j().a(data, t);
+			Type t = new SubBrandListTypeToken().getType();
+			subBrands = new com.google.gson.Gson().fromJson(data, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -33,7 +33,7 @@ public class SubBrandListRequest extends BaseRequest {
 		// Same fallback as the brand list: a failed list parse reads the body as ApiResponse,
 		// otherwise an empty ApiResponse is returned.
 		if (subBrands == null) {
-			response = new com.a.a.j().a(data, ApiResponse.class);
+			response = new com.google.gson.Gson().fromJson(data, ApiResponse.class);
 		}
 		return response;
 	}

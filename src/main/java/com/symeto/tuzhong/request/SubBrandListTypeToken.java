@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Keeps List<FilterSubBrandMessage> as a superclass type argument readable at runtime.
  */
-class SubBrandListTypeToken extends com.a.a.c.a_2<List<FilterSubBrandMessage>>{}
+class SubBrandListTypeToken extends com.google.gson.reflect.TypeToken<List<FilterSubBrandMessage>>{}

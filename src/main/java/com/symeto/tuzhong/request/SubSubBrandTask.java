@@ -23,8 +23,8 @@ public class SubSubBrandTask extends BaseRequest {
 	private List<SubSubBrandMessage> parseBrands(String data) {
 		List<SubSubBrandMessage> brands;
 		try {
-			Type type = new SubSubBrandTypeToken(this).b();
-			brands = new com.a.a.j().a(data, type);
+			Type type = new SubSubBrandTypeToken(this).getType();
+			brands = new com.google.gson.Gson().fromJson(data, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 			brands = null;
@@ -42,8 +42,8 @@ public class SubSubBrandTask extends BaseRequest {
 		if (brands == null) {
 			// This fallback parse is not inside a try, so any exception it throws propagates to
 			// the caller.
-			response = new com.a.a.j()
-					.a(data, ApiResponse.class);
+			response = new com.google.gson.Gson()
+					.fromJson(data, ApiResponse.class);
 		}
 		return response;
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  * Subclassing records List<SubSubBrandMessage> in the generic superclass, which a plain class
  * literal cannot express.
  */
-class SubSubBrandTypeToken extends com.a.a.c.a_2<List<SubSubBrandMessage>> {
+class SubSubBrandTypeToken extends com.google.gson.reflect.TypeToken<List<SubSubBrandMessage>> {
 	final SubSubBrandTask outer;
 
 	SubSubBrandTypeToken(SubSubBrandTask subsubbrandtask) {

@@ -22,8 +22,8 @@ public class SubscribeListRequest extends BaseRequest {
 	private SMessage parseSubscribe(String data) {
 		SMessage m = null;
 		try {
-			Type t = new SubscribeListTypeToken().b();
-			m = new com.a.a.j().a(data, t);
+			Type t = new SubscribeListTypeToken().getType();
+			m = new com.google.gson.Gson().fromJson(data, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

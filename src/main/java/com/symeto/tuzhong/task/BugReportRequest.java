@@ -35,7 +35,7 @@ public class BugReportRequest extends BaseRequest {
 		ResponseMessage ResponseMessage = null;
 		// Any parse failure is swallowed and yields null, so getData() may then return null.
 		try {
-			ResponseMessage = new com.a.a.j().a(data,
+			ResponseMessage = new com.google.gson.Gson().fromJson(data,
 					ResponseMessage.class);
 		} catch (Exception e) {
 		}

@@ -2,8 +2,8 @@ package com.symeto.tuzhong.util;
 
 import android.graphics.Bitmap;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.symeto.tuzhong.R;
 
 /**
@@ -13,17 +13,17 @@ public class DisplayOptionsFactory {
 	/**
 	 * 创建图片显示配置
 	 */
-	public static d_2 buildDisplayOptions(){
-		return new e_2()
-        .b(R.drawable.ic_noimage)
-        .c(R.drawable.ic_noimage)
-        .b(true)
-        .a(true)
-        .a(com.d.a.b.a.e.EXACTLY)
-        .a(Bitmap.Config.RGB_565)
-        .c(true)
-        .a(R.drawable.share_image)
-        .a(new com.d.a.b.c.b_2(300))
-        .a();
+	public static DisplayImageOptions buildDisplayOptions(){
+		return new DisplayImageOptions.Builder()
+        .showImageForEmptyUri(R.drawable.ic_noimage)
+        .showImageOnFail(R.drawable.ic_noimage)
+        .cacheOnDisk(true)
+        .cacheInMemory(true)
+        .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .considerExifParams(true)
+        .showImageOnLoading(R.drawable.share_image)
+        .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+        .build();
 	} 
 }

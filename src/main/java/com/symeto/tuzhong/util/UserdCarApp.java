@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.symeto.tuzhong.entity.CityMessage;
 import com.symeto.tuzhong.task.FileManager;
 
@@ -31,12 +31,12 @@ public class UserdCarApp extends Application implements FinalDb.DbUpdateListener
 	public static void initImageLoader(Context context) {
 		String path = AppStorage.getBasePath()+"/usedcar/image";
 		DirectoryUtils.ensureDirectory(path);
-		g_2 config = new com.d.a.b.h(
-				context).a(3).a()
-				.a(new com.d.a.a.a.b.c_2())
-				.a(new com.d.a.a.a.a.b_2(new File(path)))
-				.a(com.d.a.b.a.h.LIFO).b();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+				context).threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(path)))
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	//初始化极光推送

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +81,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	
 	List<Fragment> fragments = new ArrayList<Fragment>();
 	
-	private u pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	
 	/**
 	 * Only stores its arguments; views and requests are set up in onCreateView. listener may be
@@ -142,51 +142,51 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	 * 注释：添加不同的Fragment到界面
 	 */
 	private void addContentFragment(){
-		FragmentTransaction ft = b().e().a();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 		// handleResult calls into the fragment created here for the same type, so a type added to
 		// loadData needs a case here too, or its field is still null when the result arrives.
 		switch(type){
 		case PERSONAL_MAIN:
 			contentFragment = new AppointmentFragment(false, carId);
-			ft.a(R.id.car_deatil_content,contentFragment, "appoin");
+			ft.add(R.id.car_deatil_content,contentFragment, "appoin");
 			break;
 		case NORMAL_AUCTION:
 			normalAuctionFragment = new CarAuctionFragment();
-			ft.a(R.id.car_deatil_content, normalAuctionFragment, "normalauction");
+			ft.add(R.id.car_deatil_content, normalAuctionFragment, "normalauction");
 			break;
 		case CURRENT_AUCTION:
 			currentAuctionFragment = new AuctionDetailFragment();
-			ft.a(R.id.car_deatil_content, currentAuctionFragment, "currentauction");
+			ft.add(R.id.car_deatil_content, currentAuctionFragment, "currentauction");
 			break;
 		case STOCK_CAR_DOWN:
 			stockFragment = new CarShelfFragment(type);
-			ft.a(R.id.car_deatil_content, stockFragment,"stockcar");
+			ft.add(R.id.car_deatil_content, stockFragment,"stockcar");
 			break;
 		case STOCK_CAR_UP:
 			stockFragment = new CarShelfFragment(type);
-			ft.a(R.id.car_deatil_content, stockFragment,"stockcar");
+			ft.add(R.id.car_deatil_content, stockFragment,"stockcar");
 			break;
 		case OUT_STOCK_CAR:
 			outStockFragment = new CarSellDetailFragment();
-			ft.a(R.id.car_deatil_content, outStockFragment,"outstock");
+			ft.add(R.id.car_deatil_content, outStockFragment,"outstock");
 			break;
 		case DEALER_MAIN:
 			contentFragment = new AppointmentFragment(false, carId);
-			ft.a(R.id.car_deatil_content,contentFragment, "dealer");
+			ft.add(R.id.car_deatil_content,contentFragment, "dealer");
 			break;
 		case SELLCAR_RECORD:
 			contentFragment = new AppointmentFragment(false, carId);
-			ft.a(R.id.car_deatil_content,contentFragment, "record");
+			ft.add(R.id.car_deatil_content,contentFragment, "record");
 			break;
 		case REPORTS:
 			contentFragment = new AppointmentFragment(false, carId);
-			ft.a(R.id.car_deatil_content,contentFragment, "reports");
+			ft.add(R.id.car_deatil_content,contentFragment, "reports");
 			break;
 		default:
 			break;
 		
 		}
-		ft.a();
+		ft.commit();
 	}
 	
 	/**
@@ -194,19 +194,19 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void setupImagePager(){
 		//Get the width and height of check tag.
-		Bitmap b = BitmapFactory.decodeResource(c(),R.drawable.radio_indicate);
+		Bitmap b = BitmapFactory.decodeResource(getResources(),R.drawable.radio_indicate);
 		// Each indicator button is sized from the radio_indicate bitmap, with its width and height
 		// passed through dipToPx.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(b(), b.getWidth()),
-				DensityUtil.dipToPx(b(), b.getHeight()));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(getActivity(), b.getWidth()),
+				DensityUtil.dipToPx(getActivity(), b.getHeight()));
 		
 		//Add buttons.
 		for(int i=0,len=imageGroups.length;i<len;i++){
-			RadioButton rb = new RadioButton(b());
+			RadioButton rb = new RadioButton(getActivity());
 			// Ids run on from 4660, so the third image's button gets 4662; the page listener finds
 			// buttons by child index, not by id.
 			rb.setId(4660 + i);
-			rb.setButtonDrawable(c().getDrawable(R.drawable.radiobutton_selector));
+			rb.setButtonDrawable(getResources().getDrawable(R.drawable.radiobutton_selector));
 			indicatorGroup.addView(rb, params);
 		}
 		
@@ -219,7 +219,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		for(int i=0;i<imageGroups.length;i++){
 			fragments.add(new ImagePreviewFragment(imageGroups, i));
 		}
-		pagerAdapter = new CarImagePagerAdapter(this, b().e());
+		pagerAdapter = new CarImagePagerAdapter(this, getActivity().getSupportFragmentManager());
 		
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new ImagePageChangeListener(this));
@@ -288,7 +288,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void bindViews(View view){
 		// Must exist before loadData shows it.
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		
 		checkBadge = (ImageView) view.findViewById(R.id.car_detail_check);
 		webView = (WebView) view.findViewById(R.id.webView1);
@@ -342,8 +342,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 				}
 				loadingDialog.hide();
 			}else{
-				ToastUtil.showToast(b(), "数据获取失败，请重试");
-				b().finish();
+				ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
+				getActivity().finish();
 			}
 		}else if(request instanceof RemovalCarRequest){
 			CarDeatilsForOutStockMessage msg = (CarDeatilsForOutStockMessage) request.getResult();
@@ -352,8 +352,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 				outStockFragment.showDetail(msg);
 				loadingDialog.hide();
 			}else{
-				ToastUtil.showToast(b(), "数据获取失败，请重试");
-				b().finish();
+				ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
+				getActivity().finish();
 			}
 		}else if(request instanceof AuctionCarDetailRequest){
 			CarDeatilsForAuctionMessage msg = (CarDeatilsForAuctionMessage) request.getResult();
@@ -371,8 +371,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 				}
 				loadingDialog.hide();
 			}else{
-				ToastUtil.showToast(b(), "数据获取失败，请重试");
-				b().finish();
+				ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
+				getActivity().finish();
 			}
 			
 		}
@@ -520,7 +520,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		switch (msg.what) {
 
 		case 0:
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		case 1:
@@ -545,7 +545,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 			imgs.add(s.getUrl());
 			harms.add("");
 		}
-		CarDetailImageActivity.start(b(), imgs,harms, position);
+		CarDetailImageActivity.start(getActivity(), imgs,harms, position);
 	}
 
 	

@@ -60,7 +60,7 @@ public class CarHarmsFragment extends BaseFragment implements
 
 
 	private void bindViews(View view) {
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		webView = (WebView) view.findViewById(R.id.webView1);
 		loadUrl();
 	}
@@ -81,7 +81,7 @@ public class CarHarmsFragment extends BaseFragment implements
 						urls.add(pic.getPicurl());
 						titles.add(pic.getTitle());
 					}
-					CarDetailImageActivity.start(b(), urls, titles, selectedIndex);
+					CarDetailImageActivity.start(getActivity(), urls, titles, selectedIndex);
 				}
 			}
 		}
@@ -118,7 +118,7 @@ public class CarHarmsFragment extends BaseFragment implements
 		switch (msg.what) {
 
 		case 0:
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		case 1:

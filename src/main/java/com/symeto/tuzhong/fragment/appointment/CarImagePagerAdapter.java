@@ -2,13 +2,13 @@ package com.symeto.tuzhong.fragment.appointment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the image preview pages. Page i is entry i of the owning fragment's fragments list, and
  * the page count is the size of that list.
  */
-class CarImagePagerAdapter extends u {
+class CarImagePagerAdapter extends FragmentPagerAdapter {
 	
 	final CarDetailFragment fragment;
 	
@@ -19,13 +19,13 @@ class CarImagePagerAdapter extends u {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragment.fragments.get(position);
 	}
 
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return   fragment.fragments.size();
 	}
 }

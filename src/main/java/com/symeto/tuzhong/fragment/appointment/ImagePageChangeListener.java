@@ -11,7 +11,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 		
 	}
@@ -25,7 +25,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	// Keeps the indicator in step with the shown page.
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// setupImagePager adds one radio button per image, so the page position is also the index
 		// of that page's button.
 		if(fragment.indicatorGroup != null)

@@ -76,7 +76,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	 * first.
 	 */
 	private void showBidDialog() {
-		LinearLayout view = (LinearLayout) LayoutInflater.from(b()).inflate(
+		LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.dialog_place_bid, null);
 		bidInput = (EditText) view.findViewById(R.id.bid_input);
 		bidInput.addTextChangedListener(this);
@@ -87,11 +87,11 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 		view.findViewById(R.id.confirm_bid).setOnClickListener(this);
 		view.findViewById(R.id.cancel_bid).setOnClickListener(this);
 		ListView list = (ListView) view.findViewById(R.id.dialog_rules_list);
-		AuctionRuleAdapter adapter = new AuctionRuleAdapter(b(),
+		AuctionRuleAdapter adapter = new AuctionRuleAdapter(getActivity(),
 				AppState.auctionRules);
 		list.setAdapter(adapter);
 
-		bidDialog = new Dialog(b());
+		bidDialog = new Dialog(getActivity());
 		bidDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		bidDialog.setContentView(view);
 		bidDialog.show();
@@ -102,17 +102,17 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	 * This assigns resultText, so it must run before any text is set on it.
 	 */
 	private void showResultDialog() {
-		LinearLayout view = (LinearLayout) LayoutInflater.from(b()).inflate(
+		LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.dialog_result, null);
 		resultText = (TextView) view.findViewById(R.id.result_text);
-		resultDialog = new Dialog(b());
+		resultDialog = new Dialog(getActivity());
 		resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		resultDialog.setContentView(view);
 		resultDialog.show();
 	}
 
 	private void initViews(View view) {
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 
 		actionButton = (TextView) view.findViewById(R.id.confirm_auction);
 		countdownText = (TextView) view.findViewById(R.id.countdown_time);
@@ -143,7 +143,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 					bidDialog.dismiss();
 				}
 			} else {
-				ToastUtil.showToast(b(), responseMsg
+				ToastUtil.showToast(getActivity(), responseMsg
 						.getMsg());
 			}
 
@@ -182,7 +182,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 				container, false);
 		initViews(view);
 
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -198,7 +198,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 		// what 0 is a network failure and 1 a finished request. Any other code is ignored.
 		switch (msg.what) {
 		case 0:
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		case 1:
@@ -215,7 +215,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 		// only 0 allows bidding. Any other status updates only the price lines.
 		if (info.getStatus() == 99) {
 
-			ToastUtil.showToast(b(), "拍卖未开始");
+			ToastUtil.showToast(getActivity(), "拍卖未开始");
 			statusText.setText("未开始");
 			startCountdown(info);
 		} else if (info.getStatus() == 0) {
@@ -225,11 +225,11 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 
 		} else if (info.getStatus() == 1) {
 
-			ToastUtil.showToast(b(), "拍卖已结束");
+			ToastUtil.showToast(getActivity(), "拍卖已结束");
 			actionButton.setText("已结束");
 			statusText.setText("已结束");
 			actionButton.setBackgroundResource(R.drawable.bg_bid_disabled);
-			countdownText.setText(c().getString(R.string.auction_end));
+			countdownText.setText(getResources().getString(R.string.auction_end));
 
 		}
 
@@ -279,7 +279,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 							+ auctionInfo.getMyprice() + "万");
 				}
 			} else {
-				ToastUtil.showToast(b(), "不在竞拍中");
+				ToastUtil.showToast(getActivity(), "不在竞拍中");
 			}
 			break;
 
@@ -316,9 +316,9 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		b.a.a.c_2.a().b(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -48,9 +48,9 @@ public class AuctionFilterFragment extends Fragment {
 	private void initListFragment() {
 		listFragment = new AuctionListFragment(filterMessage,SortType.DEAUFLT);
 	
-		FragmentTransaction fragmentTransaction = d().a();
-		fragmentTransaction.a(R.id.list_fragment, listFragment);
-		fragmentTransaction.a();
+		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.list_fragment, listFragment);
+		fragmentTransaction.commit();
 	}
 
 	private void addListFragment() {

@@ -60,13 +60,13 @@ public class AuctionHomeFragment extends BaseFragment implements
 	 * 获取成交列表
 	 */
 	private void loadCars() {
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		loadingDialog.show();
 		RequestDispatcher.dispatch(new CompletedAuctionRequest(), handler);
 	}
 
 	private void initHeader() {
-		View header = LayoutInflater.from(b()).inflate(R.layout.layout_list_header_auction, null);
+		View header = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_header_auction, null);
 		headerIcon = (ImageView) header.findViewById(R.id.list_header_pic);
 		bondText = (TextView) header.findViewById(R.id.bond_urgent);
 		View view=header.findViewById(R.id.header_shadow);
@@ -77,7 +77,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 
 	private void initViews(View view) {
 
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 
 		messageLayout = (RelativeLayout) view.findViewById(R.id.msg_layout);
 		ruleText = (TextView) view.findViewById(R.id.auction_rule);
@@ -92,7 +92,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 		messageLayout.setOnClickListener(this);
 		ruleText.setOnClickListener(this);
 		
-		View emptyView=LayoutInflater.from(b()).inflate(R.layout.layout_empty_view, null);
+		View emptyView=LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_view, null);
 		carGrid.setEmptyView(emptyView);
 
 
@@ -114,18 +114,18 @@ public class AuctionHomeFragment extends BaseFragment implements
 				carList = ((SuccAuctionCarMessage) request.getData()).getList();
 				// A new adapter is built for each response. An empty list still gets one, so the
 				// grid's empty view appears along with the toast.
-				carAdapter = new AuctionSuccessAdapter(b(), carList);
+				carAdapter = new AuctionSuccessAdapter(getActivity(), carList);
 				carGrid.setAdapter(carAdapter);
 				loadingDialog.hide();
 				if(carList.size()==0){
-					ToastUtil.showToast(b(), "暂无成功拍卖车辆");
+					ToastUtil.showToast(getActivity(), "暂无成功拍卖车辆");
 				}
 				
 			}
 			
 		}else {
 			loadingDialog.hide();
-			ToastUtil.showToast(b(), "数据获取失败，请重试");
+			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 
 	}
@@ -161,7 +161,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 
 		switch (msg.what) {
 		case 0:
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		case 1:
@@ -176,13 +176,13 @@ public class AuctionHomeFragment extends BaseFragment implements
 
 		switch (v.getId()) {
 		case R.id.msg_layout:
-			MyMsgActivity.start(b());
+			MyMsgActivity.start(getActivity());
 			break;
 		case R.id.auction_rule:
-			AuctionRuleActivity.start(b());
+			AuctionRuleActivity.start(getActivity());
 			break;
 		case R.id.bond_urgent:
-			BondActivity.start(b());
+			BondActivity.start(getActivity());
 			break;
 		}
 
@@ -202,9 +202,9 @@ public class AuctionHomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		b.a.a.c_2.a().b(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 	
 }

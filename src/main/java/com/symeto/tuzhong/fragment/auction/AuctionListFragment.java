@@ -104,7 +104,7 @@ public class AuctionListFragment extends BaseFragment implements
 	private void refreshIfIdle() {
 		// A filter change while another request runs is dropped, not queued.
 		if (loadState == LoadState.FREE) {
-			listView.n();
+			listView.setRefreshing();
 			loadState = LoadState.REFERSHING;
 			AuctionIndexTask request = new AuctionIndexTask(filter);
 			RequestDispatcher.dispatch(request, handler);
@@ -112,14 +112,14 @@ public class AuctionListFragment extends BaseFragment implements
 	}
 
 	private void initViews(View view) {
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		listView = (PullToRefreshExpandableListView) view
 				.findViewById(R.id.session_list_view);
 		((ExpandableListView) listView.getRefreshableView())
 				.setOnGroupClickListener(this);
 		((ExpandableListView) listView.getRefreshableView())
 				.setOnChildClickListener(this);
-		View emptyView = LayoutInflater.from(b()).inflate(R.layout.session_empty_view,
+		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.session_empty_view,
 				null);
 		listView.setEmptyView(emptyView);
 	}
@@ -137,7 +137,7 @@ public class AuctionListFragment extends BaseFragment implements
 									.getEndtime()) - System
 									.currentTimeMillis() / 1000)));
 				}
-				adapter = new SessionAdapter(sessions, b());
+				adapter = new SessionAdapter(sessions, getActivity());
 				listView.setOnRefreshListener(this);
 				((ExpandableListView) listView.getRefreshableView())
 						.setAdapter(adapter);
@@ -145,7 +145,7 @@ public class AuctionListFragment extends BaseFragment implements
 				if (loadState == LoadState.INITING)
 					new Thread(new AuctionRefreshLoop(this)).start();
 				if (loadState == LoadState.REFERSHING) {
-					listView.m();
+					listView.onRefreshComplete();
 				}
 			}
 		} else if (request instanceof AuctionListRequest) {
@@ -214,7 +214,7 @@ public class AuctionListFragment extends BaseFragment implements
 		initViews(view);
 		// Comes after initViews so events reach a built list. It is paired with the b(this) call
 		// in p().
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -229,7 +229,7 @@ public class AuctionListFragment extends BaseFragment implements
 			// Without this reset a failed request would leave loadState busy and block all later
 			// loads.
 			loadState = LoadState.FREE;
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			break;
 		}
 
@@ -257,8 +257,8 @@ public class AuctionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		loadSessions();
 	}
 
@@ -268,10 +268,10 @@ public class AuctionListFragment extends BaseFragment implements
 		AuctionCar car = sessions.get(groupPosition).getList()
 				.get(childPosition);
 		if (car.getCatid() == 2) {
-			ReportsActivity.launch(b(), car.getId(),
+			ReportsActivity.launch(getActivity(), car.getId(),
 					MainPageType.NORMAL_AUCTION);
 		} else {
-			ReportsActivity.launch(b(), car.getId(),
+			ReportsActivity.launch(getActivity(), car.getId(),
 					MainPageType.CURRENT_AUCTION);
 		}
 		return false;
@@ -310,9 +310,9 @@ public class AuctionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		b.a.a.c_2.a().b(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 }

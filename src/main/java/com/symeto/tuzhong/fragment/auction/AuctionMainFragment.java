@@ -53,12 +53,12 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 		initViews(view);
 		// Comes after initViews so messageIcon exists before onEventMainThread can use it. It is
 		// paired with the b(this) call in p().
-		b.a.a.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		filterFragment = new AuctionFilterFragment(filterMessage);
-		childManager = d();
-		FragmentTransaction ft = childManager.a();
-		ft.a(R.id.auction_main_framelayout, filterFragment);
-		ft.a();
+		childManager = getFragmentManager();
+		FragmentTransaction ft = childManager.beginTransaction();
+		ft.add(R.id.auction_main_framelayout, filterFragment);
+		ft.commit();
 		dealerIcon = (ImageView) view.findViewById(R.id.top_left_icon);
 		dealerIcon.setOnClickListener(this);
 		return view;
@@ -68,7 +68,7 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.top_message_icon: {
-			MyMsgActivity.start(b());
+			MyMsgActivity.start(getActivity());
 			break;
 		}
 		case R.id.top_left_icon: {
@@ -90,9 +90,9 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		b.a.a.c_2.a().b(this);
+	public void onDestroyView() {
+		super.onDestroyView();
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 }

@@ -24,7 +24,7 @@ class AuctionTimerHandler extends Handler {
 								.currentTimeMillis() / 1000)));
 			} else {
 				// Shown once the session's end time is at or before now.
-				session.setResttime(owner.c().getString(R.string.session_ended));
+				session.setResttime(owner.getResources().getString(R.string.session_ended));
 			}
 			owner.adapter.notifyDataSetChanged();
 		}

@@ -58,16 +58,16 @@ public class CarAuctionFragment extends BaseFragment implements
 	private void showBidDialog() {
 		// Every call inflates a new layout and replaces bidInput and bidDialog, so submit and
 		// cancel act on the dialog shown most recently.
-		LinearLayout layout = (LinearLayout) LayoutInflater.from(b()).inflate(
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_auction_dialog_1, null);
 		bidInput = (EditText) layout.findViewById(R.id.editText1);
 		bidInput.addTextChangedListener(this);
 		layout.findViewById(R.id.bid_commit).setOnClickListener(this);
 		layout.findViewById(R.id.cancel).setOnClickListener(this);
 		ListView rulesList = (ListView) layout.findViewById(R.id.listView1);
-		rulesList.setAdapter(new AuctionRuleAdapter(b(),
+		rulesList.setAdapter(new AuctionRuleAdapter(getActivity(),
 				AppState.auctionRules));
-		bidDialog = new Dialog(b());
+		bidDialog = new Dialog(getActivity());
 		bidDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		bidDialog.setContentView(layout);
 		bidDialog.show();
@@ -77,13 +77,13 @@ public class CarAuctionFragment extends BaseFragment implements
 	 * 弹出出价成功对话框
 	 */
 	private void showResultDialog() {
-		LinearLayout layout = (LinearLayout) LayoutInflater.from(b()).inflate(
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
 				R.layout.auctions_tip, null);
 		// resultText is looked up here so that handleBidResult can fill in the message right after
 		// this call returns.
 		resultText = (TextView) layout
 				.findViewById(R.id.fragment_auctions_tip_content);
-		resultDialog = new Dialog(b());
+		resultDialog = new Dialog(getActivity());
 		resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		resultDialog.setContentView(layout);
 		resultDialog.show();
@@ -95,7 +95,7 @@ public class CarAuctionFragment extends BaseFragment implements
 	 * @param layout
 	 */
 	private void initViews(View layout) {
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		bidButton = (TextView) layout.findViewById(R.id.auction_bid_button);
 		countdownText = (TextView) layout.findViewById(R.id.time);
 		myBidText = (TextView) layout.findViewById(R.id.my_price);
@@ -134,7 +134,7 @@ public class CarAuctionFragment extends BaseFragment implements
 					bidButton.setBackgroundResource(R.drawable.btn_bid);
 					bidButton.setText("已出价");
 				} else {
-					ToastUtil.showToast(b(), response.getMsg());
+					ToastUtil.showToast(getActivity(), response.getMsg());
 				}
 			}
 		}
@@ -195,7 +195,7 @@ public class CarAuctionFragment extends BaseFragment implements
 		// response.
 		switch (msg.what) {
 		case 0:
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		case 1:
@@ -215,7 +215,7 @@ public class CarAuctionFragment extends BaseFragment implements
 		// 99 means not started, 0 means bidding and 1 means finished. Only 0 enables bidding. Any
 		// other value updates just the price texts below.
 		if (message.getStatus() == 99) {
-			ToastUtil.showToast(b(), "拍卖未开始");
+			ToastUtil.showToast(getActivity(), "拍卖未开始");
 			startCountdown(message);
 			statusText.setText("未开始");
 		} else if (message.getStatus() == 0) {
@@ -223,11 +223,11 @@ public class CarAuctionFragment extends BaseFragment implements
 			statusText.setText("竞拍中");
 			biddingActive = true;
 		} else if (message.getStatus() == 1) {
-			ToastUtil.showToast(b(), "拍卖已结束");
+			ToastUtil.showToast(getActivity(), "拍卖已结束");
 			bidButton.setText("已结束");
 			statusText.setText("已结束");
 			bidButton.setBackgroundResource(R.drawable.btn_bid);
-			countdownText.setText(c()
+			countdownText.setText(getResources()
 					.getString(R.string.auction_finished));
 		}
 		// A non-zero stored price means a bid already exists, so the button is locked the same way
@@ -273,7 +273,7 @@ public class CarAuctionFragment extends BaseFragment implements
 			if (biddingActive) {
 				showBidDialog();
 			} else {
-				ToastUtil.showToast(b(), "不在竞拍中");
+				ToastUtil.showToast(getActivity(), "不在竞拍中");
 			}
 			break;
 		case R.id.bid_commit:

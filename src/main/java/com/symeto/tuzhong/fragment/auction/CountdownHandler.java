@@ -28,11 +28,11 @@ class CountdownHandler extends Handler{
 			// A not-started auction past its end time only stops updating. No ended message is
 			// shown.
 			if (detailFragment.auctionRunning) {
-				ToastUtil.showToast(detailFragment.b(), "拍卖已结束");
+				ToastUtil.showToast(detailFragment.getActivity(), "拍卖已结束");
 				detailFragment.actionButton.setText("已结束");
 				detailFragment.statusText.setText("已结束");
 				detailFragment.actionButton.setBackgroundResource(R.drawable.bg_bid_disabled);
-				detailFragment.countdownText.setText(detailFragment.c().getString(
+				detailFragment.countdownText.setText(detailFragment.getResources().getString(
 						R.string.auction_end));
 				detailFragment.auctionRunning = false;
 			}

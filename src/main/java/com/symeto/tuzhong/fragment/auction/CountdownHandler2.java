@@ -37,11 +37,11 @@ class CountdownHandler2 extends Handler {
 			// The end-state updates run once. Clearing biddingActive makes later ticks past the
 			// end do nothing.
 			if (fragment.biddingActive) {
-				ToastUtil.showToast(fragment.b(), "拍卖已结束");
+				ToastUtil.showToast(fragment.getActivity(), "拍卖已结束");
 				fragment.bidButton.setText("已结束");
 				fragment.statusText.setText("已结束");
 				fragment.bidButton.setBackgroundResource(R.drawable.btn_bid);
-				fragment.countdownText.setText(fragment.c().getString(
+				fragment.countdownText.setText(fragment.getResources().getString(
 						R.string.auction_finished));
 				fragment.biddingActive = false;// 停止竞拍
 			}

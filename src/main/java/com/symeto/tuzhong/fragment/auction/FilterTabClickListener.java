@@ -23,27 +23,27 @@ public class FilterTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (tabIndex == 0) {
 			filterFragment.listFragment.sortByDefault();
-			filterFragment.tabText0.setTextColor(filterFragment.c().getColor(R.color.text_dark_red));
-			filterFragment.tabText1.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText2.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText3.setTextColor(filterFragment.c().getColor(R.color.text_gray));
+			filterFragment.tabText0.setTextColor(filterFragment.getResources().getColor(R.color.text_dark_red));
+			filterFragment.tabText1.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText2.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText3.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
 		}
 		if (tabIndex == 1) {
 			filterFragment.listFragment.sortByRz();
-			filterFragment.tabText0.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText1.setTextColor(filterFragment.c().getColor(R.color.text_dark_red));
-			filterFragment.tabText2.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText3.setTextColor(filterFragment.c().getColor(R.color.text_gray));
+			filterFragment.tabText0.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText1.setTextColor(filterFragment.getResources().getColor(R.color.text_dark_red));
+			filterFragment.tabText2.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText3.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
 		}
 		if (tabIndex == 2) {
 			
-			filterFragment.tabText0.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText1.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText2.setTextColor(filterFragment.c().getColor(R.color.text_dark_red));
+			filterFragment.tabText0.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText1.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText2.setTextColor(filterFragment.getResources().getColor(R.color.text_dark_red));
 			// The mileage arrow goes back to its neutral icon, so only the active tab shows a
 			// direction.
 			filterFragment.arrowImage3.setImageResource(R.drawable.pic_sort_normal);
-			filterFragment.tabText3.setTextColor(filterFragment.c().getColor(R.color.text_gray));
+			filterFragment.tabText3.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
 			// The first price click sorts ascending and later clicks alternate. The flag lives on
 			// the fragment, so it survives between clicks.
 			if (filterFragment.orderUp2) {
@@ -58,11 +58,11 @@ public class FilterTabClickListener implements View.OnClickListener {
 		}
 
 		if (tabIndex == 3) {
-			filterFragment.tabText0.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText1.setTextColor(filterFragment.c().getColor(R.color.text_gray));
-			filterFragment.tabText2.setTextColor(filterFragment.c().getColor(R.color.text_gray));
+			filterFragment.tabText0.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText1.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
+			filterFragment.tabText2.setTextColor(filterFragment.getResources().getColor(R.color.text_gray));
 			filterFragment.arrowImage2.setImageResource(R.drawable.pic_sort_normal);
-			filterFragment.tabText3.setTextColor(filterFragment.c().getColor(R.color.text_dark_red));
+			filterFragment.tabText3.setTextColor(filterFragment.getResources().getColor(R.color.text_dark_red));
 			// Unlike price, mileage starts descending on its first click and then alternates.
 			if (filterFragment.orderUp3) {
 				filterFragment.listFragment.sortByMileageDesc();

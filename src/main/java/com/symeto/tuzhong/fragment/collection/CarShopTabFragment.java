@@ -39,13 +39,13 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 	private boolean showingShop;
 
 	private void addCarFragment() {
-		FragmentManager fm = b().e();
-		FragmentTransaction ft = fm.a();
+		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		FilterChooseMessage filterChooseMessage = new FilterChooseMessage();
 		carFragment = new PersonalRecordController(filterChooseMessage, null,
-				b());
-		ft.a(R.id.frame, carFragment, "car");
-		ft.a();
+				getActivity());
+		ft.add(R.id.frame, carFragment, "car");
+		ft.commit();
 	}
 
 	/**
@@ -53,12 +53,12 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 	 * cached here. A tag not yet added gives null.
 	 */
 	private FragmentTransaction beginTabTransaction() {
-		FragmentManager fm = b().e();
+		FragmentManager fm = getActivity().getSupportFragmentManager();
 		carFragment = (PersonalRecordController) fm
 				.findFragmentByTag("car");
 		shopFragment = (ShopListFragment) fm
 				.findFragmentByTag("shop");
-		return fm.a();
+		return fm.beginTransaction();
 	}
 
 	private void initViews(View view) {
@@ -72,8 +72,8 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 		header.setOnClickListener(this);
 
 		// Cached once so tab switches only swap colours and never reload resources.
-		selectedColor = c().getColor(R.color.purple);
-		unselectedColor = c().getColor(R.color.assit);
+		selectedColor = getResources().getColor(R.color.purple);
+		unselectedColor = getResources().getColor(R.color.assit);
 
 	}
 
@@ -105,7 +105,7 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 		switch (view.getId()) {
 		case R.id.button_return: {
 			Syso.log("return");
-			b().finish();
+			getActivity().finish();
 			break;
 		}
 
@@ -114,19 +114,19 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 			if (showingShop) {
 				FragmentTransaction ft = beginTabTransaction();
 				if (shopFragment != null) {
-					ft.a(shopFragment);
+					ft.hide(shopFragment);
 				}
 				// The car list is created under tag "car" only when none is registered; otherwise
 				// the existing one is reused.
 				if (carFragment == null) {
 					FilterChooseMessage filterChooseMessage = new FilterChooseMessage();
 					PersonalRecordController fragment = new PersonalRecordController(
-							filterChooseMessage, null, b());
-					ft.a(R.id.frame, fragment, "car");
+							filterChooseMessage, null, getActivity());
+					ft.add(R.id.frame, fragment, "car");
 				} else {
-					ft.b(carFragment);
+					ft.show(carFragment);
 				}
-				ft.a();
+				ft.commit();
 				tabContainer.setBackgroundResource(R.drawable.car_shop_tab_left);
 				carTab.setTextColor(selectedColor);
 				shopTab.setTextColor(unselectedColor);
@@ -139,16 +139,16 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 			if (!showingShop) {
 				FragmentTransaction ft = beginTabTransaction();
 				if (carFragment != null) {
-					ft.a(carFragment);
+					ft.hide(carFragment);
 				}
 				// The shop list is first created on the first switch to it and reused after that.
 				if (shopFragment == null) {
 					ShopListFragment fragment = new ShopListFragment();
-					ft.a(R.id.frame, fragment, "shop");
+					ft.add(R.id.frame, fragment, "shop");
 				} else {
-					ft.b(shopFragment);
+					ft.show(shopFragment);
 				}
-				ft.a();
+				ft.commit();
 				tabContainer.setBackgroundResource(R.drawable.car_shop_tab_right);
 				carTab.setTextColor(unselectedColor);
 				shopTab.setTextColor(selectedColor);

@@ -20,13 +20,13 @@ public class CollectionHostFragment extends BaseFragment implements View.OnClick
 	private RelativeLayout backButton;
 
 	private void addCollectionFragment() {
-		FragmentManager fm = b().e();
-		FragmentTransaction ft = fm.a();
+		FragmentManager fm = getActivity().getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		// The tag "dealercollection" lets the fragment be found again by tag. A new instance is
 		// added each time onCreateView runs.
-		ft.a(R.id.frame, new SessionListFragment(),
+		ft.add(R.id.frame, new SessionListFragment(),
 				"dealercollection");
-		ft.a();
+		ft.commit();
 	}
 
 	private void initViews(View view) {
@@ -63,7 +63,7 @@ public class CollectionHostFragment extends BaseFragment implements View.OnClick
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.button_return: {
-			b().finish();
+			getActivity().finish();
 			break;
 		}
 		}

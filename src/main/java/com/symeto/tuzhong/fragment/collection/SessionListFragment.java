@@ -57,7 +57,7 @@ public class SessionListFragment extends BaseFragment implements
 	}
 
 	private void initViews(View view) {
-		loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		listView = (PullToRefreshExpandableListView) view
 				.findViewById(R.id.session_list_view);
 
@@ -65,7 +65,7 @@ public class SessionListFragment extends BaseFragment implements
 				.setOnChildClickListener(this);
 		// Pull-to-refresh is off here; the list loads only through loadSessions().
 		listView.setMode(Mode.DISABLED);
-		View emptyView = LayoutInflater.from(b()).inflate(R.layout.session_empty_view,
+		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.session_empty_view,
 				null);
 		listView.setEmptyView(emptyView);
 
@@ -79,7 +79,7 @@ public class SessionListFragment extends BaseFragment implements
 		if (request instanceof AuctionSessionRequest) {
 			if (request.getData() != null) {
 				sessions = ((SessionMessage) (request.getData())).getList();
-				adapter = new SessionAdapter(sessions, b());
+				adapter = new SessionAdapter(sessions, getActivity());
 				((ExpandableListView) listView.getRefreshableView())
 						.setAdapter(adapter);
 				// The first session is opened so its cars show without a tap. An empty result
@@ -125,7 +125,7 @@ public class SessionListFragment extends BaseFragment implements
 		// what 0 is a network failure and what 1 a finished request; other codes are ignored.
 		case 0:// 网络故障
 		{
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
 			break;
 		}
@@ -140,8 +140,8 @@ public class SessionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		loadSessions();
 	}
 
@@ -152,10 +152,10 @@ public class SessionListFragment extends BaseFragment implements
 		AuctionCar car = sessions.get(groupPosition).getList().get(childPosition);
 		// Cars with catid 2 open as NORMAL_AUCTION; any other catid opens as CURRENT_AUCTION.
 		if (car.getCatid() == 2) {
-			ReportsActivity.launch(b(), car.getId(),
+			ReportsActivity.launch(getActivity(), car.getId(),
 					MainPageType.NORMAL_AUCTION);
 		} else {
-			ReportsActivity.launch(b(), car.getId(),
+			ReportsActivity.launch(getActivity(), car.getId(),
 					MainPageType.CURRENT_AUCTION);
 		}
 		// Returning false leaves the click unconsumed.
@@ -163,8 +163,8 @@ public class SessionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDestroyView() {
+		super.onDestroyView();
 		autoRefresh = false;
 	}
 

@@ -25,7 +25,7 @@ class SessionTimerHandler extends Handler {
 						.formatDuration((int) (Long.valueOf(session.getEndtime()) - System
 								.currentTimeMillis() / 1000)));
 			} else {
-				session.setResttime(owner.b().getResources().getString(R.string.session_ended));
+				session.setResttime(owner.getActivity().getResources().getString(R.string.session_ended));
 			}
 			owner.adapter.notifyDataSetChanged();
 		}

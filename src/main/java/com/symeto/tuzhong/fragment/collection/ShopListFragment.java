@@ -27,9 +27,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 		shopList = (ListView) view.findViewById(R.id.list_fragment);
 		// The rows come from a fixed set built in code; nothing is requested here.
 		shopItems = ShopItem.createSampleShops();
-		shopAdapter = new SaleStatAdapter(b(), shopItems);
+		shopAdapter = new SaleStatAdapter(getActivity(), shopItems);
 		shopList.setAdapter(shopAdapter);
-		View emptyView = LayoutInflater.from(b()).inflate(R.layout.session_empty_view,
+		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.session_empty_view,
 				null);
 		shopList.setEmptyView(emptyView);
 	}

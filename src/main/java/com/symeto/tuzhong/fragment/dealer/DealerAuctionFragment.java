@@ -34,7 +34,7 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_auction_fragment, container, false);
         // This runs before setupViews and reads filterMessage, so a(Activity) must already have
@@ -45,8 +45,8 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Only DealerMainPageActivity can host this fragment; any other activity fails this cast
         // with a ClassCastException.
         DealerMainPageActivity act = (DealerMainPageActivity) activity;
@@ -57,18 +57,18 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
      * 增加内容view
      */
     private void addContentFragment() {
-        android.support.v4.app.FragmentTransaction transaction = b().e()
-                .a();
+        android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                .beginTransaction();
         // Only the exact string "1" selects AuctionMainFragment. Any other value shows
         // AuctionHomeFragment, and a null value throws here.
         if (AppState.user.getIsauction().equals("1")) {
-            transaction.a(R.id.dealer_auction_content_fragment,
+            transaction.add(R.id.dealer_auction_content_fragment,
                     new AuctionMainFragment(filterMessage), "haveboud");
         } else {
-            transaction.a(R.id.dealer_auction_content_fragment,
+            transaction.add(R.id.dealer_auction_content_fragment,
                     new AuctionHomeFragment(), "nobund");
         }
-        transaction.a();
+        transaction.commit();
     }
     
     private void setupViews(View view) {

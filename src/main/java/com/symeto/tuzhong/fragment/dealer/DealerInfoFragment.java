@@ -120,7 +120,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     }
 
     private void initViews(View view) {
-        loadingDialog = DialogUtil.createLoadingDialog(b(), "");
+        loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 
         shopAllButton = (TextView) view
                 .findViewById(R.id.dealer_index_shop_all_text);
@@ -147,7 +147,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
         salesmanGridView = (NoScrollGridView) view.findViewById(R.id.dealer_index_sub_dealer_gridview);
         logoImage = (BorderImage) view.findViewById(R.id.home_turn_head_image);
         msgIcon =  (ImageView) view.findViewById(R.id.common_dot_image);
-        logoImage.setColour(c().getColor(R.color.backgroud_white));
+        logoImage.setColour(getResources().getColor(R.color.backgroud_white));
         logoImage.setBorderWidth(0);
 
         shopAllButton.setOnClickListener(this);
@@ -191,14 +191,14 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
                 // position, so the adapter must be built from this same list.
                 carList = dealerInfo.getCarList();
                 Syso.print("mLvList:" + (carList==null));
-                carAdapter = new DealerCarAdapter(b(), carList);
+                carAdapter = new DealerCarAdapter(getActivity(), carList);
                 carListView.setAdapter(carAdapter);
                 
                 salesmanList = dealerInfo.getManList();
                 // The salesman list is also stored in AppState.salemen, taken from a second
                 // getManList() call.
                 AppState.salemen = dealerInfo.getManList();
-                salesmanAdapter = new SalemanAdapter(b(), salesmanList);
+                salesmanAdapter = new SalemanAdapter(getActivity(), salesmanList);
                 salesmanGridView.setAdapter(salesmanAdapter);
                 
                 // An empty list shows the no-salesman placeholder and hides the salesman layout,
@@ -233,20 +233,20 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_index_fragment, container,
                 false);
         // This is matched by the EventBus b(this) call in p(); keep the pair together.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         initViews(view);
         return view;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // mainPageActivity stays null unless the host is DealerMainPageActivity. onClick uses it
         // only when isFromDealerInfo is false, which assumes these two are the only hosts.
         if (activity instanceof DealerInfoActivity) { // 从商家主页展示
@@ -267,7 +267,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
 
         switch (msg.what) {
         case 0: // 请求失败
-            ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+            ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
             loadingDialog.hide();
             break;
         case 1:
@@ -280,8 +280,8 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         Syso.print("main_onresume");
         // Each l() call sends a new request and, on success, rebuilds both adapters from scratch.
         requestDealerInfo();
@@ -298,12 +298,12 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
             break;
             
         case R.id.dealer_quick_menu_msg_layout:
-            MyMsgActivity.start(b());
+            MyMsgActivity.start(getActivity());
             break;
             
         case R.id.dealer_index_shop_all_text:
-            intent = new Intent(b(), ShopAllTheCarActivity.class);
-            a(intent);
+            intent = new Intent(getActivity(), ShopAllTheCarActivity.class);
+            startActivity(intent);
             break;
         case R.id.home_turn_head_image: 
         	if (!isFromDealerInfo) {
@@ -312,13 +312,13 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
         	break;
         case R.id.dealer_index_in_stock_text:
             if (!isFromDealerInfo) {
-                InStoreCarActivity.start(b(), 1);
+                InStoreCarActivity.start(getActivity(), 1);
             }
             
             break;
         case R.id.dealer_index_sold_text:
             if (!isFromDealerInfo) {
-                InStoreCarActivity.start(b(), 2);
+                InStoreCarActivity.start(getActivity(), 2);
             }
             break;
         
@@ -339,13 +339,13 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
         Syso.print("position:"  + position); 
         Syso.print("size:" +  carList.size());
-        ReportsActivity.launch(b(), carList.get(position).getId(), MainPageType.DEALER_MAIN);
+        ReportsActivity.launch(getActivity(), carList.get(position).getId(), MainPageType.DEALER_MAIN);
     }
 
     @Override
-    public void p() {
-        super.p();
-        EventBus.getDefault().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -44,13 +44,13 @@ public class DealerQuickMenuFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_quick_menu_fragment, container,
                 false);
         // This EventBus call is matched by the b(this) call in p(). Add, move or remove the two
         // together.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupViews(view);
         return view;
     }
@@ -93,22 +93,22 @@ public class DealerQuickMenuFragment extends BaseFragment implements
         Intent intent = null;
         switch (v.getId()) {
         case R.id.dealer_quick_menu_msg_layout:
-            MyMsgActivity.start(b());
+            MyMsgActivity.start(getActivity());
             break;
         case R.id.dealer_quick_menu_car_layout:
             // The car entry passes 1 and the sold entry passes 2. DealerInfoFragment passes the
             // same values for its in-stock and sold counters.
-            InStoreCarActivity.start(b(), 1);
+            InStoreCarActivity.start(getActivity(), 1);
             break;
         case R.id.dealer_quick_menu_car_sold_layout:
-            InStoreCarActivity.start(b(), 2);
+            InStoreCarActivity.start(getActivity(), 2);
             break;
         case R.id.dealer_quick_menu_tracking_layout:
-            intent = new Intent(b(), CusTrackingActivity.class);
-            a(intent);
+            intent = new Intent(getActivity(), CusTrackingActivity.class);
+            startActivity(intent);
             break;
         case R.id.dealer_quick_menu_count_layout:
-            CountActivity.start(b());
+            CountActivity.start(getActivity());
             break;
         }
     }
@@ -127,9 +127,9 @@ public class DealerQuickMenuFragment extends BaseFragment implements
     }
 
     @Override
-    public void p() {
-        super.p();
-        EventBus.getDefault().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -74,11 +74,11 @@ public class PasswordFragment extends BaseFragment implements OnClickListener {
 		case R.id.password_submit:
 			String pass = phoneInput.getText().toString();
 			if(pass.isEmpty()){
-				ToastUtil.showToast(b(),"密码不能为空");
+				ToastUtil.showToast(getActivity(),"密码不能为空");
 			}else if(pass.length()>20||pass.length()<6){
-				ToastUtil.showToast(b(),"密码为6-20位");
+				ToastUtil.showToast(getActivity(),"密码为6-20位");
 			}else if(!pass.equals(confirmInput.getText().toString())){
-				ToastUtil.showToast(b(), "密码不一致");
+				ToastUtil.showToast(getActivity(), "密码不一致");
 			}else{
 				if(verifyListener!=null)
 					verifyListener.onVerified();

@@ -43,7 +43,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 	
 	private void initViews(View view) {
 		
-		progressDialog = DialogUtil.createLoadingDialog(b(), "");
+		progressDialog = DialogUtil.createLoadingDialog(getActivity(), "");
 		
 		getCodeButton = (TextView) view.findViewById(R.id.phone_verify_getCode);
 		confirmButton = (TextView) view.findViewById(R.id.phone_verify_confirm);
@@ -88,7 +88,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 			request = (BaseRequest) msg.obj;
 		switch (msg.what) {
 		case 0: // 网络错误
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			progressDialog.hide();
 			break;
 		case 1: // 请求成功
@@ -108,14 +108,14 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 						new Thread(new CountdownRunnable(this)).start();
 						getCodeButton.setOnClickListener(null);
 					}
-					ToastUtil.showToast(b(),msg.getMsg());
+					ToastUtil.showToast(getActivity(),msg.getMsg());
 					progressDialog.hide();
 				}
 			} else if (result instanceof RegJudgeTask) {
 				ResponseMessage msg=(ResponseMessage) result.getData();
 				if(msg.getSucc()!=null&&msg.getSucc().equals("false")){
 					progressDialog.hide();
-					ToastUtil.showToast(b(), msg.getMsg());
+					ToastUtil.showToast(getActivity(), msg.getMsg());
 				}else{
 					RequestDispatcher.send(new RegMsgTask(phone),
 							handler);
@@ -123,7 +123,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 			}
 		} else {
 			progressDialog.hide();
-			ToastUtil.showToast(b(), "数据获取失败，请重试");
+			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 				RequestDispatcher.execute(new RegJudgeTask(phone),
 					handler);
 			} else {
-				ToastUtil.showToast(b(), "请输入正确的手机号码");
+				ToastUtil.showToast(getActivity(), "请输入正确的手机号码");
 			}
 			
 			break;
@@ -154,7 +154,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 				 if(verifyListener!=null)
 					 verifyListener.onVerified();
 			 }else{
-				 ToastUtil.showToast(b(), "验证码错误");
+				 ToastUtil.showToast(getActivity(), "验证码错误");
 			 }
 			break;
 		}

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.activity.ChooseCarTypeActivity;
 import com.symeto.tuzhong.activity.ChooseImageActivity;
@@ -87,8 +87,8 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	private UserInfo userInfo;
 	
 	Dialog progressDialog;
-	private d_2 imageOptions =  ImageOptions.defaultOptions();
-	private f_2 imageLoader = f_2.a();
+	private DisplayImageOptions imageOptions =  ImageOptions.defaultOptions();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DatabaseHelper userStore;
 
 	public RegisterFragment(UserType type) {
@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 
 	private void initGenderPicker() {
-		genderPicker = new OptionsPicker(b());
+		genderPicker = new OptionsPicker(getActivity());
 		genderOptions.add("男");
 		genderOptions.add("女");
 		genderPicker.setPicker(genderOptions);
@@ -108,29 +108,29 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	private boolean validateInput(){
 		boolean validated=false;
 		if(nameInput.getText().toString().equals("")){
-			ToastUtil.showToast(b(), "请输入姓名");
+			ToastUtil.showToast(getActivity(), "请输入姓名");
 		}else if(companyInput.getText().toString().equals("")){
-			ToastUtil.showToast(b(), "请输入经销商名称");
+			ToastUtil.showToast(getActivity(), "请输入经销商名称");
 		}else if(emailInput.getText().toString().equals("")){
-			ToastUtil.showToast(b(), "请输入联系邮箱");
+			ToastUtil.showToast(getActivity(), "请输入联系邮箱");
 		}else if(!FormatUtils.isEmail(emailInput.getText().toString())){
-			ToastUtil.showToast(b(), "请输入正确的联系邮箱");
+			ToastUtil.showToast(getActivity(), "请输入正确的联系邮箱");
 		}else if(addressInput.getText().toString().equals("")){
-			ToastUtil.showToast(b(), "请输入联系地址");
+			ToastUtil.showToast(getActivity(), "请输入联系地址");
 		}else if(idCardInput.getText().toString().equals("")){
-			ToastUtil.showToast(b(), "请输入法人身份证号");
+			ToastUtil.showToast(getActivity(), "请输入法人身份证号");
 		}else if(userInfo.getCityid()==Integer.MIN_VALUE){
-			ToastUtil.showToast(b(), "请选择所在地");
+			ToastUtil.showToast(getActivity(), "请选择所在地");
 		}else if(userInfo.getProvinceid() == Integer.MIN_VALUE){
-			ToastUtil.showToast(b(), "请选择所在地");
+			ToastUtil.showToast(getActivity(), "请选择所在地");
 		}else if(idCardFrontPic==null||idCardFrontPic.equals("")){
-			ToastUtil.showToast(b(), "请选择身份证图片");
+			ToastUtil.showToast(getActivity(), "请选择身份证图片");
 		}else if(idCardBackPic==null||idCardBackPic.equals("")){
-			ToastUtil.showToast(b(), "请选择身份证背面图片");
+			ToastUtil.showToast(getActivity(), "请选择身份证背面图片");
 		}else if(logoPic==null||logoPic.equals("")){
-			ToastUtil.showToast(b(), "请选择Logo图片");
+			ToastUtil.showToast(getActivity(), "请选择Logo图片");
 		}else if(licensePic==null||licensePic.equals("")){
-			ToastUtil.showToast(b(), "请选择营运执照副本图片");
+			ToastUtil.showToast(getActivity(), "请选择营运执照副本图片");
 		}else{
 			validated=true;
 		}
@@ -138,11 +138,11 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 	
 	private void showDealerDialog() {
-		LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(b())
+		LinearLayout mainLayout = (LinearLayout) LayoutInflater.from(getActivity())
 				.inflate(R.layout.dialog_reg_success, null);
 		mainLayout.findViewById(R.id.dialog_reg_success_login).setOnClickListener(
 				new LoginRetryClickListener(this));
-		Dialog dialog = new Dialog(b());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(mainLayout);
 		dialog.setOnCancelListener(new DealerDialogCancelListener(this));
@@ -150,7 +150,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 
 	private void showPersonalDialog() {
-		Dialog dialog = new Dialog(b());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_personal_reg_success);
 		dialog.setOnCancelListener(new PersonalDialogCancelListener(this));
@@ -160,8 +160,8 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 
 	private void initViews(View view) {
-		progressDialog = DialogUtil.createLoadingDialog(b(), "");
-		userStore = new DatabaseHelper(((RegActivity) b()).db);
+		progressDialog = DialogUtil.createLoadingDialog(getActivity(), "");
+		userStore = new DatabaseHelper(((RegActivity) getActivity()).db);
 		genderView = (TextView) view.findViewById(R.id.register_gender);
 		carTypeView = (TextView) view.findViewById(R.id.register_carType);
 		cityView = (TextView) view.findViewById(R.id.register_city);
@@ -249,7 +249,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 				carTypeView.setText(name);
 				Syso.print(name);
 			} else {
-				ToastUtil.showToast(b(), "您没有选择车型");
+				ToastUtil.showToast(getActivity(), "您没有选择车型");
 			}
 			break;
 		case 2:
@@ -260,43 +260,43 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 				userInfo.setCityid(mBundle.getInt("cityid"));
 				cityView.setText(name);
 			} else {
-				ToastUtil.showToast(b(), "您没有选择城市");
+				ToastUtil.showToast(getActivity(), "您没有选择城市");
 			}
 			break;
 		case 33:
 			if (data != null) {
-					imageLoader.a(data.getExtras().getString("url"),
+					imageLoader.displayImage(data.getExtras().getString("url"),
 							idCardFrontImage, imageOptions);
 					idCardFrontPic=data.getExtras().getString("info");
 			} else {
-				ToastUtil.showToast(b(), "您没有选择图片");
+				ToastUtil.showToast(getActivity(), "您没有选择图片");
 			}
 			break;
 		case 44:
 			if (data != null) {
-				imageLoader.a(data.getExtras().getString("url"),
+				imageLoader.displayImage(data.getExtras().getString("url"),
 						logoImage, imageOptions);
 				logoPic=data.getExtras().getString("info");
 			} else {
-				ToastUtil.showToast(b(), "您没有选择图片");
+				ToastUtil.showToast(getActivity(), "您没有选择图片");
 			}
 			break;
 		case 55:
 			if (data != null) {
-				imageLoader.a(data.getExtras().getString("url"),
+				imageLoader.displayImage(data.getExtras().getString("url"),
 						licenseImage, imageOptions);
 				licensePic=data.getExtras().getString("info");
 			} else {
-				ToastUtil.showToast(b(), "您没有选择图片");
+				ToastUtil.showToast(getActivity(), "您没有选择图片");
 			}
 			break;
 		case 66:
 			if (data != null) {
-				imageLoader.a(data.getExtras().getString("url"),
+				imageLoader.displayImage(data.getExtras().getString("url"),
 						idCardBackImage, imageOptions);
 				idCardBackPic=data.getExtras().getString("info");
 			} else {
-				ToastUtil.showToast(b(), "您没有选择图片");
+				ToastUtil.showToast(getActivity(), "您没有选择图片");
 			}
 			break;
 		}
@@ -310,7 +310,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 		switch (msg.what) {
 		case 0: // 网络错误
 			Syso.print("无网络");
-			ToastUtil.showToast(b(), "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			progressDialog.hide();
 			break;
 		case 1: // 请求成功
@@ -331,7 +331,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 						showPersonalDialog();
 					}
 				} else {
-					ToastUtil.showToast(b(), msg.getMsg());
+					ToastUtil.showToast(getActivity(), msg.getMsg());
 				}
 			} else if (result instanceof LoginRequest) {
 				LoginMessage loginSuccessMessage = (LoginMessage) result
@@ -341,7 +341,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 					if (loginSuccessMessage.getIscheck().equals("0")
 							&& loginSuccessMessage.getIsdealer() == 2) {
 						progressDialog.hide();
-						LoginActivity.start(b());
+						LoginActivity.start(getActivity());
 					} else {
 						AppState.saveUserInfo(loginSuccessMessage, phone,
 								password);
@@ -349,24 +349,24 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 						userStore.saveObject(AppState.userInfo);
 						if (AppState.userInfo.getIsdealer() == 1
 								|| AppState.userInfo.getIsdealer() == 3) {
-							startActivity(new Intent(b(), HomeMainActivity.class));
+							startActivity(new Intent(getActivity(), HomeMainActivity.class));
 						} else if (AppState.userInfo.getIsdealer() == 2) {
 							if (loginSuccessMessage.getIscheck().equals("0")) {
-								LoginActivity.start(b());
+								LoginActivity.start(getActivity());
 							} else {
 								
-								DealerMainPageActivity.start(b());
+								DealerMainPageActivity.start(getActivity());
 							}
 						}
 
 					}
 				} else {
-					ToastUtil.showToast(b(), "账号密码错误");
+					ToastUtil.showToast(getActivity(), "账号密码错误");
 				}
 			}
 		} else {
 			progressDialog.hide();
-			ToastUtil.showToast(b(), "数据获取失败，请重试");
+			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 	}
 
@@ -385,27 +385,27 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 			genderPicker.showAtLocation(genderView, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.register_carType:
-			Intent i = new Intent(b(), ChooseCarTypeActivity.class);
+			Intent i = new Intent(getActivity(), ChooseCarTypeActivity.class);
 			startActivityForResult(i, 1);
 			break;
 		case R.id.register_city:
-			Intent mIntent = new Intent(b(), CityActivity.class);
+			Intent mIntent = new Intent(getActivity(), CityActivity.class);
 			startActivityForResult(mIntent, 2);
 			break;
 		case R.id.register_idCardFrontPic:
-			startActivityForResult(new Intent(b(), ChooseImageActivity.class),
+			startActivityForResult(new Intent(getActivity(), ChooseImageActivity.class),
 					33);
 			break;
 		case R.id.register_logoPic:
-			startActivityForResult(new Intent(b(), ChooseImageActivity.class),
+			startActivityForResult(new Intent(getActivity(), ChooseImageActivity.class),
 					44);
 			break;
 		case R.id.register_licensePic:
-			startActivityForResult(new Intent(b(), ChooseImageActivity.class),
+			startActivityForResult(new Intent(getActivity(), ChooseImageActivity.class),
 					55);
 			break;
 		case R.id.register_idCardBackPic:
-			startActivityForResult(new Intent(b(), ChooseImageActivity.class),
+			startActivityForResult(new Intent(getActivity(), ChooseImageActivity.class),
 					66);
 			break;
 			case R.id.register_submit:

@@ -35,7 +35,7 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 	 * the matching field.
 	 */
 	private void initPickers(){
-		pickerOne = new OptionsPicker(b());
+		pickerOne = new OptionsPicker(getActivity());
 		optionsOne.add("男");
 		optionsOne.add("女");
 		pickerOne.setOptions(optionsOne);
@@ -43,21 +43,21 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 		pickerOne.setSelectedOption(0);
 		pickerOne.setOnOptionsSelectListener(new FirstPickerListener(this));
 		
-		pickerTwo = new OptionsPicker(b());
+		pickerTwo = new OptionsPicker(getActivity());
 		optionsTwo.add("男2");
 		optionsTwo.add("女2");
 		pickerTwo.setOptions(optionsTwo);
 		pickerTwo.setSelectedOption(0);
 		pickerTwo.setOnOptionsSelectListener(new SecondPickerListener(this));
 		
-		pickerThree = new OptionsPicker(b());
+		pickerThree = new OptionsPicker(getActivity());
 		optionsThree.add("男3");
 		optionsThree.add("女3");
 		pickerThree.setOptions(optionsThree);
 		pickerThree.setSelectedOption(0);
 		pickerThree.setOnOptionsSelectListener(new ThirdPickerListener(this));
 		
-		pickerFour = new OptionsPicker(b());
+		pickerFour = new OptionsPicker(getActivity());
 		optionsFour.add("男4");
 		optionsFour.add("女4");
 		pickerFour.setOptions(optionsFour);
