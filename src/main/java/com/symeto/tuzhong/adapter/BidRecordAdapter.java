@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows bid records. The adapter keeps its own typed list, which setItems fills.
+ * Shows bid records. The adapter keeps its own typed list, which setData fills.
  */
 public class BidRecordAdapter extends BaseListAdapter {
 	private Context context;
@@ -34,10 +34,10 @@ public class BidRecordAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void setItems(List<Object> data) {
+	public void setData(List<Object> data) {
 		// The base class is called first, then data is copied into the typed list. Every element
 		// must be a BidRecordEntity or the cast throws, and an empty list clears all rows.
-		super.setItems(data);
+		super.setData(data);
 		items.clear();
 		
 		for (int i = 0; i < data.size(); i++) {

@@ -35,10 +35,10 @@ public class BidRecordCompactAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void setItems(List<Object> data) {
+	public void setData(List<Object> data) {
 		// The base class is called first, then data is copied into the typed list. Every element
 		// must be a BidRecordEntity or the cast throws, and an empty list clears all rows.
-		super.setItems(data);
+		super.setData(data);
 		items.clear();
 		
 		for (int i = 0; i < data.size(); i++) {

@@ -37,7 +37,7 @@ public class CarEvaluationAdapter extends CarDataAdapter {
 	}
 
 	@Override
-	public void setItems(List<DefaultDataMessage> items) {
+	public void setData(List<DefaultDataMessage> items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -49,7 +49,7 @@ public class CarListAdapter2 extends CarDataAdapter{
 	}
 
 	@Override
-	public void setItems(List<DefaultDataMessage> items) {
+	public void setData(List<DefaultDataMessage> items) {
 		// This replaces the whole list and redraws. Clicks look up their row in whatever list is
 		// current at that moment.
 		this.items = items;

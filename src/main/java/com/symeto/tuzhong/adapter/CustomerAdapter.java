@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for customer rows. It keeps its own typed copy of the items passed to setItems.
+ * List adapter for customer rows. It keeps its own typed copy of the items passed to setData.
  */
 public class CustomerAdapter extends BaseListAdapter{
 
@@ -32,10 +32,10 @@ public class CustomerAdapter extends BaseListAdapter{
 	}
 	
 	@Override
-	public void setItems(List<Object> itemList){
+	public void setData(List<Object> itemList){
 		// The list is cleared before copying, so items from earlier calls never remain. Every
 		// element must be a CustomerEntity, or the cast throws ClassCastException.
-		super.setItems(itemList);
+		super.setData(itemList);
 		items.clear();
 		for(int i=0;i<itemList.size();i++){
 			items.add((CustomerEntity) itemList.get(i));

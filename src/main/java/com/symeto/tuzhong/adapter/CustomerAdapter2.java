@@ -15,13 +15,13 @@ import java.util.List;
 
 /**
  * Adapter for customer rows. It keeps its own typed list, refilled from the untyped list passed to
- * setCustomers.
+ * setData.
  */
 public class CustomerAdapter2 extends BaseListAdapter {
 
     private Context context;
     /**
-     * Never null, and it starts empty, so getCount is 0 before the first setCustomers.
+     * Never null, and it starts empty, so getCount is 0 before the first setData.
      */
     private List<CustomerEntity> customers = new ArrayList<CustomerEntity>();
 
@@ -37,11 +37,11 @@ public class CustomerAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public void setCustomers(List<Object> newcustomers) {
+    public void setData(List<Object> newcustomers) {
         // The base class receives the list first, then the local list is rebuilt. The argument
         // must not be null. Every element must be a CustomerEntity, or the cast throws
         // ClassCastException.
-        super.setCustomers(newcustomers);
+        super.setData(newcustomers);
         // The list is cleared and refilled in place, so a reference taken from getCustomers sees
         // the new contents.
         customers.clear();

@@ -11,7 +11,7 @@ public abstract  class BaseRequest {
 	
 	public BaseRequest(){
 		url = AppState.baseUrl;
-		encodedParams = URLEncoder.encode(CryptoUtil.encrypt(AppState.requestParams, AppState.encryptKey));;
+		encodedParams = URLEncoder.encode(CryptoUtil.encrypt(AppState.token, AppState.encryptKey));;
 	}
 	
 	public abstract void prepare();
@@ -22,7 +22,7 @@ public abstract  class BaseRequest {
 	 */
 	public String getUrl(){
 		url = AppState.baseUrl;
-		setEncodedParams(AppState.requestParams);
+		setEncodedParams(AppState.token);
 		prepare();
 		return url;
 	}
@@ -36,6 +36,14 @@ public abstract  class BaseRequest {
 	public abstract ApiResponse parseResponse(String response);
 	
 	public abstract Object getData();
+
+	public Object getResult(){
+		return getData();
+	}
+
+	public void encodeParams(String params){
+		setEncodedParams(params);
+	}
 	
 	public abstract Object getPage();
 }

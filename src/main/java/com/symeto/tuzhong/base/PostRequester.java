@@ -31,6 +31,10 @@ public class PostRequester<T> {
 		http.post(request.getUrl(),(AjaxParams)request.getParams(), new PostCallBack(this, request, handler));
 	}
 
+	public void setTimeout(int millis){
+		http.configTimeout(millis);
+	}
+
 	public void execute(BaseRequest request, Handler handler) {
 			doPost(request, handler);
 	}

@@ -55,7 +55,7 @@ public class UserInfo extends ApiResponse {
 	 * Starts empty, so getPiclist is null only after setPiclist(null); setPiclist keeps the
 	 * caller's list itself.
 	 */
-	private List<SubmitCarMessage$PicsInfo> piclist = new ArrayList<SubmitCarMessage$PicsInfo>();
+	private List<SubmitCarMessage.PicsInfo> piclist = new ArrayList<SubmitCarMessage.PicsInfo>();
 	/**
 	 * messinfo is a plain int starting at 0, with no Integer.MIN_VALUE default like the ids.
 	 */
@@ -157,7 +157,7 @@ public class UserInfo extends ApiResponse {
 		return password;
 	}
 
-	public List<SubmitCarMessage$PicsInfo> getPiclist() {
+	public List<SubmitCarMessage.PicsInfo> getPiclist() {
 		return piclist;
 	}
 
@@ -273,7 +273,7 @@ public class UserInfo extends ApiResponse {
 		this.password = password;
 	}
 
-	public void setPiclist(List<SubmitCarMessage$PicsInfo> piclist) {
+	public void setPiclist(List<SubmitCarMessage.PicsInfo> piclist) {
 		this.piclist = piclist;
 	}
 

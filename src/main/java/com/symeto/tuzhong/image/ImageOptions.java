@@ -49,4 +49,40 @@ public class ImageOptions {
 		}
 		return PlainOptionsHolder.options;
 	}
+
+	/**
+	 * The names callers use: avatars, logos and brand icons take the rounded options, car
+	 * photos the plain ones.
+	 */
+	public static DisplayImageOptions getOptions() {
+		return getRoundedOptions();
+	}
+
+	public static DisplayImageOptions getDefaultOptions() {
+		return getRoundedOptions();
+	}
+
+	public static DisplayImageOptions defaultOptions() {
+		return getRoundedOptions();
+	}
+
+	public static DisplayImageOptions getSortImageOptions() {
+		return getRoundedOptions();
+	}
+
+	public static DisplayImageOptions getInstance() {
+		return getRoundedOptions();
+	}
+
+	public static DisplayImageOptions createDisplayOptions() {
+		return getPlainOptions();
+	}
+
+	public static DisplayImageOptions createOptions() {
+		return getPlainOptions();
+	}
+
+	public static DisplayImageOptions getCarImageOptions() {
+		return getPlainOptions();
+	}
 }

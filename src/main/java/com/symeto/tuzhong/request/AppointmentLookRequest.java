@@ -87,7 +87,7 @@ public class AppointmentLookRequest extends BaseRequest {
 		
 		// With no logged-in user, encodeParams gets an empty string instead of throwing. It must
 		// run before the token is appended below.
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token);
 		
 		url += "&token=" + encodedParams;
 	}

@@ -97,7 +97,7 @@ public class AppointmentSellRequest extends BaseRequest {
 		
 		// This must run before the token is appended. Example: user id 12 and key abc give
 		// "12#abc".
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token);
 		
 		url += "&token=" + encodedParams;
 	}

@@ -73,7 +73,7 @@ public class AuctionCarDetailRequest extends BaseRequest {
 		
 		// This must run before the token is appended. With no logged-in user it receives an empty
 		// string.
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token);
 		
 		url += "&token=" + encodedParams;
 

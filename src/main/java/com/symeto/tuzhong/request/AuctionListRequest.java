@@ -90,7 +90,7 @@ public class AuctionListRequest extends BaseRequest {
 
 	
 		// This must run before the token is appended.
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token);
 
 		url += "&token=" + encodedParams;
 	}

@@ -113,7 +113,7 @@ public class AuctionSessionRequest extends BaseRequest {
 		String token = "";
 		// The token is userid#textH, or empty when no user is logged in.
 		if (AppState.userInfo != null)
-			token = AppState.userInfo.getUserid() + "#" + AppState.textH;
+			token = AppState.userInfo.getUserid() + "#" + AppState.token;
 		setEncodedParams(token);
 		this.url += "&token=" + encodedParams;
 	}

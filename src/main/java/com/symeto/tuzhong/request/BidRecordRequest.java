@@ -58,7 +58,7 @@ public class BidRecordRequest extends BaseRequest {
 	public void prepare() {
 		url = url + "&a=bidrecord&catid=" + catId + "&page=" + page;
 		// There is no null check on userInfo here, so a user must be logged in before prepare.
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 

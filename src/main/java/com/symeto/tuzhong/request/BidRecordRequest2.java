@@ -73,7 +73,7 @@ public class BidRecordRequest2 extends BaseRequest {
 		url += "&a=winrecord&status=" + status + "&page=" + page;
 
 		// There is no null check on userInfo, so a logged-in user is required.
-		encodeParams(AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 
 		url += "&token=" + encodedParams;
 

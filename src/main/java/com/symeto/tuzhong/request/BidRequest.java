@@ -73,7 +73,7 @@ public class BidRequest extends BaseRequest {
 		// The whole concatenation is the else branch, since + binds tighter than ?:. Example: user
 		// 12, key abc and car 7 give "12#abc#7". The car id is passed only to encodeParams and is
 		// not appended to the URL.
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey+"#"+carId);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token+"#"+carId);
 		
 		url += "&a=bid";
 		

@@ -70,7 +70,7 @@ public class BuyRecordsRequest extends BaseRequest {
 		url += "&a=buyrecords&page=" + page;
 
 		// There is no separator before status: user 12, key abc and status 2 give "12#abcs2".
-		encodeParams(AppState.userInfo.getUserid() + "#" + AppState.userKey + "s" + status);
+		encodeParams(AppState.userInfo.getUserid() + "#" + AppState.token + "s" + status);
 
 		url += "&token=" + encodedParams;
 

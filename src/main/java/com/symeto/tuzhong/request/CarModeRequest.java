@@ -62,7 +62,7 @@ public class CarModeRequest extends BaseRequest {
 		// With no logged-in user the token is empty. Otherwise it is userid#textH#carMode, so the
 		// mode is sent only inside the token.
 		if (AppState.userInfo != null)
-			token = AppState.userInfo.getUserid() + "#" + AppState.textH
+			token = AppState.userInfo.getUserid() + "#" + AppState.token
 					+ "#" + carMode;
 		setEncodedParams(token);
 		this.url += "&token=" + encodedParams;

@@ -64,7 +64,7 @@ public class CarOrderStatusRequest extends BaseRequest {
 	public void prepare() {
 		this.url += "&a=orderstatus";
 		// The token is userId#textH#orderId. It has to be set before it is appended to the url.
-		setEncodedParams(userId + "#" + AppState.textH + "#" + orderId);
+		setEncodedParams(userId + "#" + AppState.token + "#" + orderId);
 		this.url += "&token=" + encodedParams;
 	}
 }

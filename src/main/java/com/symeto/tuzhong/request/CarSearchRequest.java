@@ -79,9 +79,9 @@ public class CarSearchRequest extends BaseRequest {
 		// dealerid, any other value keeps the earlier encodedParams.
 		if (userScope == 1) {
 			if (AppState.userInfo.getIsdealer() == 2) {
-				setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+				setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 			} else if (AppState.userInfo.getIsdealer() == 3) {
-				setEncodedParams(AppState.userInfo.getDealerid() + "#" + AppState.textH);
+				setEncodedParams(AppState.userInfo.getDealerid() + "#" + AppState.token);
 			}
 		}
 		url += "&token=" + encodedParams;

@@ -95,7 +95,7 @@ public class CertificationRequest extends BaseRequest {
 		
 		// This must run before the token is appended. With no logged-in user it is given an empty
 		// string.
-		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.userKey);
+		encodeParams(AppState.userInfo == null ? "" : AppState.userInfo.getUserid() + "#" + AppState.token);
 		
 		url += "&token=" + encodedParams;
 	}

@@ -85,7 +85,7 @@ public class ClientListRequest2 extends BaseRequest {
 	public void prepare() {
 		url += "&a=clientlist";
 		// With no logged-in user the token is sent empty rather than the request being skipped.
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 		url += "&page=" + page;
 		// The sales id, times and deal type are appended unencoded. A null argument is sent as the

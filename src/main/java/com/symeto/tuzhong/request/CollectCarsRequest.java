@@ -60,7 +60,7 @@ public class CollectCarsRequest extends BaseRequest {
 		url += "&a=collectcars&page=" + page;
 
 		// Needs AppState.userInfo set; params must be set before the token line below reads them.
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 }

@@ -50,7 +50,7 @@ public class CusTrackingRequest extends BaseRequest {
 	public void prepare() {
 		url = url + "&a=customertrack";
 		// This reads userInfo with no null check, so a user must be logged in before prepare.
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 

@@ -3,7 +3,7 @@ package com.symeto.tuzhong.request;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.CusTrackingEntivity;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 
 /**
  * 客户跟踪任务
@@ -58,7 +58,7 @@ public class CusTrackingTask extends BaseRequest {
 		}
 		// Requires a logged-in user; unlike tasks that fall back to an empty token, this
 		// dereferences loginUser directly.
-		setEncodedParams(AppData.loginUser.getUserid() + "#" + AppData.sessionTag);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 

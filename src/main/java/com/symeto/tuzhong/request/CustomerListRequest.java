@@ -72,7 +72,7 @@ public class CustomerListRequest extends BaseRequest {
 		// onlineState and dealType go in as given; e.g. "1", "2", page 3 gives
 		// "&online=1&dealtype=2&page=3".
 		url += "&a=customertlist&online=" + onlineState + "&dealtype=" + dealType + "&page=" + page;
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 

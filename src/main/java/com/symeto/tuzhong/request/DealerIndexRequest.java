@@ -127,9 +127,9 @@ public class DealerIndexRequest extends BaseRequest {
 
 			if (AppState.userInfo.getIsdealer() == 3) {
 				//请求的商家id			
-				token = uid + "#" + AppState.textH;
+				token = uid + "#" + AppState.token;
 			} else {
-				token = AppState.userInfo.getUserid() + "#" + AppState.textH;
+				token = AppState.userInfo.getUserid() + "#" + AppState.token;
 			}
 		}
 		setEncodedParams(token);

@@ -58,7 +58,7 @@ public class DeleteCollectRequest extends BaseRequest {
 		if (AppState.userInfo != null) {
 			// Token is userid#textH#collectId, e.g. user 12 and collect 5 give "12#" + textH +
 			// "#5".
-			setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH + "#" + collectId);
+			setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token + "#" + collectId);
 		}else{
 			setEncodedParams("");
 		}

@@ -56,7 +56,7 @@ public class DeleteMyCarsRequest extends BaseRequest{
 	public void prepare() {
 		url += "&a=delmycars";
 		// Must run before the token is appended; e.g. user 7, car 30 gives "7#" + textH + "#30".
-		setEncodedParams(userId + "#" + AppState.textH + "#" + carId);
+		setEncodedParams(userId + "#" + AppState.token + "#" + carId);
 		url += "&token=" + encodedParams;
 	}
 

@@ -53,7 +53,7 @@ public class DeleteMyWantCarsRequest extends BaseRequest {
 	public void prepare() {
 		url += "&a=delmywantcars";
 		// Set before the token line reads it; e.g. user 4, car 88 gives "4#" + textH + "#88".
-		setEncodedParams(userId + "#" + AppState.textH + "#" + carId);
+		setEncodedParams(userId + "#" + AppState.token + "#" + carId);
 		url += "&token=" + encodedParams;
 	}
 

@@ -58,7 +58,7 @@ public class EvaluationListRequest extends BaseRequest {
 		url += "&a=evaluationlist&page=" + page;
 		// Token uses the userId given to the constructor, not AppState.userInfo; a null userId
 		// becomes "null#" by string concatenation.
-		setEncodedParams(userId + "#" + AppState.textH);
+		setEncodedParams(userId + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 }

@@ -82,7 +82,7 @@ public class InvestDetailRequest extends BaseRequest {
 	public void prepare() {
 		url += "&a=inexdetail";
 		// With no logged-in user the token is sent empty rather than the request being skipped.
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 		// These values are appended unencoded in this order. Any null argument is sent as the text
 		// "null".

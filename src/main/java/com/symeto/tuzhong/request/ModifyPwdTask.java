@@ -3,7 +3,7 @@ package com.symeto.tuzhong.request;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.ResponseMessage;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.util.Syso;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -30,10 +30,10 @@ public class ModifyPwdTask extends BaseRequest {
 	@Override
 	public Object getParams() {
 		AjaxParams params = new AjaxParams();
-		// Requires a logged-in user: AppData.loginUser is dereferenced without a null check, and
+		// Requires a logged-in user: AppState.userInfo is dereferenced without a null check, and
 		// its stored password is sent as oldpwd.
-		params.put("uid", AppData.loginUser.getUserid());
-		params.put("oldpwd", AppData.loginUser.getPassword());
+		params.put("uid", AppState.userInfo.getUserid());
+		params.put("oldpwd", AppState.userInfo.getPassword());
 		params.put("newpwd", newPwd);
 		return params;
 	}
@@ -62,7 +62,7 @@ public class ModifyPwdTask extends BaseRequest {
 	public void prepare() {
 		// setEncodedParams must run before the token is appended below, or the previously held
 		// encodedParams would be sent.
-		String token = AppData.loginUser != null ? AppData.loginUser.getUserid() + "#" + AppData.sessionTag : "";
+		String token = AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "";
 		setEncodedParams(token);
 		url += "&a=modifypwd";
 		url += "&token=" + encodedParams;

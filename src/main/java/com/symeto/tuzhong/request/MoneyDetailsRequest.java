@@ -81,7 +81,7 @@ public class MoneyDetailsRequest extends BaseRequest {
 	public void prepare() {
 		url += "&a=mybail";
 		// With no logged-in user the token is sent empty rather than the request being skipped.
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 		url += "&page=" + page;
 		url += "&status=" + status;

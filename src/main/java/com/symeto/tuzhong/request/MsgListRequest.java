@@ -79,7 +79,7 @@ public class MsgListRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=message";
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 		url += "&page=" + page;
 		// This line reads userInfo without the null check used for the token above. Prepare this

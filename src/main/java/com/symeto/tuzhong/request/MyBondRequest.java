@@ -48,7 +48,7 @@ public class MyBondRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=bail";
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 	}
 

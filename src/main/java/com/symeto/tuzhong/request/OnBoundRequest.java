@@ -81,7 +81,7 @@ public class OnBoundRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=onbound";
-		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.textH : "");
+		setEncodedParams(AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "");
 		url += "&token=" + encodedParams;
 		url += "&page=" + page;
 		// The flag chooses between catid 2 and catid 1 only. No other category can be requested

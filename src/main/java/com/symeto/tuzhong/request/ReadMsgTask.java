@@ -3,7 +3,7 @@ package com.symeto.tuzhong.request;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.ReadMsgMessage;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.util.Syso;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -64,7 +64,7 @@ public class ReadMsgTask extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=isreadmessage";
-		String token = AppData.loginUser != null ? AppData.loginUser.getUserid() + "#" + AppData.sessionTag : "";
+		String token = AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "";
 		setEncodedParams(token);
 		url += "&token=" + encodedParams;
 	}

@@ -3,7 +3,7 @@ package com.symeto.tuzhong.request;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.RechargeMessage;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.util.Syso;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -73,7 +73,7 @@ public class RechargeTask extends BaseRequest {
 		url += "&a=recharge";
 		// The token is the user id and session tag joined by "#", e.g. id 7 and tag "s1" give
 		// "7#s1"; it is empty when nobody is logged in.
-		String token = AppData.loginUser != null ? AppData.loginUser.getUserid() + "#" + AppData.sessionTag : "";
+		String token = AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "";
 		setEncodedParams(token);
 		url += "&token=" + encodedParams;
 	}

@@ -4,7 +4,7 @@ import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.CustomerEntity;
 import com.symeto.tuzhong.entity.ResponseMessage;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -36,9 +36,9 @@ public class SubClientTask extends BaseRequest {
 			params.put("clientid", customer.getClientid());
 		}
 		params.put("saleid", customer.getBelongid());
-		// dealerid comes from the logged-in user, so AppData.loginUser must be set before
+		// dealerid comes from the logged-in user, so AppState.userInfo must be set before
 		// getParams runs.
-		params.put("dealerid", AppData.loginUser.getUserid());
+		params.put("dealerid", AppState.userInfo.getUserid());
 		params.put("tel", customer.getTel());
 		// The customer's username is sent under clientname, and getBelongid under saleid.
 		params.put("clientname", customer.getUsername());

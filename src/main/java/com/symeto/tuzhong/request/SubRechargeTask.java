@@ -4,7 +4,7 @@ import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.ResponseMessage;
 import com.symeto.tuzhong.entity.SubRechangeMessage;
-import com.symeto.tuzhong.util.AppData;
+import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.util.Syso;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -35,9 +35,9 @@ public class SubRechargeTask extends BaseRequest {
 		// Values are read from the SubRechangeMessage given at construction each time getParams is
 		// called, not at construction.
 		params.put("id", rechargeMessage.getId());
-		// uid is read from AppData.loginUser without a null check, so getParams needs a logged-in
+		// uid is read from AppState.userInfo without a null check, so getParams needs a logged-in
 		// user even though prepare tolerates none.
-		params.put("uid", AppData.loginUser.getUserid());
+		params.put("uid", AppState.userInfo.getUserid());
 		params.put("paytype", rechargeMessage.getPaytype());
 		params.put("alipayno", rechargeMessage.getAlipayno());
 		params.put("price", rechargeMessage.getPrice());
@@ -69,7 +69,7 @@ public class SubRechargeTask extends BaseRequest {
 	public void prepare() {
 		url += "&a=subrecharge";
 		// The token is empty when nobody is logged in.
-		String token = AppData.loginUser != null ? AppData.loginUser.getUserid() + "#" + AppData.sessionTag : "";
+		String token = AppState.userInfo != null ? AppState.userInfo.getUserid() + "#" + AppState.token : "";
 		setEncodedParams(token);
 		url += "&token=" + encodedParams;
 	}

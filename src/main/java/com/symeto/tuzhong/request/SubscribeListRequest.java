@@ -60,7 +60,7 @@ public class SubscribeListRequest extends BaseRequest {
 		url += "&a=subscribelist&page=" + page;
 		// Needs AppState.userInfo set; the token is that user's id joined to textH with "#", set
 		// before it is appended.
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;
 	}
 

@@ -114,7 +114,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 		this.url += "&a=updateinfo";
 		// The token is the logged-in user's userid#textH, so AppState.userInfo must be non-null
 		// here.
-		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.textH);
+		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		this.url += "&token=" + encodedParams;
 
 	}

@@ -24,6 +24,7 @@ class FileDeleteHandler extends Handler {
 		switch (msg.what) {
 		case 1:// 删除文件
 			if (((ResponseMessage) request.getData()).getSucc().equals("true")) {
+				fileManager.getReportFile().delete();
 				fileManager.showToast(fileManager.context, "删除文件");
 			}
 			break;

@@ -22,23 +22,28 @@ import java.util.List;
  */
 public class AppState {
 
-	public static String textA = "";
+	public static String partner = "";
 
-	public static String textB = "";
+	public static String seller = "";
 
-	public static String textC = "";
+	public static String rsaPrivate = "";
 
-	public static String textD = "";
+	public static String baseUrl = "";
 
-	public static String textE = "";
+	public static String appId = "";
 
-	public static String textF = "";
+	public static String appKey = "";
 
-	public static String textG = "";
+	public static String webViewUrl = "";
 
-	public static String textH = "";
+	public static String token = "";
 
 	public static String textI = "";
+
+	/**
+	 * The DES key of the request tokens, a setting (meta-data "deskey") read at start-up.
+	 */
+	public static String encryptKey = "";
 
 	/**
 	 * searchCarList starts null, unlike the other collections here.
@@ -56,7 +61,7 @@ public class AppState {
 
 	public static ParamListMessage paramList = new ParamListMessage();
 
-	public static int intValueN = 0;
+	public static int optionVersion = 0;
 
 	public static int intValueO = 0;
 

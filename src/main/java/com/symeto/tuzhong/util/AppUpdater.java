@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,7 +17,11 @@ import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.entity.VisionData;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class AppUpdater {
 
@@ -195,6 +200,62 @@ public class AppUpdater {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
+    }
+
+    /**
+     * 下载新版本: shows the progress dialog and fetches downloadurl into apkDirectory
+     * (download/ on external storage, else in the download cache) on a worker thread; a
+     * cancelled download sets enabled to false and stops.
+     */
+    final void startDownload() {
+        apkDirectory = (storageHelper.isExternalStorageMounted() ? Environment.getExternalStorageDirectory()
+                : Environment.getDownloadCacheDirectory()) + "/download";
+        showDownloadProgress();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download();
+            }
+        }).start();
+    }
+
+    private void download() {
+        boolean done = false;
+        try {
+            File dir = new File(apkDirectory);
+            dir.mkdirs();
+            HttpURLConnection connection = (HttpURLConnection) new URL(versionInfo.getDownloadurl()).openConnection();
+            int length = connection.getContentLength();
+            InputStream in = connection.getInputStream();
+            FileOutputStream out = new FileOutputStream(new File(dir, versionInfo.getApkname() + ".apk"));
+            byte[] buffer = new byte[4096];
+            int count = 0;
+            int read;
+            while (enabled && (read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+                count += read;
+                if (length > 0) {
+                    progressBar.setProgress(count * 100 / length);
+                }
+            }
+            out.close();
+            in.close();
+            done = enabled;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        final boolean complete = done;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                if (complete) {
+                    showDownloadComplete();
+                } else if (enabled) {
+                    ToastUtil.showToast(activity, "下载失败");
+                }
+            }
+        });
     }
 
     /**

@@ -20,7 +20,7 @@ public class DatabaseHelper extends BaseDao{
 		db.save(data);
 	}
 
-	public List<?> findAllOf(Class<?> clazz) {
+	public <T> List<T> findAllOf(Class<T> clazz) {
 		return db.findAll(clazz);
 	}
 }

@@ -33,7 +33,7 @@ final class DiskLruEntry {
 	 * Parses journal lengths; a count other than valueCount or any non-numeric value raises
 	 * IOException.
 	 */
-	private void setLengths(String[] strings) throws IOException {
+	void setLengths(String[] strings) throws IOException {
 		if (strings.length != cache.valueCount) {
 			throw invalidLengthError(strings);
 		}

@@ -39,4 +39,94 @@ public class RequestDispatcher {
 		timedQueue.execute(request, handler);
 		Syso.log("path==" + request.getUrl());
 	}
+
+	/**
+	 * Sends by GET when the request has no form fields (getParams() is null), else by POST.
+	 * Callers use it under the other names below.
+	 */
+	public static void dispatch(BaseRequest request, Handler handler) {
+		if (request.getParams() == null) {
+			enqueueGet(request, handler);
+		} else {
+			enqueuePost(request, handler);
+		}
+	}
+
+	public static void send(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void execute(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void submit(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void load(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void dispatchOrdered(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void get(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void post(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void postRequest(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendAsync(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendLogin(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendRequest(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendPost(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void dispatchPost(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendGet(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void query(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	public static void sendTokenRequest(BaseRequest request, Handler handler) {
+		dispatch(request, handler);
+	}
+
+	/**
+	 * The 7,000 ms path: a GET through timedQueue, or a POST through callbackQueue when the
+	 * request has form fields, which a GET would drop.
+	 */
+	public static void sendTimed(BaseRequest request, Handler handler) {
+		if (request.getParams() == null) {
+			enqueueTimed(request, handler);
+		} else {
+			callbackQueue.setTimeout(1000*7);
+			callbackQueue.execute(request, handler);
+			Syso.log("path==" + request.getUrl());
+		}
+	}
 }

@@ -7,4 +7,16 @@ public class Syso {
 		}
 	}
 
+	public static void a(String content){
+		print(content);
+	}
+
+	public static void log(String content){
+		print(content);
+	}
+
+	public static void println(String content){
+		print(content);
+	}
+
 }

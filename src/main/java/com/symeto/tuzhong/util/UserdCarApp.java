@@ -3,6 +3,8 @@ package com.symeto.tuzhong.util;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageManager.NameNotFoundException;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.jpush.android.api.JPushInterface;
@@ -95,6 +97,11 @@ public class UserdCarApp extends Application implements FinalDb.DbUpdateListener
 		initDatabase();
 		initJPush();
 		FileManager.getInstance().init(getApplicationContext());
+		try {
+			AppState.encryptKey = getPackageManager().getApplicationInfo(getPackageName(),
+					PackageManager.GET_META_DATA).metaData.getString("deskey");
+		} catch (NameNotFoundException e) {
+		}
 	}
 
 }
