@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,11 +256,15 @@ public class AppointmentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onLoadEnd() {
+	public void onLoadMore() {
+	}
+
+	private FragmentActivity getBaseActivity() {
+		return getActivity();
 	}
 
 	@Override

@@ -277,7 +277,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 	}
 
 	@Override
-	public void onDateSet(Date date) {
+	public void onTimeSelect(Date date) {
 		String time = date.getTime()/1000 +"";
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		dateText.setText(sdf.format(date));

@@ -115,12 +115,12 @@ public class CarRegisterFragment extends BaseFragment implements
     }
 
     @Override
-    public void onShow() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onLoadMore() {
 
     }
 

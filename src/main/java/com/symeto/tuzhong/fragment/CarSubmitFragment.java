@@ -144,12 +144,12 @@ public class CarSubmitFragment extends BaseFragment implements
     }
 
     @Override
-    public void onShow() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onLoadMore() {
 
     }
 

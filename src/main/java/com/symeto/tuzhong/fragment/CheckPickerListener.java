@@ -13,7 +13,7 @@ public class CheckPickerListener implements OnOptionsSelectListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onOptionSelected(int options1, int option2, int options3) {
+	public void onOptionsSelect(int options1, int option2, int options3) {
 		fragment.carMessage.setIscheck(options1+"");
 		if(options1 == 0){
 			fragment.checkText.setText("是");

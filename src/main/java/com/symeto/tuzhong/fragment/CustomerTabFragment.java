@@ -66,13 +66,13 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 			onlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
 			offlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("1");
-			contentFragment.refresh();
+			contentFragment.onRefresh();
 			break;
 		case R.id.offlineTab:
 			offlineText.setTextColor(getResources().getColor(R.color.text_color_02a0e9));
 			onlineText.setTextColor(getResources().getColor(R.color.text_color));
 			contentFragment.setKeyword("2");
-			contentFragment.refresh();
+			contentFragment.onRefresh();
 			break;
 		}
 	}

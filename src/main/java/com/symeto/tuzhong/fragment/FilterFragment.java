@@ -80,7 +80,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 				leftExpanded = true;
 				leftArrow.setImageResource(R.drawable.more_down3);
 			}
-			filterListFragment.refresh();
+			filterListFragment.onRefresh();
 			break;
 		case R.id.rightTab:
 			leftLabel.setTextColor(getResources().getColor(R.color.text_color));
@@ -94,7 +94,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 				rightExpanded = true;
 				rightArrow.setImageResource(R.drawable.more_down3);
 			}
-			filterListFragment.refresh();
+			filterListFragment.onRefresh();
 			break;
 		}
 	}

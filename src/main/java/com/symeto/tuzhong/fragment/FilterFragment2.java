@@ -139,12 +139,12 @@ public class FilterFragment2 extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void initListener() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void initData() {
+	public void onLoadMore() {
 
 	}
 

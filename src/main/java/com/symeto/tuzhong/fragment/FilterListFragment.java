@@ -33,17 +33,17 @@ public class FilterListFragment extends FilterBaseFragment {
 		adapter = new CarListAdapter2(ctx, items);
 		// Overrides the adapter passed to super, so dataAdapter always ends up as this class's
 		// CarListAdapter2.
-		this.dataAdapter = adapter;
+		super.adapter = adapter;
 		this.filterMessage = message;
 	}
 
 	@Override
-	public void requestPage(int page) {
+	public void loadPage(int page) {
 		RequestDispatcher.dispatch(new SellingCarsRequest(page, filterValue), handler);
 	}
 
 	/**
-	 * Only stores the value. A caller must call refresh() to request with it.
+	 * Only stores the value. A caller must call onRefresh() to request with it.
 	 */
 	public void setFilterValue(String filterValue) {
 		this.filterValue = filterValue;

@@ -42,12 +42,12 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onShow() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onLoadMore() {
 
     }
 

@@ -35,8 +35,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 	private void loadNewsPage(){
 		// token is "userid#suffix", encrypted and URL-encoded
-		String token = new StringBuilder(AppState.userInfo.getUserid()+"").append("#").append(AppState.tokenSuffix).toString();
-		token = CryptoUtil.encrypt(token, AppState.tokenKey);
+		String token = new StringBuilder(AppState.userInfo.getUserid()+"").append("#").append(AppState.token).toString();
+		token = CryptoUtil.encrypt(token, AppState.encryptKey);
 		// The encrypted token is URL-encoded so it travels as a single query value.
 		token = URLEncoder.encode(token);
 
@@ -76,7 +76,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 
 
 	}
@@ -88,7 +88,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 
 	}

@@ -12,7 +12,7 @@ public class ModelPickerListener implements OnOptionsSelectListener{
 	}
 
 	@Override
-	public void onWheelSelected(int one, int two, int three) {
+	public void onOptionsSelect(int one, int two, int three) {
 		// one is the model's position in getModel(). The row shows the name, while cartype stores
 		// the id as a string.
 		carInfo.modelText.setText(AppState.colorType.getModel().get(one).getS_name());

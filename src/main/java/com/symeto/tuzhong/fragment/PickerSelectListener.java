@@ -18,7 +18,7 @@ public class PickerSelectListener implements OnOptionsSelectListener {
 	}
 
 	@Override
-	public void onOptionSelected(int options1, int options2, int options3) {
+	public void onOptionsSelect(int options1, int options2, int options3) {
 
 		if (type == 0) {
 			

@@ -12,7 +12,7 @@ public class TransmissionPickerListener implements OnOptionsSelectListener {
 	}
 
 	@Override
-	public void onWheelSelected(int one, int two, int three) {
+	public void onOptionsSelect(int one, int two, int three) {
 		carInfo.transmissionEdit.setText(AppState.colorType.getTransmission()[one]);
 		carInfo.basicInfo.setTransmission(AppState.colorType.getTransmission()[one]);
 	}

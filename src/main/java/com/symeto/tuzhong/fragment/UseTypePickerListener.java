@@ -12,7 +12,7 @@ public class UseTypePickerListener implements OnOptionsSelectListener{
 	}
 
 	@Override
-	public void onWheelSelected(int one, int two, int three) {
+	public void onOptionsSelect(int one, int two, int three) {
 		// one indexes getUsetype() directly, matching the order in which initPickers copied the
 		// options.
 		carInfo.useTypeEdit.setText(AppState.colorType.getUsetype()[one]);

@@ -89,11 +89,11 @@ public class UserCenterFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 	}
 	
 	/**

@@ -51,7 +51,7 @@ public class WelcomeImageFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 
 	}
 
@@ -61,7 +61,7 @@ public class WelcomeImageFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 	}
 

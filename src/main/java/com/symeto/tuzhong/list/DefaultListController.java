@@ -28,14 +28,12 @@ public class DefaultListController extends FilterBaseFragment {
         this.filterMessage = filterMessage;
         // Rows come from a CarEvaluationAdapter over items; the adapter argument only reaches the
         // superclass.
-        listAdapter = new CarEvaluationAdapter(context, items);
+        adapter = new CarEvaluationAdapter(context, items);
     }
 
     @Override
     public void loadPage(int page) {
-    	// Every page load opens the cache again; the request carries only the page number, not
-    	// filterMessage.
-    	super.openCache();
+    	// The request carries only the page number, not filterMessage.
         RequestDispatcher.dispatch(new SubscribeListRequest(page), handler);
     }
     

@@ -34,7 +34,7 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	protected int pageSize = 10;
 	protected boolean viewCreated;
 	protected int totalCount;
-	protected FilterChooseMessage filter;
+	protected FilterChooseMessage filterMessage;
 	protected PageTableMessage pageTable;
 	
 	protected XListView listView;
@@ -47,8 +47,8 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	 */
 	public FilterBaseFragment(FilterChooseMessage filter, CarDataAdapter adapter) {
 		if(filter != null) 
-			this.filter = filter;
-		else this.filter = new FilterChooseMessage();
+			this.filterMessage = filter;
+		else this.filterMessage = new FilterChooseMessage();
 		this.adapter = adapter;
 	}
 	

@@ -10,7 +10,7 @@ import com.symeto.tuzhong.util.RequestDispatcher;
  */
 public class FilterPageFragment extends BaseCacheListFragment {
 	/**
-	 * This filter is kept apart from the one passed to super, so setFilter changes only what later
+	 * This filter is kept apart from the one passed to super, so setFilterMessage changes only what later
 	 * requests send.
 	 */
 	private FilterChooseMessage filter;
@@ -36,12 +36,16 @@ public class FilterPageFragment extends BaseCacheListFragment {
 	/**
 	 * No reload happens here.
 	 */
-	public void setFilter(FilterChooseMessage filter) {
+	public void setFilterMessage(FilterChooseMessage filter) {
 		this.filter = filter;
 	}
 
-	public void setSortField(int sortField) {
+	public void setSortType(int sortField) {
 		this.sortField = sortField;
+	}
+
+	public void refresh() {
+		onRefresh();
 	}
 
 }

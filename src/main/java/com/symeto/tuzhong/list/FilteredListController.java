@@ -17,8 +17,12 @@ public class FilteredListController extends CarListFragment {
 	 * Changes only the request type, not mode or the view type, and applies from the next
 	 * loadPage.
 	 */
-	public void setType(int type) {
+	public void setSortType(int type) {
 		this.type = type;
+	}
+
+	public void refresh() {
+		onRefresh();
 	}
 
 	private int type;

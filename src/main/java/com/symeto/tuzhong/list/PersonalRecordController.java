@@ -24,10 +24,10 @@ public class PersonalRecordController extends FilterBaseFragment {
 			CarDataAdapter carDataAdapter, Context context) {
 		super(filterMessage, carDataAdapter);
 		this.filterMessage = filterMessage;
-		// The same CarListAdapter3 is kept as both adapter and listAdapter, so getData on click
+		// The same CarListAdapter3 is kept as both adapter and super.adapter, so getData on click
 		// reads the rows shown.
 		adapter =new CarListAdapter3(context, items);
-		listAdapter = adapter;
+		super.adapter = adapter;
 		
 	}
 	@Override

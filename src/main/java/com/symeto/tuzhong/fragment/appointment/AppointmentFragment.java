@@ -150,12 +150,12 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onStop() {
+	public void onLoadMore() {
 
 	}
 

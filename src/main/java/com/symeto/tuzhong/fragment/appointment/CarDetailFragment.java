@@ -237,7 +237,7 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new DetailWebViewClient(this));
 		//构建	uri
-		String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.tokenText, AppState.tokenKey));
+		String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.token, AppState.encryptKey));
 		String action = "";   // m --model  a --action
 		// Auction types and REPORTS load "carmain" and every other listed type loads "main"; a
 		// type not listed leaves the action empty.
@@ -407,8 +407,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		// iscollect 0 means not collected; any other value reports collected.
 		if(listener != null){ //关注不为null才进行赋值
 			if(msg.getIscollect() == 0)
-				listener.setCollected(false);
-			else listener.setCollected(true);
+				listener.onResult(false);
+			else listener.onResult(true);
 		}
 	}
 	
@@ -436,8 +436,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		
 		if(listener != null){
 			if(msg.getIscollect() == 0)
-			listener.setCollected(false);
-			else listener.setCollected(true);
+			listener.onResult(false);
+			else listener.onResult(true);
 		}
 	}
 	
@@ -465,8 +465,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		}
 		if(listener != null){
 			if(msg.getIscollect() == 0)
-				listener.setCollected(false);
-			else listener.setCollected(true);
+				listener.onResult(false);
+			else listener.onResult(true);
 		}
 	}
 	
@@ -500,12 +500,12 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void initData() {
+	public void onRefresh() {
 		
 	}
 
 	@Override
-	public void initListener() {
+	public void onLoadMore() {
 		
 	}
 

@@ -98,12 +98,12 @@ public class CarHarmsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void initData() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void initListener() {
+	public void onLoadMore() {
 
 	}
 

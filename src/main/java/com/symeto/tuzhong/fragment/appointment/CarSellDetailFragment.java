@@ -22,11 +22,11 @@ public class CarSellDetailFragment extends BaseFragment implements View.OnClickL
 	private CarDeatilsForOutStockMessage outStockMessage;
 	
 	@Override
-	public void onStop() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onPause() {
+	public void onLoadMore() {
 	}
 
 	@Override

@@ -56,12 +56,12 @@ public class CarShelfFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 
 	}
 
@@ -225,7 +225,7 @@ public class CarShelfFragment extends BaseFragment implements View.OnClickListen
 			break;
 		// This button sends the request. A take-down sends only the car id; a put-up also sends
 		// the price typed into the dialog.
-		case R.id.dialog_offshelvescar_cancel_button:
+		case R.id.dialog_offshelvescar_confirm_button:
 			loadingDialog.show();
 			if (pageType == MainPageType.STOCK_CAR_DOWN) {
 
@@ -242,7 +242,7 @@ public class CarShelfFragment extends BaseFragment implements View.OnClickListen
 						handler);
 			}
 			break;
-		case R.id.dialog_offshelvescar_confirm_button:
+		case R.id.dialog_offshelvescar_cancel_button:
 			shelfDialog.hide();
 			break;
 		case R.id.dialog_offshelvescar_relativelayout:

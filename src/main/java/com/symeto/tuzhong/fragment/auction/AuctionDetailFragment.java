@@ -166,12 +166,12 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	}
 
 	@Override
-	public void initData() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void initListener() {
+	public void onLoadMore() {
 
 	}
 

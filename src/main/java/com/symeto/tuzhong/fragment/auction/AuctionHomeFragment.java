@@ -131,12 +131,12 @@ public class AuctionHomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void initData() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void initListener() {
+	public void onLoadMore() {
 
 	}
 

@@ -166,11 +166,11 @@ public class AuctionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onInit() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onLoadMore() {
 	}
 
 	/**

@@ -161,12 +161,12 @@ public class CarAuctionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

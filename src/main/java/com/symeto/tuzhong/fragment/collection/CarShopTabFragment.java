@@ -79,11 +79,11 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 
 
 	@Override
-	public void onInit() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onLoadMore() {
 	}
 
 	@Override

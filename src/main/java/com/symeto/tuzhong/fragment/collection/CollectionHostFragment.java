@@ -35,11 +35,11 @@ public class CollectionHostFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void onInit() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onLoadMore() {
 	}
 
 	@Override

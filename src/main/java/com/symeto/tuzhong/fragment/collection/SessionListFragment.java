@@ -98,11 +98,11 @@ public class SessionListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onInit() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onLoadMore() {
 	}
 
 	@Override

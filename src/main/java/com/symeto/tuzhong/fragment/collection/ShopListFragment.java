@@ -35,11 +35,11 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onInit() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onLoadMore() {
 	}
 
 	@Override

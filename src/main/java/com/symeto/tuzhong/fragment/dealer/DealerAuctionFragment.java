@@ -24,12 +24,12 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
     private FilterChooseMessage filterMessage;
     
     @Override
-    public void onInitData() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onReleaseData() {
+    public void onLoadMore() {
 
     }
 
@@ -61,7 +61,7 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
                 .beginTransaction();
         // Only the exact string "1" selects AuctionMainFragment. Any other value shows
         // AuctionHomeFragment, and a null value throws here.
-        if (AppState.user.getIsauction().equals("1")) {
+        if (AppState.userInfo.getIsauction().equals("1")) {
             transaction.add(R.id.dealer_auction_content_fragment,
                     new AuctionMainFragment(filterMessage), "haveboud");
         } else {

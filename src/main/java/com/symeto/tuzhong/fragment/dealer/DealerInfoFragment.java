@@ -111,10 +111,10 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
         // The dealer's own page keys the request by AppState.user's dealerid, while the main page
         // keys it by its userid.
         if (isFromDealerInfo) {
-            RequestDispatcher.postRequest(new DealerIndexRequest(AppState.user.getDealerid()),
+            RequestDispatcher.postRequest(new DealerIndexRequest(AppState.userInfo.getDealerid()),
                     handler);
         } else {
-            RequestDispatcher.postRequest(new DealerIndexRequest(AppState.user.getUserid()),
+            RequestDispatcher.postRequest(new DealerIndexRequest(AppState.userInfo.getUserid()),
                     handler);
         }
     }
@@ -160,7 +160,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
         
         // Zero shows the plain message icon, and any other value shows the unread one, matching
         // DealerQuickMenuFragment.
-        if (AppState.user.getMessinfo() == 0 ) {
+        if (AppState.userInfo.getMessinfo() == 0 ) {
             msgIcon.setImageResource(R.drawable.dealer_quick_menu_msg_icon);
         } else {
             msgIcon.setImageResource(R.drawable.dealer_quick_menu_msg_unread_icon);
@@ -224,11 +224,11 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public void onInitData() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onReleaseData() {
+    public void onLoadMore() {
 
     }
 

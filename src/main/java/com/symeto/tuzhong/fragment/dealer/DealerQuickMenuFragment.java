@@ -36,11 +36,11 @@ public class DealerQuickMenuFragment extends BaseFragment implements
     private LinearLayout countLayout;
 
     @Override
-    public void onInitData() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onReleaseData() {
+    public void onLoadMore() {
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DealerQuickMenuFragment extends BaseFragment implements
         countLayout.setOnClickListener(this);
 
         // Zero shows the plain icon. Any other value, negative included, shows the unread icon.
-        if (AppState.user.getMessinfo() == 0) {
+        if (AppState.userInfo.getMessinfo() == 0) {
             msgIcon.setImageResource(R.drawable.dealer_quick_menu_msg_icon);
         } else {
             msgIcon.setImageResource(R.drawable.dealer_quick_menu_msg_unread_icon);

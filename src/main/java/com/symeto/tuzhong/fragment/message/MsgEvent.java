@@ -17,7 +17,7 @@ public class MsgEvent extends ApiResponse {
 		this.read = read;
 	}
 
-	public boolean isRead() {
+	public boolean read() {
 		return read;
 	}
 

@@ -66,11 +66,11 @@ public class MsgListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 
 	/**

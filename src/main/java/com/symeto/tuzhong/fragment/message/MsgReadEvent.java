@@ -14,7 +14,7 @@ public class MsgReadEvent extends ApiResponse {
 		return messageId;
 	}
 
-	public void setMessageId(int messageId) {
+	public void messageId(int messageId) {
 		this.messageId = messageId;
 	}
 

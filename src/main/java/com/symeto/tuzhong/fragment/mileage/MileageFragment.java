@@ -83,12 +83,12 @@ public class MileageFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onShow() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHide() {
+	public void onLoadMore() {
 
 	}
 

@@ -63,12 +63,12 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
 
 @Override
-public void onShow() {
+public void onRefresh() {
 
 }
 
 @Override
-public void onHide() {
+public void onLoadMore() {
 
 }
 

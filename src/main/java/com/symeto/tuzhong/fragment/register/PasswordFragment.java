@@ -34,12 +34,12 @@ public class PasswordFragment extends BaseFragment implements OnClickListener {
 
 	}
 	@Override
-	public void onPageShow() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onPageHide() {
+	public void onLoadMore() {
 
 	}
 

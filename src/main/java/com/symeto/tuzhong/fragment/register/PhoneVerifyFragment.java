@@ -56,12 +56,12 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 
 	}
 	@Override
-	public void onPageShow() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onPageHide() {
+	public void onLoadMore() {
 
 	}
 

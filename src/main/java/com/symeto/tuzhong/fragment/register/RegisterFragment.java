@@ -205,12 +205,12 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public void onPageShow() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onPageHide() {
+	public void onLoadMore() {
 
 	}
 
@@ -234,7 +234,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 
 	/** 选择性别回调 */
 	@Override
-	public void onOptionsSelected(int options1, int option2, int option3) {
+	public void onOptionsSelect(int options1, int option2, int option3) {
 		genderView.setText(genderOptions.get(options1));
 	}
 

@@ -65,12 +65,12 @@ public class ReportFragment extends BaseFragment implements OnClickListener, OnO
 	
 	
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 	
 	/**
@@ -121,7 +121,7 @@ public class ReportFragment extends BaseFragment implements OnClickListener, OnO
 	 * An empty employeeId means no employee filter. Any other subjectType loads nothing.
 	 */
 	final void loadReportUrl() {
-		String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.userInfo.getUserid() + "#" + AppState.tokenSuffix, AppState.tokenKey));
+		String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.userInfo.getUserid() + "#" + AppState.token, AppState.encryptKey));
 		
 		switch (subjectType) {
 		case CUSTOM:

@@ -44,12 +44,12 @@ public class EightToggleFragment extends BaseFragment implements CompoundButton.
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

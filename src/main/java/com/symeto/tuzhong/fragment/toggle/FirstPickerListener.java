@@ -14,7 +14,7 @@ class FirstPickerListener implements OnOptionsSelectListener {
 	}
 
 	@Override
-	public void onOptionSelected(int option1, int option2, int option3) {
+	public void onOptionsSelect(int option1, int option2, int option3) {
 		// Only option1 is used, and it must index into optionsOne.
 		fragment.selectedOne.setText(fragment.optionsOne.get(option1));
 	}

@@ -27,12 +27,12 @@ public class FiveToggleFragment extends BaseFragment implements
 	private ToggleButton toggleFive;
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 
 	@Override

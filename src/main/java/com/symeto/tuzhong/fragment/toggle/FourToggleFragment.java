@@ -35,12 +35,12 @@ public class FourToggleFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

@@ -25,12 +25,12 @@ public class FourToggleFragment2 extends BaseFragment implements
 	private ToggleButton toggleFour;
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 
 	@Override

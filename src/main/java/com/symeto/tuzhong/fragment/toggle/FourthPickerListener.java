@@ -14,7 +14,7 @@ class FourthPickerListener implements OnOptionsSelectListener {
 	}
 
 	@Override
-	public void onOptionSelected(int option1, int option2, int option3) {
+	public void onOptionsSelect(int option1, int option2, int option3) {
 		// Only option1 is used, and it must index into optionsFour.
 		fragment.selectedFour.setText(fragment.optionsFour.get(option1));
 	}

@@ -79,12 +79,12 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

@@ -14,7 +14,7 @@ class SecondPickerListener implements OnOptionsSelectListener {
 	}
 
 	@Override
-	public void onOptionSelected(int option1, int option2, int option3) {
+	public void onOptionsSelect(int option1, int option2, int option3) {
 		// Only option1 is used, and it must index into optionsTwo.
 		fragment.selectedTwo.setText(fragment.optionsTwo.get(option1));
 	}

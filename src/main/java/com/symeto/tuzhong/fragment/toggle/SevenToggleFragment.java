@@ -41,12 +41,12 @@ public class SevenToggleFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

@@ -28,12 +28,12 @@ public class SixToggleFragment extends BaseFragment implements
 	private ToggleButton toggleSix;
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 
 	@Override

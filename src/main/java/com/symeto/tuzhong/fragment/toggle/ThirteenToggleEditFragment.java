@@ -59,12 +59,12 @@ public class ThirteenToggleEditFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

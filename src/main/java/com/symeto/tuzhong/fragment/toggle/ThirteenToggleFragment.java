@@ -54,12 +54,12 @@ public class ThirteenToggleFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void onVisible() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onHidden() {
+	public void onLoadMore() {
 
 	}
 

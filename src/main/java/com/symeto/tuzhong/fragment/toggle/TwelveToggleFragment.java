@@ -35,12 +35,12 @@ public class TwelveToggleFragment extends BaseFragment implements
 	private ToggleButton toggleTwelve;
 
 	@Override
-	public void onPause() {
+	public void onRefresh() {
 	}
 
 
 	@Override
-	public void onResume() {
+	public void onLoadMore() {
 	}
 
 	@Override

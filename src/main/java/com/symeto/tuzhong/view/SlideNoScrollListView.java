@@ -1,0 +1,26 @@
+package com.symeto.tuzhong.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that measures to the full height of its rows and does not scroll itself, for use inside a
+ * ScrollView.
+ */
+public class SlideNoScrollListView extends ListView {
+
+	public SlideNoScrollListView(Context context) {
+		super(context);
+	}
+
+	public SlideNoScrollListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}
