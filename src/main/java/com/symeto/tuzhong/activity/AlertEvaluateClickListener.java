@@ -18,30 +18,30 @@ public class AlertEvaluateClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.evaluate_cancel:
+		case R.id.alert_evaluate_project_back_button:
 			activity.activity.finish();
 			break;
 		// Each tap appends its phrase again, so repeats pile up; nothing here unchecks an icon or
 		// removes text.
-		case R.id.first_option:
+		case R.id.alert_evaluate_option1_layout:
 			activity.firstOptionIcon
 					.setImageResource(R.drawable.button_option_check);
 			activity.message += "服务态度好;\n";
 			activity.commentInput.setText(activity.message);
 			break;
-		case R.id.second_option:
+		case R.id.alert_evaluate_option2_layout:
 			activity.secondOptionIcon
 					.setImageResource(R.drawable.button_option_check);
 			activity.message += "业务知识强;\n";
 			activity.commentInput.setText(activity.message);
 			break;
-		case R.id.third_option:
+		case R.id.alert_evaluate_option3_layout:
 			activity.thirdOptionIcon
 					.setImageResource(R.drawable.button_option_check);
 			activity.message += "工作效率高;\n";
 			activity.commentInput.setText(activity.message);
 			break;
-		case R.id.evaluate_button:
+		case R.id.alert_evaluates_submit_text:
 			// The comment is read from the input at submit time, so text the user typed or deleted
 			// counts.
 			activity.evaluateEntity.setComment(activity.commentInput.getText()

@@ -30,7 +30,7 @@ public class AuctionRuleActivity extends BaseActivity implements OnClickListener
 	 */
 	private void loadRule() {
 		String originalText = AppState.userInfo.getUserid() + "#"
-				+ AppState.tokenSalt;
+				+ AppState.token;
 		
 		originalText = CryptoUtil.useDES(originalText, AppState.encryptKey);// 先加密
 		String token = URLEncoder.encode(originalText); 

@@ -33,7 +33,7 @@ public class BidResultActivity extends BaseFragmentActivity implements OnClickLi
 	private TextView inListTab;						// 参加拍卖Tab
 	private TextView noListTab;						// 可参加拍卖Tab
 	private LinearLayout tabBar;					// Tab导航栏
-	Activity activity;
+	BidResultActivity activity;
 	
 	private BidRecordController inListFragment;		// 参拍记录列表视图
 	private SellCarRecordController noListFragment;	

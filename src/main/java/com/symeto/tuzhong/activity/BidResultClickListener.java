@@ -16,7 +16,7 @@ public class BidResultClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Only the close button is handled; other ids do nothing.
 		switch (v.getId()) {
-		case R.id.bid_result_close:
+		case R.id.bid_result_back_button:
 			activity.activity.finish();
 			break;
 		}

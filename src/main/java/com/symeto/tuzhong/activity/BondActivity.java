@@ -91,7 +91,7 @@ public class BondActivity extends BaseActivity implements OnClickListener {
 
 		switch (msg.what) {
 		case 0:
-			ToastUtil.show(this, "您当前的网络不稳定，请重试");
+			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");
 			progressDialog.hide();
 			break;
 		case 1:
@@ -110,7 +110,7 @@ public class BondActivity extends BaseActivity implements OnClickListener {
 			MoneyDeatilsActivity.start(this);
 			break;
 		case R.id.recharge_text:				// 充值
-			RechargeActivity.start3(this);
+			RechargeActivity.start(this);
 			break;
 		case R.id.recharge_refund_text:			// 申请退款
 			RefundActivity.start(this);

@@ -197,7 +197,7 @@ public class CarBackActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDateSelected(Date date) {
+	public void onTimeSelect(Date date) {
 		// Milliseconds are converted to whole seconds. For example, 1500000000123 ms gives
 		// "1500000000". The label shows the same date as yyyy-MM-dd.
 		addTime=date.getTime()/1000+"";

@@ -21,7 +21,7 @@ class CarBrandChildClickListener implements OnChildClickListener {
 		// Records the child click, then swaps the series list for the series tab while the styles
 		// load.
 		activity.selectedPosition = 1;
-		activity.seriesAdapter.setSelectedChild(childPosition, groupPosition);
+		activity.seriesAdapter.setSelection(childPosition, groupPosition);
 		activity.seriesAdapter.notifyDataSetChanged();
 		FilterSubBrandMessage subBrand = activity.seriesGroups
 				.get(groupPosition).subBrands.get(childPosition);

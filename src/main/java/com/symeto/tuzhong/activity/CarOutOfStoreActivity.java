@@ -299,7 +299,7 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onDateSelected(Date date) {
+	public void onTimeSelect(Date date) {
 		long s = date.getTime() / 1000;
 		String t = s + "";
 

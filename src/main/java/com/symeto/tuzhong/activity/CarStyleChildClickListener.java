@@ -18,7 +18,7 @@ class CarStyleChildClickListener implements OnChildClickListener {
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 
-		activity.yearAdapter.setSelectedChild(childPosition, groupPosition);
+		activity.yearAdapter.setSelection(childPosition, groupPosition);
 		activity.yearAdapter.notifyDataSetChanged();
 		SubSubBrandMessage subSubBrand = activity.yearGroups.get(groupPosition).styles
 				.get(childPosition);

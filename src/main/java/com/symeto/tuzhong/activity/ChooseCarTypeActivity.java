@@ -29,7 +29,6 @@ import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.FilterSubBrandMessage;
 import com.symeto.tuzhong.entity.SearchCarMessage;
 import com.symeto.tuzhong.entity.SortMessage;
-import com.symeto.tuzhong.entity.SubSearchCarMessage;
 import com.symeto.tuzhong.entity.SubSubBrandMessage;
 import com.symeto.tuzhong.image.ImageOptions;
 import com.symeto.tuzhong.request.BrandListRequest;
@@ -79,7 +78,7 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 	List<SubBrandGroup> yearGroups = new ArrayList<SubBrandGroup>();
 	private HashMap<String, FilterSubBrandMessage> subBrandMap;
 	private LinkedHashMap<String, List<FilterSubBrandMessage>> seriesGroupMap = new LinkedHashMap<String, List<FilterSubBrandMessage>>();
-	private HashMap<String, List<SubSearchCarMessage>> subSeriesMap;
+	private HashMap<String, List<FilterSubBrandMessage>> subSeriesMap;
 	private LinkedHashMap<String, List<SubSubBrandMessage>> yearGroupMap = new LinkedHashMap<String, List<SubSubBrandMessage>>();
 	int selectedPosition;
 
@@ -139,7 +138,7 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 		brandNames = new ArrayList<String>();
 		brandIds = new ArrayList<String>();
 		subBrandMap = new HashMap<String, FilterSubBrandMessage>();
-		subSeriesMap = new HashMap<String, List<SubSearchCarMessage>>();
+		subSeriesMap = new HashMap<String, List<FilterSubBrandMessage>>();
 		app = (UserdCarApp) getApplication();
 		pinyinHelper = PinyinHelper.getInstance();
 		sortComparator = new SortMessageComparator();

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import android.util.Base64;
+import com.symeto.tuzhong.util.Base64;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.picwall.PictureWallActivity;
@@ -32,7 +32,7 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
 	private Button pictureWallButton;
 	
 	final void returnImageResult(ByteArrayOutputStream baos, int scaledHeight) {
-		resultInfo = new String(Base64.encode(baos.toByteArray(), Base64.NO_WRAP));
+		resultInfo = new String(Base64.encode(baos.toByteArray()));
 		Intent intent = new Intent();
 		intent.putExtra("url", selectedImagePath);
 		intent.putExtra("info", resultInfo);

@@ -27,27 +27,27 @@ public class ClientCountClickListener implements View.OnClickListener {
 		// Each count view sets a title, a dealtype filter and its matching count: "" all, "4" new,
 		// "1" received, "2" closed, "3" failed.
 		switch (v.getId()) {
-		case R.id.cus_tracking_all_count_tv:
+		case R.id.allClientLayout:
 			intent.putExtra("title", "全部客户");
 			intent.putExtra("dealtype", "");
 			intent.putExtra("number", activity.trackingData.getAllclient());
 			break;
-		case R.id.cus_tracking_new_count_tv:
+		case R.id.newClientLayout:
 			intent.putExtra("title", "新分别待处理客户");
 			intent.putExtra("dealtype", "4");
 			intent.putExtra("number", activity.trackingData.getNewclient());
 			break;
-		case R.id.cus_tracking_woman_count_tv:
+		case R.id.recClientLayout:
 			intent.putExtra("title", "已接待客户");
 			intent.putExtra("dealtype", "1");
 			intent.putExtra("number", activity.trackingData.getRecclient());
 			break;
-		case R.id.cus_tracking_man_count_tv:
+		case R.id.succClientLayout:
 			intent.putExtra("title", "已成交客户");
 			intent.putExtra("dealtype", "2");
 			intent.putExtra("number", activity.trackingData.getSucclient());
 			break;
-		case R.id.cus_tracking_other_count_tv:
+		case R.id.faiClientLayout:
 			intent.putExtra("title", "已失败客户");
 			intent.putExtra("dealtype", "3");
 			intent.putExtra("number", activity.trackingData.getFaiclient());

@@ -19,7 +19,7 @@ import com.symeto.tuzhong.util.AppState;
  */
 public class CollectionActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-	public static void launch(Activity activity) {
+	public static void start(Activity activity) {
 		Intent intent = new Intent(activity, CollectionActivity.class);
 		activity.startActivity(intent);
 	}

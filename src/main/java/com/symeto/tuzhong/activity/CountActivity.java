@@ -45,7 +45,7 @@ public class CountActivity extends BaseFragmentActivity implements
 	 * Starts as CUSTOM because initFragments adds only the customer report. onClick ignores a
 	 * click on the tab that is already current.
 	 */
-	private CountTab currentTab = CountTab.CUSTOM;
+	private SubjectType currentTab = SubjectType.CUSTOM;
 
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.iv_title_back_layout);
@@ -80,7 +80,7 @@ public class CountActivity extends BaseFragmentActivity implements
 	private void initFragments(){
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
-		customerFragment = new ReportFragment(CountTab.CUSTOM);
+		customerFragment = new ReportFragment(SubjectType.CUSTOM);
 		
 		transaction.add(R.id.fragment_container, customerFragment, "custom");
 		
@@ -114,7 +114,7 @@ public class CountActivity extends BaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.customClientBtn:
-			if (currentTab != CountTab.CUSTOM) {
+			if (currentTab != SubjectType.CUSTOM) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (carFragment != null) {
 					transaction.hide(carFragment);
@@ -123,7 +123,7 @@ public class CountActivity extends BaseFragmentActivity implements
 					transaction.hide(moneyFragment);
 				}
 				if (customerFragment == null) {
-					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.CUSTOM), "custom");
+					transaction.add(R.id.fragment_container, new ReportFragment(SubjectType.CUSTOM), "custom");
 				} else {
 					transaction.show(customerFragment);
 				}
@@ -132,11 +132,11 @@ public class CountActivity extends BaseFragmentActivity implements
 				customerTab.setTextColor(selectedTabColor);
 				carTab.setTextColor(normalTabColor);
 				moneyTab.setTextColor(normalTabColor);
-				currentTab = CountTab.CUSTOM;
+				currentTab = SubjectType.CUSTOM;
 			}
 			break;
 		case R.id.carClientBtn:
-			if (currentTab != CountTab.CAR) {
+			if (currentTab != SubjectType.CAR) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (customerFragment != null) {
 					transaction.hide(customerFragment);
@@ -145,7 +145,7 @@ public class CountActivity extends BaseFragmentActivity implements
 					transaction.hide(moneyFragment);
 				}
 				if (carFragment == null) {
-					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.CAR), "car");
+					transaction.add(R.id.fragment_container, new ReportFragment(SubjectType.CAR), "car");
 				} else {
 					transaction.show(carFragment);
 				}
@@ -154,11 +154,11 @@ public class CountActivity extends BaseFragmentActivity implements
 				customerTab.setTextColor(normalTabColor);
 				carTab.setTextColor(selectedTabColor);
 				moneyTab.setTextColor(normalTabColor);
-				currentTab = CountTab.CAR;
+				currentTab = SubjectType.CAR;
 			}
 			break;
 		case R.id.moneyManagerBtn:
-			if (currentTab != CountTab.MONEY) {
+			if (currentTab != SubjectType.MONEY) {
 				FragmentTransaction transaction = obtainFragmentTransaction();
 				if (customerFragment != null) {
 					transaction.hide(customerFragment);
@@ -167,7 +167,7 @@ public class CountActivity extends BaseFragmentActivity implements
 					transaction.hide(carFragment);
 				}
 				if (moneyFragment == null) {
-					transaction.add(R.id.fragment_container, new ReportFragment(CountTab.MONEY), "money");
+					transaction.add(R.id.fragment_container, new ReportFragment(SubjectType.MONEY), "money");
 				} else {
 					transaction.show(moneyFragment);
 				}
@@ -176,7 +176,7 @@ public class CountActivity extends BaseFragmentActivity implements
 				customerTab.setTextColor(normalTabColor);
 				carTab.setTextColor(normalTabColor);
 				moneyTab.setTextColor(selectedTabColor);
-				currentTab = CountTab.MONEY;
+				currentTab = SubjectType.MONEY;
 			}
 			break;
 		}

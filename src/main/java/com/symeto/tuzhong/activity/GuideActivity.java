@@ -68,8 +68,8 @@ public class GuideActivity extends BaseFragmentActivity {
 		Bitmap bm = BitmapFactory
 				.decodeResource(getResources(), R.drawable.ic_launcher);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				DensityUtil.a(this, bm.getWidth()),
-				DensityUtil.a(this, bm.getHeight()));
+				DensityUtil.dip2px(this, bm.getWidth()),
+				DensityUtil.dip2px(this, bm.getHeight()));
 		for (int i = 0; i < 4; i++) {
 			RadioButton indicator = new RadioButton(this);
 			indicator.setId(i + 4660);
@@ -85,10 +85,10 @@ public class GuideActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
 		Util u = new Util();
-		AppState.textA = u.a();
-		AppState.textB = u.b();
-		AppState.textC = u.c();
-		AppState.textI = u.a(this);
+		AppState.partner = u.getPayId();
+		AppState.seller = u.getSeller();
+		AppState.rsaPrivate = u.getPrivate();
+		AppState.textI = u.getConfig(this);
 		if (readBoolean("isfirst", true)) {
 			initIndicators();
 			setFirstRunDone();

@@ -77,17 +77,17 @@ public class HomeMainActivity extends SlidingFragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		homeFragment = (HomeTopFragment) fm
-				.findFragmentByTag("homepage");
+				.findFragmentByTag("home");
 		if (homeFragment == null) {
 			homeFragment = new HomeTopFragment();
+			transaction.add(R.id.fragment_container, homeFragment, "home");
 		} else {
 			System.out.println("buyCarfragment不为空");
 		}
 
 		footer.setCurrentTab(0);
-		HomeTabListener listener = new HomeTabListener(this);
+		HomeMainTabListener listener = new HomeMainTabListener(this);
 		footer.setListener(listener);
-		transaction.add(R.id.content_middle, homeFragment, "buyCar");
 		transaction.commit();
 	}
 

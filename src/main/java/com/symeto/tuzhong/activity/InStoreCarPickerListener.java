@@ -14,7 +14,7 @@ import com.symeto.tuzhong.view.pickerview.OnOptionsSelectListener;
 		 * the previous ground, but the list still refreshes.
 		 */
 		@Override
-		public void onPicked(int option1, int option2, int option3) {
+		public void onOptionsSelect(int option1, int option2, int option3) {
 			if (option1 == 0) {
 				activity.filterMessage.setGround(2);
 			} else if (option1 == 1) {
@@ -22,6 +22,6 @@ import com.symeto.tuzhong.view.pickerview.OnOptionsSelectListener;
 			} else if (option1 == 2) {
 				activity.filterMessage.setGround(3);
 			}
-			activity.carListFragment.refreshData();
+			activity.carListFragment.refreshPages();
 		}
 	}

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 					String appId = appInfo.metaData.getString("appid");
 					String appKey = appInfo.metaData.getString("appkey");
 					String webViewUrl = appInfo.metaData.getString("webviewurl");
-					AppState.appUrl = appUrl;
+					AppState.baseUrl = appUrl;
 					AppState.appId = appId;
 					AppState.appKey = appKey;
 					AppState.webViewUrl = webViewUrl;
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			// message.
 			handler4.sendEmptyMessageDelayed(0, 2 * 1000);
 		} else {
-			app.exit();
+			app.finishAllActivities();
 		}
 	}
 

@@ -123,8 +123,8 @@ public class NewAddCarActivity extends BaseFragmentActivity implements
 		transaction.hide(addPicFragment);
 		transaction.commit();
 
-		brandText.setOnClickListener(new NewAddCarClickListener(this));
-		cityText.setOnClickListener(new NewAddCarClickListener(this));
+		findViewById(R.id.rl_addcar_add).setOnClickListener(new NewAddCarClickListener(this));
+		findViewById(R.id.btn_addcar_close).setOnClickListener(new NewAddCarClickListener(this));
 
 		baseTab.setOnClickListener(this);
 		addPicTab.setOnClickListener(this);

@@ -83,9 +83,9 @@ public class OfferPriceActivity extends BaseFragmentActivity implements
 					R.color.tab_background_nor));
 			sortByPriceTab.setTextColor(getResources().getColor(
 					R.color.tab_background_sel));
-			// The type is set before refreshList so the reload uses the new ordering.
+			// The type is set before onRefresh so the reload uses the new ordering.
 			recordFragment.setRecordType(1);
-			recordFragment.refreshList();
+			recordFragment.onRefresh();
 			break;
 		case R.id.offer_price_by_time_tab:
 			tabBackground.setBackground(getResources().getDrawable(
@@ -95,7 +95,7 @@ public class OfferPriceActivity extends BaseFragmentActivity implements
 			sortByTimeTab.setTextColor(getResources().getColor(
 					R.color.tab_background_sel));
 			recordFragment.setRecordType(2);
-			recordFragment.refreshList();
+			recordFragment.onRefresh();
 			break;
 		default:
 			break;

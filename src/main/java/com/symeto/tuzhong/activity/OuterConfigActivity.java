@@ -150,7 +150,7 @@ public class OuterConfigActivity extends  BaseFragmentActivity implements ViewPa
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.config_back:
+		case R.id.title_tab1:
 			finish();
 			break;
 		case R.id.tab0:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import android.util.Base64;
+import com.symeto.tuzhong.util.Base64;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.symeto.tuzhong.R;
@@ -73,7 +73,7 @@ public class ProceduresMessageActivity extends BaseActivity implements
 
 	final void printStream(ByteArrayOutputStream stream, int i) {
 		System.out.println("lala" + i);
-		new String(Base64.encode(stream.toByteArray(), Base64.NO_WRAP));
+		new String(Base64.encode(stream.toByteArray()));
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class ProceduresMessageActivity extends BaseActivity implements
 		case R.id.take_photo_button:
 			takePhoto();
 			break;
-		case R.id.procedures_back:
+		case R.id.header_text:
 			finish();
 			break;
 		case R.id.photo_image:
@@ -217,7 +217,7 @@ public class ProceduresMessageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDateSelected(Date date) {
+	public void onTimeSelect(Date date) {
 		String dataTimeStr = date.getTime() / 1000 + "";
 		// Shows the picked date as zero-padded year-month-day.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

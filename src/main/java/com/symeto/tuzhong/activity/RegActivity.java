@@ -51,7 +51,7 @@ public class RegActivity extends BaseFragmentActivity implements View.OnClickLis
 	 */
 	private void initViewPager() {
 		try {
-			Field field = ViewPager.class.getDeclaredField("m");
+			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
 			scroller = new ViewPagerScroller(viewPager.getContext(), new AccelerateInterpolator());
 			field.set(viewPager, scroller);

@@ -23,7 +23,7 @@ class RegPageChangeListener implements ViewPager.OnPageChangeListener {
 		case 0:
 			break;
 		case 1:
-			activity.step3Fragment.setStepOneResult(activity.step1Fragment.getResult());
+			activity.step3Fragment.setPhone(activity.step1Fragment.getPhone());
 			break;
 		case 2:
 			// The skip view is visible only for personal users.
@@ -31,7 +31,7 @@ class RegPageChangeListener implements ViewPager.OnPageChangeListener {
 				activity.skipView.setVisibility(View.VISIBLE);
 			else
 				activity.skipView.setVisibility(View.GONE);
-			activity.step3Fragment.setStepTwoResult(activity.step2Fragment.getResult());
+			activity.step3Fragment.setPassword(activity.step2Fragment.getPassword());
 
 			break;
 		}

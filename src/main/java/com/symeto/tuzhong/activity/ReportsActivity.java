@@ -56,11 +56,11 @@ public class ReportsActivity extends BaseFragmentActivity implements
 	int carId;
 	private Dialog loadingDialog;
 	/**
-	 * Encrypted and URL-encoded once, when the instance is created. It reflects AppState.tokenText
-	 * and tokenKey at that moment, and later changes to them are not picked up.
+	 * Encrypted and URL-encoded once, when the instance is created. It reflects AppState.token
+	 * and encryptKey at that moment, and later changes to them are not picked up.
 	 */
-	private String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.tokenText,
-			AppState.tokenKey));
+	private String token = URLEncoder.encode(CryptoUtil.encrypt(AppState.token,
+			AppState.encryptKey));
 	private View.OnClickListener favoriteClickListener = new ReportsToggleClickListener(
 			this);
 	/**
@@ -126,7 +126,7 @@ public class ReportsActivity extends BaseFragmentActivity implements
 	 * with carId 42 ends in "&a=x&token=...&carid=42". Nothing is inserted before "m=", so baseUrl
 	 * has to supply its own separator.
 	 */
-	private String exportReportUrl(String action) {
+	String collectXML(String action) {
 		String reportUrl = new StringBuilder(String.valueOf(AppState.baseUrl)).append("m=cars")
 				.append("&a=").append(action).append("&token=")
 				.append(token).append("&carid=").append(carId).toString();
@@ -313,7 +313,7 @@ public class ReportsActivity extends BaseFragmentActivity implements
 		Bitmap editLogoBM = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.share_edit);
 		oks.setCustomerLogo(editLogoBM, editLogoBM, "编辑车辆",
-				new ReportsStockEditCarClickListener(this));
+				new ReportsAddCarClickListener(this));
 		Bitmap returnLogoBM = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.share_rack_back);
 		oks.setCustomerLogo(returnLogoBM, returnLogoBM, "车辆出库",

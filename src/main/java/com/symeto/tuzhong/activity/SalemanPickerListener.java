@@ -13,7 +13,7 @@ public class SalemanPickerListener implements OnOptionsSelectListener {
 	 * Only the first index is used; an empty salesmen list leaves the label and entity unchanged.
 	 */
 	@Override
-	public void onPickerChanged(int options1, int option2, int options3) {
+	public void onOptionsSelect(int options1, int option2, int options3) {
 		// 返回的分别是三个级别的选中位置
 		if (activity.salesmen.size() > 0) {
 			activity.salesmanNameText.setText(activity.salesmen.get(options1)

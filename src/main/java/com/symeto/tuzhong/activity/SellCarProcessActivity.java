@@ -21,13 +21,13 @@ public class SellCarProcessActivity extends BaseActivity implements
 	private RelativeLayout backLayout;
 
 	/**
-	 * The token encrypts "<userid>#<tokenText>", so AppState.userInfo must be set. JavaScript is
+	 * The token encrypts "<userid>#<token>", so AppState.userInfo must be set. JavaScript is
 	 * enabled before loadUrl. The URL is baseUrl followed directly by "m=rule&id=1&token=...".
 	 */
 	private void loadRules() {
 		String token = URLEncoder.encode(CryptoUtil.encrypt(
-				AppState.userInfo.getUserid() + "#" + AppState.tokenText,
-				AppState.tokenKey));
+				AppState.userInfo.getUserid() + "#" + AppState.token,
+				AppState.encryptKey));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new SellCarWebViewClient(this));
 		webView.loadUrl(new StringBuilder(String.valueOf(AppState.baseUrl))

@@ -17,7 +17,7 @@ import com.symeto.tuzhong.view.pickerview.OnOptionsSelectListener;
 		 * change nothing.
 		 */
 		@Override
-		public void onPicked(int option1, int option2, int option3) {
+		public void onOptionsSelect(int option1, int option2, int option3) {
 			if (option1 == 0) {
 				activity.sexText.setText("男");
 				activity.userInfo.setSex("男");

@@ -18,13 +18,13 @@ public class ShopImageClickListener implements OnClickListener {
 		// Maps the three image views to indexes 0-2; other ids keep the old index but still open
 		// the chooser.
 		switch (v.getId()) {
-		case R.id.shop_image_view1:
+		case R.id.idcard_front:
 			activity.selectedPicIndex = 0;
 			break;
-		case R.id.shop_image_view2:
+		case R.id.company_logo:
 			activity.selectedPicIndex = 1;
 			break;
-		case R.id.shop_image_view3:
+		case R.id.company_licence:
 			activity.selectedPicIndex = 2;
 			break;
 		}

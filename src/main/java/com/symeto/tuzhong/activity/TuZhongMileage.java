@@ -52,7 +52,7 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 
 	}
 

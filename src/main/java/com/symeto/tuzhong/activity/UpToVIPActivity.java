@@ -76,7 +76,7 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 
 	}
 

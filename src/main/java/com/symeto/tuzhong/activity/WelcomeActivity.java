@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import com.symeto.tuzhong.R;
 
 import java.util.ArrayList;
 import java.util.List;

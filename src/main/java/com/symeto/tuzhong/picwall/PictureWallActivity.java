@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import com.symeto.tuzhong.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -161,7 +161,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 
 	private void initViews(View view) {
 		progressDialog = DialogUtil.createLoadingDialog(getActivity(), "");
-		userStore = new DatabaseHelper(((RegActivity) getActivity()).db);
+		userStore = new DatabaseHelper(((RegActivity) getActivity()).app);
 		genderView = (TextView) view.findViewById(R.id.register_gender);
 		carTypeView = (TextView) view.findViewById(R.id.register_carType);
 		cityView = (TextView) view.findViewById(R.id.register_city);
