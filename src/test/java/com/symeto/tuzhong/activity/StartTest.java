@@ -1,0 +1,76 @@
+package com.symeto.tuzhong.activity;
+
+import static com.symeto.tuzhong.Drive.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.entity.UserInfo;
+import com.symeto.tuzhong.util.AppState;
+import com.symeto.tuzhong.util.DatabaseHelper;
+import com.symeto.tuzhong.util.UserdCarApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1 the launcher and its first-run guide, J2 the start-up handshake and auto-login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private UserdCarApp app;
+
+	@Before
+	public void setUp() {
+		fresh();
+		app = (UserdCarApp) RuntimeEnvironment.getApplication();
+	}
+
+	@Test
+	public void firstRunShowsTheGuideThenLaterRunsGoStraightOn() {
+		GuideActivity guide = open(GuideActivity.class, new Intent(app, GuideActivity.class));
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
+		assertEquals(4, pager.getAdapter().getCount());
+		pager.setCurrentItem(3);
+		until(() -> guide.pages.get(3).getView() != null);
+		guide.pages.get(3).getView().findViewById(R.id.welcome_iamge).performClick();
+		follow(WelcomeActivity.class);
+		assertNotNull(follow(LoginActivity.class));
+
+		GuideActivity later = open(GuideActivity.class, new Intent(app, GuideActivity.class));
+		assertEquals(0, later.pages.size());
+		follow(WelcomeActivity.class);
+	}
+
+	@Test
+	public void handshakeGetsTokenVersionAboutAndOptionsThenLogsInTheSavedUser() {
+		UserInfo saved = new UserInfo();
+		saved.setMobilephone(DEALER);
+		saved.setPassword(PASSWORD);
+		new DatabaseHelper(app).saveObject(saved);
+		open(LoginActivity.class, new Intent(app, LoginActivity.class));
+		follow(DealerMainPageActivity.class);
+		assertFalse(AppState.token.isEmpty());
+		assertFalse(AppState.aboutMessage.getAbout().isEmpty());
+		assertNotNull(AppState.chooseMessage);
+		assertEquals(2, AppState.userInfo.getIsdealer());
+	}
+
+	@Test
+	public void autoLoginRefusesADealerNotYetApproved() {
+		UserInfo saved = new UserInfo();
+		saved.setMobilephone(UNAPPROVED_DEALER);
+		saved.setPassword(PASSWORD);
+		new DatabaseHelper(app).saveObject(saved);
+		open(LoginActivity.class, new Intent(app, LoginActivity.class));
+		until(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(AppState.userInfo == null);
+	}
+}
