@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.symeto.tuzhong.activity.DealerMainPageActivity;
 import com.symeto.tuzhong.activity.LoginActivity;
 import com.symeto.tuzhong.util.AppState;
 import com.symeto.tuzhong.util.DatabaseHelper;
@@ -168,6 +169,11 @@ public final class Drive {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		until(() -> !AppState.token.equals(""));
 		settle(300);
+		if (home == DealerMainPageActivity.class) {
+			// the card flips to the dealer account first
+			tap(login, R.id.tv_register);
+			until(() -> screen(login).contains("切换个人账户"));
+		}
 		type(login, R.id.et_account_number, phone);
 		type(login, R.id.et_password, PASSWORD);
 		tap(login, R.id.btn_login);
