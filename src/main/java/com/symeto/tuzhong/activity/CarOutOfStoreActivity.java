@@ -312,7 +312,10 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Result extras "id" and "name" come from ChooseCustomerActivity. requestCode and
-		// resultCode are not checked.
+		// resultCode are not checked; backing out of the picker returns no data.
+		if (data == null) {
+			return;
+		}
 		String id=data.getStringExtra("id");
 		String customerName=data.getStringExtra("name");
 		customerText.setText(customerName);

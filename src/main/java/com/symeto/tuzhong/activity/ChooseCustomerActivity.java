@@ -47,10 +47,10 @@ public class ChooseCustomerActivity extends BaseFragmentActivity implements
 		offlineTab = (LinearLayout) findViewById(R.id.tab1_offline_texts);
 		onlineText = (TextView) findViewById(R.id.tab1_on_line_text);
 		offlineText = (TextView) findViewById(R.id.tab1_off_line_text);
-		// Starts with keyword "0", matching the online tab that is highlighted at the end of this
+		// Starts with keyword "1", matching the online tab that is highlighted at the end of this
 		// method.
 		customerFragment = new CustomerPickController(new CustomerAdapter2(
-				this), "0", 1, this);
+				this), "1", 1, this);
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(R.id.choose_customer_fragment, customerFragment);
@@ -76,16 +76,16 @@ public class ChooseCustomerActivity extends BaseFragmentActivity implements
 			onlineText.setTextColor(getResources().getColor(R.color.orange));
 			offlineText.setTextColor(getResources().getColor(
 					R.color.gray_normal));
-			// Keyword "0" is the online tab and "1" the offline tab. It is set before onRefresh so
+			// Keyword "1" is the online tab and "2" the offline tab. It is set before onRefresh so
 			// the reload uses the new tab.
-			customerFragment.setKeyword("0");
+			customerFragment.setKeyword("1");
 			customerFragment.onRefresh();
 			break;
 		case R.id.tab1_offline_texts:
 			offlineText.setTextColor(getResources().getColor(R.color.orange));
 			onlineText
 					.setTextColor(getResources().getColor(R.color.gray_normal));
-			customerFragment.setKeyword("1");
+			customerFragment.setKeyword("2");
 			customerFragment.onRefresh();
 			break;
 

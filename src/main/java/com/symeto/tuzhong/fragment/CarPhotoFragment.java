@@ -165,9 +165,9 @@ public class CarPhotoFragment extends Fragment {
 					SubmitCarMessage.PicsInfo  p = new SubmitCarMessage.PicsInfo();
 					p.info=info;
 					System.out.println("position"+(this.currentIndex-1));
-					// add(int, E) inserts rather than replaces. Slot 1 goes to position 0, and any
-					// entries already at or after that position shift up by one.
-					picsInfos.add(currentIndex-1,p );
+					// Replaces the slot's entry reserved by its PicPickClickListener; slot 1 is
+					// position 0.
+					picsInfos.set(currentIndex-1,p );
 				}
 			}
 			break;

@@ -46,8 +46,8 @@ public class CarOutOfStoreRequest extends BaseRequest {
 		params.put("tel", customer.getTel());
 		params.put("username", customer.getUsername());
 		params.put("sex", customer.getSex());
-		// belongid is filled from the customer's salename.
-		params.put("belongid", customer.getSalename());
+		// belongid is the salesman picked for the customer.
+		params.put("belongid", customer.getBelongid());
 
 		return params;
 	}
