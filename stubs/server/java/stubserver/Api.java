@@ -183,7 +183,7 @@ final class Api {
 		l.sort(code == 2 ? t : code == 3 ? pr : code == 4 ? pr.reversed() : code == 5 ? Comparator.comparingDouble(c -> num(c.kilometre)) : t.reversed());
 	}
 
-	/** The filter of the search and auction screens: brand type 1..7, mileage and age ranges (the top tick means no limit), city, keywords. */
+	/** The filter of the search and auction screens: brand type 1..7 (自主, 欧系, 德系, 美系, 日系, 韩系, 其他), mileage and age ranges (the top tick means no limit), city, keywords. */
 	private boolean matches(Car c) {
 		int bt = n("brandtype");
 		if (bt >= 1 && bt <= 7 && st.brandType(c) != bt) return false;
@@ -794,6 +794,7 @@ final class Api {
 		Car c = st.cars.get(n("carid"));
 		if (c == null || c.state != 1) return fail("该车辆不在库存中");
 		if (up) {
+			if (!s("isputaway").equals("1")) return fail("请确认上架");
 			if (num(s("price")) > 0) c.price = wan(s("price"));
 			c.onshelf = true;
 			c.listtime = now();
@@ -811,7 +812,7 @@ final class Api {
 		if (k == null) {
 			if (s("tel").isEmpty()) return fail("请选择或填写客户");
 			k = new Client();
-			k.id = st.next(); k.dealer = c.owner; k.sale = n("bargainid"); k.name = s("username"); k.tel = s("tel"); k.sex = s("sex");
+			k.id = st.next(); k.dealer = c.owner; k.sale = n("belongid") > 0 ? n("belongid") : n("bargainid"); k.name = s("username"); k.tel = s("tel"); k.sex = s("sex");
 			k.purintention = c.carname; k.addtime = now();
 			st.clients.put(k.id, k);
 		}
