@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.symeto.tuzhong.activity.DealerMainPageActivity;
@@ -178,5 +180,61 @@ public final class Drive {
 		type(login, R.id.et_password, PASSWORD);
 		tap(login, R.id.btn_login);
 		return follow(home);
+	}
+
+	/** Every visible text under this view, one per line. */
+	public static String screen(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static <V extends View> V first(View view, Class<V> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				V found = first(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static PopupWindow shownPopup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("no picker shown", popup != null && popup.isShowing());
+		return popup;
+	}
+
+	/** Turns the wheel of the options picker just shown (view.pickerview.OptionsPicker) to this label and confirms. */
+	public static void pick(String label) {
+		PopupWindow popup = shownPopup();
+		NumberPicker wheel = first(popup.getContentView(), NumberPicker.class);
+		int option = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label);
+		assertTrue("no option " + label, option >= 0);
+		wheel.setValue(option);
+		popup.getContentView().findViewById(android.R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Turns the wheels of the date picker just shown (view.pickerview.DatePicker) to this day and confirms. */
+	public static void pickDate(int year, int month, int day) {
+		PopupWindow popup = shownPopup();
+		first(popup.getContentView(), android.widget.DatePicker.class).updateDate(year, month - 1, day);
+		popup.getContentView().findViewById(android.R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Hands a screen the result of the screen of this class it last started for a result, as the
+	 * system does when that screen finishes.
+	 */
+	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
+		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
