@@ -179,4 +179,17 @@ public final class Drive {
 		tap(login, R.id.btn_login);
 		return follow(home);
 	}
+
+	/**
+	 * Touches the text as a finger does: the click goes to the text's view or, when that view
+	 * takes no clicks, to the nearest enclosing view that does (a row, a panel).
+	 */
+	public static void press(Activity activity, String text) {
+		View v = find(activity, text);
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }

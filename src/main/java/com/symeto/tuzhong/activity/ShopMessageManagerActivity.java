@@ -225,9 +225,7 @@ public class ShopMessageManagerActivity extends BaseActivity implements
 				PicsInfo picInfo = new PicsInfo();
 				picInfo.info = info;
 				picInfo.url = url;
-				// add inserts and shifts later entries right; with the three seeded entries, a
-				// pick at 1 leaves four, the new one at index 1.
-				userInfo.getPiclist().add(selectedPicIndex, picInfo);
+				userInfo.getPiclist().set(selectedPicIndex, picInfo);
 				showPic(url);
 			} else {
 				Toast.makeText(this, "您没有选择图片", Toast.LENGTH_SHORT).show();
