@@ -286,8 +286,10 @@ public class BondAndStatisticsTest {
 		tap(recharge, "确认充值");
 		sees(recharge, "订单金额: 5,000元");
 		press(recharge, "支付宝充值");
-		tap(recharge, "提交");
-		NullPointerException stop = assertThrows(NullPointerException.class, () -> settle(2000));
+		NullPointerException stop = assertThrows(NullPointerException.class, () -> {
+			tap(recharge, "提交");
+			until(() -> false);
+		});
 		assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.toString().startsWith(RechargeActivity.class.getName() + ".pay(")));
 		String token = URLEncoder.encode(server.encrypt(AppState.userInfo.getUserid() + "#" + AppState.token), "UTF-8");
 		assertTrue(http(AppState.baseUrl + "&a=bail&token=" + token, null).contains("\"bond\":\"24500.00\""));
