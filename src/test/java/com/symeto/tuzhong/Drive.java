@@ -235,6 +235,17 @@ public final class Drive {
 	 */
 	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
 		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+
+	/**
+	 * Touches the text as a finger does: the click goes to the text's view or, when that view
+	 * takes no clicks, to the nearest enclosing view that does (a row, a panel).
+	 */
+	public static void press(Activity activity, String text) {
+		View v = find(activity, text);
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
