@@ -235,6 +235,8 @@ public final class Drive {
 	 */
 	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
 		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/**
 	 * Touches the text as a finger does: the click goes to the text's view or, when that view

@@ -142,8 +142,10 @@ public class StockTest {
 		assertEquals(View.GONE, home.findViewById(R.id.sub_dealer_layout).getVisibility());
 
 		server.stop();
-		open(DealerMainPageActivity.class, new Intent(home, DealerMainPageActivity.class));
+		DealerMainPageActivity offline = open(DealerMainPageActivity.class, new Intent(home, DealerMainPageActivity.class));
 		toasts("您当前的网络不稳定，请重试");
+		until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the page's loading dialog
+		assertFalse(screen(offline).contains("宏达车业"));
 	}
 
 	// J35
@@ -256,7 +258,7 @@ public class StockTest {
 		answer(form, ChooseImageActivity.class, 0, picture(5));
 		tap(form, R.id.car_main_photo);
 		answer(form, ChooseImageActivity.class, 0, picture(1));
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		toasts("提交成功");
 		assertTrue(form.isFinishing());
 
@@ -273,10 +275,10 @@ public class StockTest {
 	public void theFormAsksForEachMissingFieldAndShowsARefusal() {
 		dealer();
 		NewAddCarActivity form = open(NewAddCarActivity.class, new Intent(home, NewAddCarActivity.class));
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		assertEquals("请选择品牌信息", toast());
 		brandAndCity(form);
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		assertEquals("请选择上牌时间", toast());
 		tap(form, R.id.carinfo_date_row);
 		pickDate(2018, 3, 15);
@@ -286,13 +288,13 @@ public class StockTest {
 		tap(form, R.id.carinfo_model_row);
 		pick("SUV");
 		type(form, R.id.carinfo_gas_edit, "2.0L");
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		assertEquals("填写进价信息", toast());
 		type(form, R.id.carinfo_bidprice_edit, "13");
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		toasts("提交失败"); // the server wants a price
 		assertFalse(form.isFinishing());
-		tap(form, R.id.btn_addcar_close);
+		tap(form, "关闭");
 		assertTrue(form.isFinishing());
 	}
 
@@ -307,7 +309,7 @@ public class StockTest {
 		sees(form, "一手车，全程4S店保养");
 		assertTrue(screen(form).contains(LAVIDA + "\n广州\n2019-06-01\n3.20\n8.50\n白色\n轿车\n汽油\n7.20\n0\n自动\n非营运"));
 		type(form, R.id.carinfo_price_edit, "8.2");
-		tap(form, R.id.rl_addcar_add);
+		press(form, "提交");
 		toasts("提交成功");
 		InStoreCarActivity stock = stock(R.id.dealer_index_in_stock_text, "(3)");
 		assertTrue(page(stock).contains(LAVIDA + "\n2019\n3.20万公里\n广州\n￥8.20万元"));
