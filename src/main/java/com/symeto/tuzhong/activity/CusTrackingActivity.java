@@ -67,7 +67,7 @@ public class CusTrackingActivity extends BaseActivity implements
 		if (AppState.userInfo.getIsdealer() == 2) {
 			addLayout.setVisibility(View.VISIBLE);
 			addButton.setVisibility(View.VISIBLE);
-			salesmen = AppState.salemen;
+			salesmen = new ArrayList<Saleman>(AppState.salemen);
 			Saleman quanBuYuanGong = new Saleman();
 			quanBuYuanGong.setId("0");
 			quanBuYuanGong.setSalename("全部员工");
