@@ -83,6 +83,7 @@ public final class StubServer implements StubServerMBean {
 	private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
 	private HttpServer http;
 	private ServerSocket front;
+	private Thread acceptor;
 
 	private StubServer(int port, Settings cfg, ObjectName owner) throws IOException {
 		this.port = port;
@@ -164,6 +165,7 @@ public final class StubServer implements StubServerMBean {
 			}
 		}
 		try { if (front != null) front.close(); } catch (IOException ignored) { }
+		try { if (acceptor != null) acceptor.join(5000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 		if (http != null) http.stop(0);
 		pool.shutdownNow();
 	}
@@ -200,12 +202,21 @@ public final class StubServer implements StubServerMBean {
 		starter.setDaemon(true);
 		starter.start();
 		try { starter.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-		front = new ServerSocket();
-		front.setReuseAddress(true);
-		front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-		Thread t = new Thread(this::accept, "stub-server-front-" + port);
-		t.setDaemon(true);
-		t.start();
+		// a stand-in stopped a moment ago may still hold the port for a while: wait for it (3 s at most)
+		for (int k = 0; ; k++) {
+			front = new ServerSocket();
+			front.setReuseAddress(true);
+			try {
+				front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+				break;
+			} catch (BindException e) {
+				if (k == 60) throw e;
+				try { Thread.sleep(50); } catch (InterruptedException x) { Thread.currentThread().interrupt(); throw e; }
+			}
+		}
+		acceptor = new Thread(this::accept, "stub-server-front-" + port);
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
 	private void accept() {
