@@ -215,7 +215,7 @@ final class Api {
 		String apk = v.get("apkname").getAsString();
 		return o("versioncode", code, "versionname", code == seeded ? v.get("versionname").getAsString() : code + ".0",
 				"updatecontent", v.get("updatecontent").getAsString(), "downloadurl", "http://127.0.0.1:" + srv.port + "/download/" + apk + ".apk",
-				"apkname", apk, "isforceupdate", v.get("isforceupdate").getAsInt());
+				"apkname", apk, "isforceupdate", StubServer.forceUpdate(v.get("isforceupdate").getAsInt()));
 	}
 
 	private Object about() {

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer implements StubServerMBean {
 	private static final Map<Integer, StubServer> RUNNING = new HashMap<>();
-	private static final String VERSION_PROPERTY = "stubserver.versioncode";
+	private static final String VERSION_PROPERTY = "stubserver.versioncode", FORCE_PROPERTY = "stubserver.forceupdate";
 
 	/** The settings shared with the app, read from its manifest. */
 	static final class Settings {
@@ -142,11 +142,24 @@ public final class StubServer implements StubServerMBean {
 	}
 	static int versionCode(int seeded) { return Store.i(System.getProperty(VERSION_PROPERTY, String.valueOf(seeded))); }
 
+	/** Makes updateversion ask for a forced update (1) or not (0); a negative value restores the seed's. */
+	public static void setForceUpdate(int force) {
+		if (force < 0) System.clearProperty(FORCE_PROPERTY); else System.setProperty(FORCE_PROPERTY, String.valueOf(force));
+	}
+	static int forceUpdate(int seeded) { return Store.i(System.getProperty(FORCE_PROPERTY, String.valueOf(seeded))); }
+
 	/** Lets a dealer who registered (ischeck "0") log in, as the platform's review would. */
 	@Override
 	public void approveDealer(String mobilephone) {
 		if (owner != null) { forward("approveDealer", mobilephone); return; }
 		synchronized (store) { Store.User u = store.byPhone(mobilephone); if (u != null) u.ischeck = "1"; }
+	}
+
+	/** The code of the last SMS sent to this phone (what its owner reads on the phone), or "" if none was. */
+	@Override
+	public String smsCode(String mobilephone) {
+		if (owner != null) return (String) forward("smsCode", mobilephone);
+		synchronized (store) { Integer c = store.telcodes.get(mobilephone); return c == null ? "" : String.valueOf(c); }
 	}
 
 	/** Stops the stand-in; a later start() begins again from the seed. */
@@ -168,9 +181,9 @@ public final class StubServer implements StubServerMBean {
 		pool.shutdownNow();
 	}
 
-	private void forward(String op, String arg) {
+	private Object forward(String op, String arg) {
 		try {
-			ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
+			return ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
 					arg == null ? new String[0] : new String[]{String.class.getName()});
 		} catch (JMException e) {
 			throw new IllegalStateException("stub server: " + op + " failed", e);

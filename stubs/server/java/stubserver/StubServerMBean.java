@@ -9,5 +9,7 @@ public interface StubServerMBean {
 
 	void approveDealer(String mobilephone);
 
+	String smsCode(String mobilephone);
+
 	void stop();
 }
