@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -178,5 +179,27 @@ public final class Drive {
 		type(login, R.id.et_password, PASSWORD);
 		tap(login, R.id.btn_login);
 		return follow(home);
+	}
+
+	/** Taps the row of a list (or expandable list) that shows this text, as a finger on the row does. */
+	public static void tapItem(Activity activity, String text) {
+		View row = find(activity, text);
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the text where a finger would: the nearest clickable view that holds it is clicked. */
+	public static void press(Activity activity, String text) {
+		View view = find(activity, text);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
