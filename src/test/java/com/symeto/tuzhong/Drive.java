@@ -193,14 +193,6 @@ public final class Drive {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the text where a finger would: the nearest clickable view that holds it is clicked. */
-	public static void press(Activity activity, String text) {
-		View view = find(activity, text);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-
 	/**
 	 * Touches the text as a finger does: the click goes to the text's view or, when that view
 	 * takes no clicks, to the nearest enclosing view that does (a row, a panel).
