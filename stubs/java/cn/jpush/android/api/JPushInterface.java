@@ -33,6 +33,7 @@ public class JPushInterface {
 	// Class name of the resumed page, null while none is.
 	private static volatile String resumedPage;
 	private static volatile Set<String> tags = Collections.emptySet();
+	private static volatile int timeoutsForTests;
 
 	public static void init(Context context) {
 		initialized = true;
@@ -58,17 +59,36 @@ public class JPushInterface {
 		stopped = false;
 	}
 
-	// Keeps the tags and answers 0 (success) on the main thread.
+	// Keeps the tags and answers 0 (success) on the main thread; while a test has set timeouts,
+	// answers 6002 (timed out) instead and keeps the tags it had.
 	public static void setTags(Context context, Set<String> tags, final TagAliasCallback callback) {
 		final Set<String> kept = Collections.unmodifiableSet(new LinkedHashSet<String>(tags));
-		JPushInterface.tags = kept;
+		final int result;
+		synchronized (JPushInterface.class) {
+			result = timeoutsForTests > 0 ? 6002 : 0;
+			if (result == 0) {
+				JPushInterface.tags = kept;
+			} else {
+				timeoutsForTests--;
+			}
+		}
 		if (callback != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					callback.gotResult(0, null, kept);
+					callback.gotResult(result, null, kept);
 				}
 			});
 		}
+	}
+
+	// For tests only: nothing in the app calls these. The next n setTags calls time out.
+	public static synchronized void setTimeoutsForTests(int n) {
+		timeoutsForTests = n;
+	}
+
+	// For tests only: the tags the device is tagged with now.
+	public static Set<String> getTagsForTests() {
+		return tags;
 	}
 }
