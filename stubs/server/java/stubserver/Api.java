@@ -57,7 +57,7 @@ final class Api {
 			case "register": r = register(); break;
 			case "modifypwd": r = modifypwd(); break;
 			case "updateinfo": r = updateinfo(); break;
-			case "bug": st.bugs.add(s("bugcode")); r = ok("已收到错误报告"); break;
+			case "bug": if (s("bugcode").isEmpty()) r = fail("错误报告为空"); else { st.bugs.add(s("bugcode")); r = ok("已收到错误报告"); } break;
 			case "addmycar": r = addmycar(); break;
 			case "addbuycar": r = addbuycar(); break;
 			case "mycars": r = mycars(); break;

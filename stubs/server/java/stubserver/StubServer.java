@@ -149,6 +149,18 @@ public final class StubServer implements StubServerMBean {
 		synchronized (store) { Store.User u = store.byPhone(mobilephone); if (u != null) u.ischeck = "1"; }
 	}
 
+	@Override
+	public String[] getBugReports() {
+		if (owner != null) {
+			try {
+				return (String[]) ManagementFactory.getPlatformMBeanServer().getAttribute(owner, "BugReports");
+			} catch (JMException e) {
+				throw new IllegalStateException("stub server: BugReports failed", e);
+			}
+		}
+		synchronized (store) { return store.bugs.toArray(new String[0]); }
+	}
+
 	/** Stops the stand-in; a later start() begins again from the seed. */
 	@Override
 	public void stop() {

@@ -10,4 +10,7 @@ public interface StubServerMBean {
 	void approveDealer(String mobilephone);
 
 	void stop();
+
+	/** The crash reports the app has sent (a=bug), oldest first. */
+	String[] getBugReports();
 }

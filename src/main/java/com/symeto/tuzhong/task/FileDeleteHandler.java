@@ -16,7 +16,7 @@ class FileDeleteHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		BaseRequest request = null;
-		if (msg.obj != null) {
+		if (msg.obj instanceof BaseRequest) {
 			request = (BaseRequest) msg.obj;
 		}
 		// Only what == 1 is handled; the toast shows when the response's succ field equals the

@@ -1,7 +1,10 @@
 package com.symeto.tuzhong.task;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
+
+import com.symeto.tuzhong.util.AppState;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,7 +45,20 @@ public class FileManager implements Thread.UncaughtExceptionHandler {
 		}
 		String report = readReport();
 		if (report != null) {
+			// At a start no screen has read the server's address yet (LoginActivity does).
+			if (AppState.baseUrl == null || AppState.baseUrl.length() == 0) {
+				AppState.baseUrl = serverUrl();
+			}
 			new Thread(new RequestRunnable(this, report)).start();
+		}
+	}
+
+	private String serverUrl() {
+		try {
+			return context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA).metaData.getString("appurl");
+		} catch (Exception e) {
+			return "";
 		}
 	}
 
