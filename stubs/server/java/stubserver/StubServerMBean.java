@@ -12,4 +12,7 @@ public interface StubServerMBean {
 	String smsCode(String mobilephone);
 
 	void stop();
+
+	/** The crash reports the app has sent (a=bug), oldest first. */
+	String[] getBugReports();
 }

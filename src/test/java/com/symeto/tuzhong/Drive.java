@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -235,6 +236,16 @@ public final class Drive {
 	 */
 	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
 		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+
+	/** Taps the row of a list (or expandable list) that shows this text, as a finger on the row does. */
+	public static void tapItem(Activity activity, String text) {
+		View row = find(activity, text);
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
