@@ -236,6 +236,8 @@ public final class Drive {
 	 */
 	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
 		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Taps the row of a list (or expandable list) that shows this text, as a finger on the row does. */
 	public static void tapItem(Activity activity, String text) {
