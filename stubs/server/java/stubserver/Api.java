@@ -436,7 +436,13 @@ final class Api {
 		User t = me();
 		boolean shop = t != null && t.isdealer == 2;
 		List<Car> l = filter(st.cars.values(), c -> c.state == 1 && (shop ? c.owner == t.id : c.onshelf) && matches(c));
-		sort(l, n("s"));
+		// The home list's pages: 1 newest listed; the age row 2 youngest first, 3 oldest first; the
+		// price row 4 dearest first, 5 cheapest first.
+		Comparator<Car> age = Comparator.comparing((Car c) -> c.regdate).reversed(), pr = Comparator.comparingDouble(c -> num(c.price));
+		int code = n("s");
+		if (code == 2 || code == 3) l.sort(code == 2 ? age : age.reversed());
+		else if (code == 4 || code == 5) l.sort(code == 4 ? pr.reversed() : pr);
+		else sort(l, 1);
 		return paged("list", rows(l));
 	}
 

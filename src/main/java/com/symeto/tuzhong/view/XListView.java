@@ -1,6 +1,7 @@
 package com.symeto.tuzhong.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 /**
  * ListView with pull to refresh and load more. Pulling the header down past its height and
  * letting go calls onRefresh(); pulling up at the end of the list, or tapping the footer, calls
- * onLoadMore() while load more is enabled. stopRefresh and stopLoadMore put them back.
+ * onLoadMore() while load more is enabled. stopRefresh and stopLoadMore put them back. At rest
+ * the header is hidden, and the footer shows only while load more is enabled and the list has
+ * rows.
  */
 public class XListView extends ListView {
 
@@ -34,6 +37,18 @@ public class XListView extends ListView {
 	private LinearLayout footerView;
 	private TextView footerText;
 	private boolean footerAdded;
+	private ListAdapter rows;
+	private final DataSetObserver rowsObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			updateFooter();
+		}
+
+		@Override
+		public void onInvalidated() {
+			updateFooter();
+		}
+	};
 	private boolean pullLoadEnable;
 	private boolean loadingMore;
 
@@ -63,6 +78,7 @@ public class XListView extends ListView {
 		header.addView(headerContent, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(header, null, false);
+		headerContent.setVisibility(View.INVISIBLE);
 
 		footerView = new LinearLayout(context);
 		footerText = new TextView(context);
@@ -87,7 +103,15 @@ public class XListView extends ListView {
 			footerAdded = true;
 			addFooterView(footerView, null, false);
 		}
+		if (rows != null) {
+			rows.unregisterDataSetObserver(rowsObserver);
+		}
+		rows = adapter;
+		if (rows != null) {
+			rows.registerDataSetObserver(rowsObserver);
+		}
 		super.setAdapter(adapter);
+		updateFooter();
 	}
 
 	public void setXListViewListener(ListFragmentCallback listener) {
@@ -95,17 +119,20 @@ public class XListView extends ListView {
 	}
 
 	/**
-	 * Shows the footer and lets it load more, or hides it.
+	 * Lets the footer load more (shown once the list has rows), or hides it.
 	 */
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		if (enable) {
 			loadingMore = false;
 			footerText.setText("加载更多");
-			footerText.setVisibility(View.VISIBLE);
-		} else {
-			footerText.setVisibility(View.GONE);
 		}
+		updateFooter();
+	}
+
+	private void updateFooter() {
+		boolean hasRows = rows != null && rows.getCount() > 0;
+		footerText.setVisibility(pullLoadEnable && hasRows ? View.VISIBLE : View.GONE);
 	}
 
 	/**
@@ -161,6 +188,7 @@ public class XListView extends ListView {
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerContent.getLayoutParams();
 		lp.height = height < 0 ? 0 : height;
 		headerContent.setLayoutParams(lp);
+		headerContent.setVisibility(lp.height > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Override
