@@ -111,6 +111,74 @@ public class BrowseTest {
 		assertEquals(View.GONE, page.findViewById(R.id.fragment_progress_bar).getVisibility());
 	}
 
+	// ---- J11 the slide-in filter
+
+	@Test
+	public void filterConfirmNarrowsTheListAndClosesTheMenu() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tap(home, R.id.home_top_menu_button);
+		assertTrue(home.getSlidingMenu().isMenuShowing());
+		tap(home, "日系");
+		assertEquals("日系", ((TextView) home.findViewById(R.id.brand_value)).getText().toString());
+		tap(home, "确定");
+		assertFalse(home.getSlidingMenu().isMenuShowing());
+		until(() -> titles(home, 0).equals(List.of("丰田 卡罗拉 2019款 1.2T 自动精英版")));
+		until(() -> titles(home, 3).equals(List.of("丰田 卡罗拉 2019款 1.2T 自动精英版")));
+	}
+
+	@Test
+	public void rangeBarsTakeTheirTicksFromTheOptionsAndCancelKeepsTheList() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tap(home, R.id.home_top_menu_button);
+		// once laid out, the bars span the server's ticks: kilometres 0..50 by 10, ages 0..10 by 1
+		sees(home, "0~50(万公里)");
+		sees(home, "0~10\n");
+		tap(home, "德系");
+		tap(home, "取消");
+		assertFalse(home.getSlidingMenu().isMenuShowing());
+		settle(500);
+		assertEquals(3, titles(home, 0).size());
+
+		// at most as old as the 2020 car: the 2019 cars drop out
+		int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020;
+		tap(home, R.id.home_top_menu_button);
+		tap(home, "不限");
+		drag((com.symeto.tuzhong.rangebar.RangeBar) home.findViewById(R.id.age_bar), 10, age, 11);
+		assertEquals("0~" + age, ((TextView) home.findViewById(R.id.age_value_range)).getText().toString());
+		tap(home, "确定");
+		until(() -> titles(home, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
+	}
+
+	@Test
+	public void aCityComesBackFromTheCityScreenAndNoneIsToldOff() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tap(home, R.id.home_top_menu_button);
+		tap(home, R.id.city_layout);
+		CityActivity city = follow(CityActivity.class);
+		sees(city, "广东");
+		tapRow(city, "广东");
+		tapRow(city, "深圳");
+		assertTrue(city.isFinishing());
+		shadowOf(home).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("深圳", ((TextView) home.findViewById(R.id.city_value)).getText().toString());
+		tap(home, "确定");
+		until(() -> titles(home, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
+
+		// back from the city screen without a choice
+		tap(home, R.id.home_top_menu_button);
+		tap(home, R.id.city_layout);
+		CityActivity again = follow(CityActivity.class);
+		again.onBackPressed();
+		shadowOf(home).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("您没有选择城市", ShadowToast.getTextOfLatestToast());
+		assertEquals("深圳", ((TextView) home.findViewById(R.id.city_value)).getText().toString());
+	}
+
 	// ---- helpers
 
 	/** Adds cars on sale for the second dealer through the server's own stock action. */
@@ -208,6 +276,19 @@ public class BrowseTest {
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger moving a range bar's thumb from one tick to another. */
+	static void drag(View bar, int from, int to, int ticks) {
+		float thumb = 10 * bar.getResources().getDisplayMetrics().density;
+		float left = bar.getPaddingLeft() + thumb;
+		float width = bar.getWidth() - bar.getPaddingRight() - thumb - left;
+		float y = bar.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, left + width * from / (ticks - 1), y, 0));
+		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, left + width * to / (ticks - 1), y, 0));
+		bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, left + width * to / (ticks - 1), y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
