@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -179,7 +180,189 @@ public class BrowseTest {
 		assertEquals("深圳", ((TextView) home.findViewById(R.id.city_value)).getText().toString());
 	}
 
+	// ---- J12 search
+
+	@Test
+	public void searchSuggestsBrandsByPinyinAndAPickShowsItsCars() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		// the brand list comes from the car type screen, which keeps it for the app
+		open(ChooseCarTypeActivity.class, new android.content.Intent(home, ChooseCarTypeActivity.class));
+		until(() -> AppState.searchCarList != null);
+		tap(home, R.id.home_top_search_bar);
+		SearchCarActivity search = follow(SearchCarActivity.class);
+		type(search, R.id.search_keyword, "da");
+		until(() -> texts(search.findViewById(R.id.search_sort_item), R.id.tv_city_name).equals(List.of("大众")));
+		type(search, R.id.search_keyword, "b");
+		until(() -> texts(search.findViewById(R.id.search_sort_item), R.id.tv_city_name).equals(List.of("比亚迪", "别克")));
+		tapRow(search, "比亚迪");
+		assertEquals(View.GONE, search.findViewById(R.id.search_sort_item).getVisibility());
+		until(() -> titles(search, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
+	}
+
+	@Test
+	public void searchByTypedKeywordsAndItsRefusals() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, R.id.home_top_search_bar);
+		SearchCarActivity search = follow(SearchCarActivity.class);
+		// no brand list yet: typing suggests nothing
+		type(search, R.id.search_keyword, "da");
+		assertEquals(0, ((ListView) search.findViewById(R.id.search_sort_item)).getCount());
+		type(search, R.id.search_keyword, "");
+		tap(search, "搜索");
+		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+
+		type(search, R.id.search_keyword, "朗逸");
+		tap(search, "搜索");
+		until(() -> titles(search, 0).equals(List.of("大众 朗逸 2019款 1.5L 自动舒适版")));
+		type(search, R.id.search_keyword, "奔驰");
+		tap(search, "搜索");
+		until(() -> rows(search, 0) == 0);
+		assertEquals(View.VISIBLE, page(search, 0).findViewById(R.id.fragment_empty_view).getVisibility());
+		tap(search, "取消");
+		assertTrue(search.isFinishing());
+	}
+
+	// ---- J13 a car's detail and inspection report
+
+	@Test
+	public void carDetailShowsTheCarItsPicturesAndItsPage() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		ReportsActivity car = follow(ReportsActivity.class);
+		sees(car, "3.20万公里");
+		assertTrue(screen(car).contains("大众 朗逸 2019款 1.5L 自动舒适版\n2019年\n3.20万公里\n广州\n"));
+		assertEquals(View.GONE, car.findViewById(R.id.report_footer).getVisibility());
+		android.webkit.WebView web = (android.webkit.WebView) car.findViewById(R.id.webView1);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppState.baseUrl + "m=cars&a=main&token=") && url.endsWith("&carid=101"));
+		String page = get(url);
+		assertTrue(page, page.contains("一手车，全程4S店保养") && page.contains("<td>售价</td><td>8.50万</td>"));
+
+		// seven pictures in the pager; tapping the third opens the viewer there
+		ViewPager pictures = (ViewPager) car.findViewById(R.id.carDetailImagePager);
+		assertEquals(7, pictures.getAdapter().getCount());
+		assertEquals(7, ((ViewGroup) car.findViewById(R.id.indicatorRadioGroup)).getChildCount());
+		pictures.setCurrentItem(2);
+		until(() -> ((FragmentPagerAdapter) pictures.getAdapter()).getItem(2).getView() != null);
+		((FragmentPagerAdapter) pictures.getAdapter()).getItem(2).getView().performClick();
+		CarDetailImageActivity viewer = follow(CarDetailImageActivity.class);
+		ViewPager big = (ViewPager) viewer.findViewById(R.id.car_detail_image_pager);
+		assertEquals(7, big.getAdapter().getCount());
+		assertEquals(2, big.getCurrentItem());
+		tap(viewer, R.id.return_row);
+		assertTrue(viewer.isFinishing());
+	}
+
+	@Test
+	public void inspectionTabsOpenThePicturesTheirLinksName() {
+		login(PERSONAL, HomeMainActivity.class);
+		// as a report row opens it: the inspection tabs show
+		ReportsActivity car = open(ReportsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class)
+				.putExtra("carid", 101).putExtra("where", MainPageType.REPORTS));
+		sees(car, "外观");
+		String carmain = shadowOf((android.webkit.WebView) car.findViewById(R.id.webView1)).getLastLoadedUrl();
+		assertTrue(carmain, carmain.contains("m=cars&a=carmain&"));
+		tap(car, "内饰");
+		android.webkit.WebView web = harmsView(car, "three");
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppState.baseUrl + "m=cars&a=cab&token=") && url.endsWith("&carid=101"));
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*aid=\\d+)\"").matcher(get(url));
+		assertTrue(link.find());
+		String aid = link.group(1).replace("&amp;", "&");
+		assertEquals(AppState.baseUrl + "aid=5", aid);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, aid);
+		CarDetailImageActivity viewer = follow(CarDetailImageActivity.class);
+		ViewPager big = (ViewPager) viewer.findViewById(R.id.car_detail_image_pager);
+		assertEquals(7, big.getAdapter().getCount());
+		assertEquals(5, big.getCurrentItem());
+		sees(viewer, "中控台");
+
+		// any other link stays in the tab's page
+		tap(car, "外观");
+		android.webkit.WebView surface = harmsView(car, "two");
+		shadowOf(surface).getWebViewClient().shouldOverrideUrlLoading(surface, AppState.baseUrl + "m=cars&a=other&carid=101");
+		assertEquals(AppState.baseUrl + "m=cars&a=other&carid=101", shadowOf(surface).getLastLoadedUrl());
+		assertEquals(null, nextIntent());
+	}
+
+	@Test
+	public void favouriteAndUnfavouriteThroughTheSharePanel() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		ReportsActivity car = follow(ReportsActivity.class);
+		sees(car, "2.60万公里");
+		assertEquals(List.of("收藏"), shareItems(car));
+		shareItem(car, "收藏");
+		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("已收藏"), shareItems(car));
+		shareItem(car, "已收藏");
+		until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("收藏"), shareItems(car));
+	}
+
+	@Test
+	public void theSharePanelFollowsTheServerWhichRefusesATwiceKeptFavourite() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		// the seed user keeps the 朗逸 already
+		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		ReportsActivity kept = follow(ReportsActivity.class);
+		sees(kept, "3.20万公里");
+		assertEquals(List.of("已收藏"), shareItems(kept));
+
+		// two screens of one car: the second learns from the server that it is kept already
+		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		ReportsActivity first = follow(ReportsActivity.class);
+		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		ReportsActivity second = follow(ReportsActivity.class);
+		sees(second, "2.60万公里");
+		shareItem(first, "收藏");
+		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		shareItem(second, "收藏");
+		until(() -> "您已收藏过该车辆".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("收藏"), shareItems(second));
+	}
+
+	@Test
+	public void aCarTheServerDoesNotKnowClosesItsScreen() {
+		login(PERSONAL, HomeMainActivity.class);
+		ReportsActivity car = open(ReportsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class)
+				.putExtra("carid", 999).putExtra("where", MainPageType.PERSONAL_MAIN));
+		until(() -> "数据获取失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(car.isFinishing());
+	}
+
 	// ---- helpers
+
+	/** The WebView of the report tab held under this tag. */
+	static android.webkit.WebView harmsView(ReportsActivity car, String tag) {
+		until(() -> car.getSupportFragmentManager().findFragmentByTag(tag) != null
+				&& car.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+		return (android.webkit.WebView) car.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.webView1);
+	}
+
+	/** Opens the share panel and lists its entries (the dialog is closed again). */
+	static List<String> shareItems(Activity a) {
+		tap(a, R.id.right_clickable);
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		List<String> out = new ArrayList<String>();
+		for (CharSequence c : shadowOf(d).getItems()) {
+			out.add(c.toString());
+		}
+		d.dismiss();
+		return out;
+	}
+
+	static void shareItem(Activity a, String entry) {
+		tap(a, R.id.right_clickable);
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		List<CharSequence> items = java.util.Arrays.asList(shadowOf(d).getItems());
+		assertTrue(items.toString(), items.contains(entry));
+		shadowOf(d).clickOnItem(items.indexOf(entry));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Adds cars on sale for the second dealer through the server's own stock action. */
 	private static void addCars(int n) {
