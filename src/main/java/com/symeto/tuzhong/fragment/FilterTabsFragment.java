@@ -27,8 +27,8 @@ import de.greenrobot.event.EventBus;
 public class FilterTabsFragment extends Fragment{
 
 	/**
-	 * Static so applyFilter and FilterTabClickListener can reach the pages. They always point at
-	 * the pages of the most recently created instance.
+	 * Static so applyFilter and FilterTabClickListener can reach the pages. They point at the
+	 * pages of the instance shown last (onResume).
 	 */
 	private static FilterPageFragment pageOne;
 	private static FilterPageFragment pageTwo;
@@ -149,6 +149,19 @@ public class FilterTabsFragment extends Fragment{
 	 */
 	public void onEventMainThread(EventFilterChooseMessage event){
 		applyFilter(event.getChoosemessage());
+	}
+
+	/**
+	 * Takes the static pages back for this instance, e.g. on the home screen again after the
+	 * search screen's instance had them.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		pageOne = (FilterPageFragment) pages.get(0);
+		pageTwo = (FilterPageFragment) pages.get(1);
+		pageThree = (FilterPageFragment) pages.get(2);
+		pageFour = (FilterPageFragment) pages.get(3);
 	}
 
 	@Override

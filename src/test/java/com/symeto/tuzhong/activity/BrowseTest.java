@@ -222,6 +222,35 @@ public class BrowseTest {
 		assertTrue(search.isFinishing());
 	}
 
+	@Test
+	public void afterASearchTheHomeListStillSortsAndFilters() {
+		// logged in as Drive.login does, keeping the home screen's controller
+		LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+		until(() -> !AppState.token.equals(""));
+		settle(300);
+		type(login, R.id.et_account_number, PERSONAL);
+		type(login, R.id.et_password, PASSWORD);
+		tap(login, R.id.btn_login);
+		org.robolectric.android.controller.ActivityController<HomeMainActivity> shown = next(HomeMainActivity.class);
+		HomeMainActivity home = shown.get();
+		until(() -> titles(home, 0).size() == 3);
+		tap(home, R.id.home_top_search_bar);
+		shown.pause().stop();
+		org.robolectric.android.controller.ActivityController<SearchCarActivity> search = next(SearchCarActivity.class);
+		type(search.get(), R.id.search_keyword, "朗逸");
+		tap(search.get(), "搜索");
+		until(() -> titles(search.get(), 0).size() == 1);
+		tap(search.get(), "取消");
+		search.pause().stop().destroy();
+		shown.restart().resume();
+		tap(home, R.id.order_by_price_row);
+		until(() -> prices(home, 3).equals(List.of("￥8.50万元", "￥10.80万元", "￥11.90万元")));
+		tap(home, R.id.home_top_menu_button);
+		tap(home, "自主");
+		tap(home, "确定");
+		until(() -> titles(home, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
+	}
+
 	// ---- J13 a car's detail and inspection report
 
 	@Test
@@ -334,7 +363,91 @@ public class BrowseTest {
 		assertTrue(car.isFinishing());
 	}
 
+	// ---- J16 the sell process and the auction rules
+
+	@Test
+	public void sellProcessPageFromTheSellTab() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, "卖车");
+		until(() -> home.findViewById(R.id.tv_processLink) != null);
+		tap(home, R.id.tv_processLink);
+		SellCarProcessActivity rules = follow(SellCarProcessActivity.class);
+		String url = shadowOf((android.webkit.WebView) rules.findViewById(R.id.sellcarprocess_webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppState.baseUrl + "m=rule&id=1&token="));
+		String page = get(url);
+		assertTrue(page, page.contains("<h3>卖车流程</h3>") && page.contains("上门检测：检测师按约定时间上门检测车辆"));
+		tap(rules, R.id.top_back);
+		assertTrue(rules.isFinishing());
+	}
+
+	@Test
+	public void auctionRulesFromAnAuctionCarsSharePanel() {
+		login(DEALER, DealerMainPageActivity.class);
+		ReportsActivity car = open(ReportsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class)
+				.putExtra("carid", 201).putExtra("where", MainPageType.CURRENT_AUCTION));
+		sees(car, "4.00万公里");
+		shareItem(car, "查看竞价规则");
+		AuctionRuleActivity rules = follow(AuctionRuleActivity.class);
+		String url = shadowOf((android.webkit.WebView) rules.findViewById(R.id.auction_rule_web_view)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppState.baseUrl + "m=rule&id=2&token="));
+		String page = get(url);
+		assertTrue(page, page.contains("<h3>竞价规则</h3>") && page.contains("<td>加价幅度</td><td>每次不低于500元</td>"));
+		tap(rules, R.id.back_layout);
+		assertTrue(rules.isFinishing());
+	}
+
+	// ---- J17 news
+
+	@Test
+	public void newsListOpensAnItemInItsOwnScreen() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, "资讯");
+		until(() -> home.findViewById(R.id.message_web_view) != null);
+		android.webkit.WebView web = (android.webkit.WebView) home.findViewById(R.id.message_web_view);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(AppState.baseUrl + "m=news&token="));
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*m=news&amp;id=2)\"").matcher(get(url));
+		assertTrue(link.find());
+		String item = link.group(1).replace("&amp;", "&");
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, item);
+		NewsDetailActivity news = follow(NewsDetailActivity.class);
+		assertEquals(item, shadowOf((android.webkit.WebView) news.findViewById(R.id.news_detail_web)).getLastLoadedUrl());
+		assertTrue(get(item).contains("查看车身漆面、焊点与大梁"));
+		tap(news, R.id.message_back);
+		assertTrue(news.isFinishing());
+	}
+
+	@Test
+	public void otherLinksOfTheNewsPageStayInIt() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, "资讯");
+		until(() -> home.findViewById(R.id.message_web_view) != null);
+		android.webkit.WebView web = (android.webkit.WebView) home.findViewById(R.id.message_web_view);
+		String other = AppState.baseUrl + "m=rule&id=1";
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other);
+		assertEquals(other, shadowOf(web).getLastLoadedUrl());
+		assertEquals(null, nextIntent());
+		tap(home, R.id.message_row);
+		assertEquals(MyMsgActivity.class.getName(), nextIntent().getComponent().getClassName());
+	}
+
 	// ---- helpers
+
+	/** Waits for the app to start a screen of this class and shows it, keeping its controller. */
+	static <A extends Activity> org.robolectric.android.controller.ActivityController<A> next(Class<A> type) {
+		android.content.Intent[] next = new android.content.Intent[1];
+		until(() -> {
+			android.content.Intent i;
+			while ((i = nextIntent()) != null) {
+				if (i.getComponent().getClassName().equals(type.getName())) {
+					next[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return org.robolectric.Robolectric.buildActivity(type, next[0]).setup();
+	}
 
 	/** The WebView of the report tab held under this tag. */
 	static android.webkit.WebView harmsView(ReportsActivity car, String tag) {
