@@ -87,7 +87,7 @@ public class BrowseTest {
 	@Test
 	public void loadMoreAppendsTheNextPageUntilTheLast() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
-		addCars(9);
+		addCars(9, "2015-01-01");
 		until(() -> titles(home, 0).size() == 3);
 		// pull the list down and let go: it refreshes and now holds a full first page
 		pullDown(list(home, 0));
@@ -142,14 +142,14 @@ public class BrowseTest {
 		settle(500);
 		assertEquals(3, titles(home, 0).size());
 
-		// at most as old as the 2020 car: the 2019 cars drop out
-		int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 2020;
+		// at most a year old: only a car registered this year
+		addCars(1, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-01-01");
 		tap(home, R.id.home_top_menu_button);
 		tap(home, "不限");
-		drag((com.symeto.tuzhong.rangebar.RangeBar) home.findViewById(R.id.age_bar), 10, age, 11);
-		assertEquals("0~" + age, ((TextView) home.findViewById(R.id.age_value_range)).getText().toString());
+		drag(home.findViewById(R.id.age_bar), 10, 1, 11);
+		assertEquals("0~1", ((TextView) home.findViewById(R.id.age_value_range)).getText().toString());
 		tap(home, "确定");
-		until(() -> titles(home, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
+		until(() -> titles(home, 0).equals(List.of("大众 朗逸 2019款 1.5L 自动舒适版")) && prices(home, 0).equals(List.of("￥3.00万元")));
 	}
 
 	@Test
@@ -254,7 +254,7 @@ public class BrowseTest {
 	// ---- J13 a car's detail and inspection report
 
 	@Test
-	public void carDetailShowsTheCarItsPicturesAndItsPage() {
+	public void carDetailShowsTheCarAndItsPage() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		until(() -> titles(home, 0).size() == 3);
 		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
@@ -267,7 +267,15 @@ public class BrowseTest {
 		assertTrue(url, url.startsWith(AppState.baseUrl + "m=cars&a=main&token=") && url.endsWith("&carid=101"));
 		String page = get(url);
 		assertTrue(page, page.contains("一手车，全程4S店保养") && page.contains("<td>售价</td><td>8.50万</td>"));
+	}
 
+	@Test
+	public void aTappedPictureOpensTheViewerThere() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		ReportsActivity car = follow(ReportsActivity.class);
+		sees(car, "3.20万公里");
 		// seven pictures in the pager; tapping the third opens the viewer there
 		ViewPager pictures = (ViewPager) car.findViewById(R.id.carDetailImagePager);
 		assertEquals(7, pictures.getAdapter().getCount());
@@ -478,11 +486,11 @@ public class BrowseTest {
 	}
 
 	/** Adds cars on sale for the second dealer through the server's own stock action. */
-	private static void addCars(int n) {
+	private static void addCars(int n, String regdate) {
 		String token = URLEncoder.encode(CryptoUtil.encrypt("6#" + AppState.token, AppState.encryptKey), StandardCharsets.UTF_8);
 		for (int k = 0; k < n; k++) {
 			String reply = get(AppState.baseUrl + "&a=addcarinfo&token=" + token
-					+ "&brandid=1&seriesid=11&stylesid=111&cid=302&regdate=2015-01-01&kilometre=9&price=" + (3 + k));
+					+ "&brandid=1&seriesid=11&stylesid=111&cid=302&kilometre=9&regdate=" + regdate + "&price=" + (3 + k));
 			assertTrue(reply, reply.contains("\"succ\":\"true\""));
 		}
 	}
