@@ -31,8 +31,8 @@ import com.symeto.tuzhong.view.HomeTabListener;
 			activity.carFragment = (MessageFragment) fm.findFragmentByTag("club");
 			activity.adFragment = (UserCenterFragment) fm.findFragmentByTag("person");
 
-			// Every existing fragment passes through a(...) first. Only then is the chosen tab
-			// added new under its tag or its existing fragment passed to b(...).
+			// Every existing fragment is hidden first. Only then is the chosen tab added new under
+			// its tag or its existing fragment shown.
 			FragmentTransaction trans = fm.beginTransaction();
 			if (activity.homeFragment != null)
 				trans.hide(activity.homeFragment);

@@ -171,7 +171,7 @@ public class ReportsActivity extends BaseFragmentActivity implements
 	/**
 	 * Re-reads all five tab fragments by tag, so the fields match what the manager holds. The
 	 * fourth tag is "for", and callers must use that exact string. The transaction is returned
-	 * open; nothing here calls a() with no arguments on it.
+	 * open; nothing here commits it.
 	 */
 	final FragmentTransaction hideAllFragments() {
 		FragmentManager fm = getSupportFragmentManager();

@@ -15,8 +15,8 @@ class ReportsTabListener implements OnTabSelectedListener {
 	}
 
 	/**
-	 * Each tab's fragment is built only while its field is null; otherwise the existing one goes
-	 * to t.b.
+	 * Each tab's fragment is built only while its field is null; otherwise the existing one is
+	 * shown.
 	 */
 	@Override
 	public void onTabSelected(int position) {

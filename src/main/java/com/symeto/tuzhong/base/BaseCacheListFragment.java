@@ -209,7 +209,7 @@ public abstract class BaseCacheListFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Both overrides start the one-time cache load: c when z1 is true, l when i() is true.
+	 * Both overrides start the one-time cache load while the page is the one the user sees.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean z1) {

@@ -63,7 +63,7 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 
 		View view = inflater.inflate(R.layout.layout_home_top, container, false);
 		filterFragment = new FilterTabsFragment();
-		// Registers for MsgEvent; the matching c_2.a().b(this) call is in p().
+		// Registers for MsgEvent; the matching unregister call is in onDestroyView().
 		EventBus.getDefault().register(this);
 
 

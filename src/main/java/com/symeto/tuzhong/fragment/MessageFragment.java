@@ -118,7 +118,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	/**
-	 * Pairs with the c_2.a().a(this) call in registerEventBus.
+	 * Pairs with the register call in registerEventBus.
 	 */
 	@Override
 	public void onDestroyView() {
