@@ -308,6 +308,7 @@ final class Api {
 	private Object addmycar() {
 		User u = me();
 		if (u == null) return fail("请先登录");
+		if (s("platenumber").isEmpty() || n("brandid") <= 0) return fail("请填写车牌号并选择车型");
 		Own o = new Own();
 		o.id = st.next(); o.uid = u.id; o.brandid = n("brandid"); o.seriesid = n("seriesid"); o.stylesid = n("stylesid");
 		o.carname = st.carName(o.brandid, o.seriesid, o.stylesid); o.platenumber = s("platenumber"); o.framenumber = s("framenumber"); o.addtime = now();
@@ -710,17 +711,21 @@ final class Api {
 		int code = i(tk(2));
 		List<Object[]> l = new ArrayList<>();
 		if (u != null) {
-			for (Lead x : st.leads) if (x.uid == u.id && x.kind.equals("sell")) l.add(new Object[]{x.addtime, sellRow(x.id, x.carname, x.status, x.addtime, "", x.cid)});
+			for (Lead x : st.leads) if (x.uid == u.id && x.kind.equals("sell")) {
+				Car c = st.cars.get(x.car);
+				l.add(new Object[]{x.addtime, sellRow(c == null ? x.id : c.id, x.carname, x.status, x.addtime, c == null ? "" : mainpic(c), x.cid, c != null)});
+			}
 			for (Own x : st.owns.values()) if (x.uid == u.id && !x.status.equals("0"))
-				l.add(new Object[]{x.addtime, sellRow(x.id, x.carname, x.status, x.addtime, x.pics.isEmpty() ? "" : srv.img(x.pics.get(0)), u.cid)});
+				l.add(new Object[]{x.addtime, sellRow(x.id, x.carname, x.status, x.addtime, x.pics.isEmpty() ? "" : srv.img(x.pics.get(0)), u.cid, false)});
 		}
 		Comparator<Object[]> t = Comparator.comparingLong(a -> (Long) a[0]);
 		l.sort(code == 2 || code == 4 ? t : t.reversed());
 		return paged("list", l.stream().map(a -> a[1]).collect(Collectors.toList()));
 	}
-	private Map<String, Object> sellRow(int id, String name, String status, long t, String pic, int cid) {
+	/** A record on its way to sale; once inspected it names the platform's car, whose report can be read. */
+	private Map<String, Object> sellRow(int id, String name, String status, long t, String pic, int cid, boolean report) {
 		return o("id", id, "p_id", id, "pid", id, "carname", name, "status", status, "listtime", date(t), "mainpic", pic, "city", st.cityName(cid),
-				"price", "0.00", "kilometre", "0.00", "regdate", "", "ischeck", 0);
+				"price", "0.00", "kilometre", "0.00", "regdate", "", "ischeck", 0, "examreport", report ? "1" : "0");
 	}
 
 	private Object carinfo() {
@@ -829,7 +834,7 @@ final class Api {
 		List<Mile> l = u == null ? List.of() : filter(st.miles, m -> m.uid == u.id && m.type == type);
 		l.sort(Comparator.comparingLong((Mile m) -> m.time).reversed());
 		long total = u == null ? 0 : st.miles.stream().filter(m -> m.uid == u.id).mapToLong(m -> m.type == 1 ? m.mileage : -m.mileage).sum();
-		Map<String, Object> r = pagedB(l.stream().map(m -> o("time", time(m.time), "info", m.info, "mileage", (m.type == 1 ? "+" : "-") + m.mileage))
+		Map<String, Object> r = pagedB(l.stream().map(m -> o("time", time(m.time), "info", m.info, "mileage", (m.type == 1 ? "" : "-") + m.mileage))
 				.collect(Collectors.toList()));
 		r.put("mileage", String.valueOf(total));
 		return r;

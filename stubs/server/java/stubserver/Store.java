@@ -66,7 +66,7 @@ final class Store {
 	}
 	static class Want { int id, uid, aid, cid, brandid, seriesid, stylesid; String price = "", ischeck = "0", status = "0"; long addtime; }
 	static class Lead {
-		int id, uid, aid, cid, brandid, seriesid, stylesid;
+		int id, uid, aid, cid, brandid, seriesid, stylesid, car;
 		String kind, status = "1", username = "", mobilephone = "", carname = "", platenumber = "";
 		long addtime;
 	}

@@ -149,6 +149,13 @@ public final class StubServer implements StubServerMBean {
 		synchronized (store) { Store.User u = store.byPhone(mobilephone); if (u != null) u.ischeck = "1"; }
 	}
 
+	/** The last SMS code sent to a phone, as its owner reads it ("" when none was sent). */
+	@Override
+	public String telcode(String mobilephone) {
+		if (owner != null) return (String) forward("telcode", mobilephone);
+		synchronized (store) { Integer c = store.telcodes.get(mobilephone); return c == null ? "" : c.toString(); }
+	}
+
 	/** Stops the stand-in; a later start() begins again from the seed. */
 	@Override
 	public void stop() {
@@ -168,9 +175,9 @@ public final class StubServer implements StubServerMBean {
 		pool.shutdownNow();
 	}
 
-	private void forward(String op, String arg) {
+	private Object forward(String op, String arg) {
 		try {
-			ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
+			return ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
 					arg == null ? new String[0] : new String[]{String.class.getName()});
 		} catch (JMException e) {
 			throw new IllegalStateException("stub server: " + op + " failed", e);

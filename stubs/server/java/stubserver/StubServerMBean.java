@@ -10,4 +10,6 @@ public interface StubServerMBean {
 	void approveDealer(String mobilephone);
 
 	void stop();
+
+	String telcode(String mobilephone);
 }

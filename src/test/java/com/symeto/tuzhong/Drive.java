@@ -179,4 +179,50 @@ public final class Drive {
 		tap(login, R.id.btn_login);
 		return follow(home);
 	}
+
+	/** The dialog the app showed last (null when none is showing). */
+	public static android.app.Dialog dialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Every visible text of a dialog, one per line. */
+	public static String screen(android.app.Dialog dialog) {
+		StringBuilder out = new StringBuilder();
+		collect(dialog.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	public static void tap(android.app.Dialog dialog, String text) {
+		View found = find(dialog.getWindow().getDecorView(), text);
+		assertNotNull("no view shows " + text + " in\n" + screen(dialog), found);
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(android.app.Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
+
+	/** Taps the list row (of a ListView, GridView or ExpandableListView) that shows this text. */
+	public static void tapRow(Activity activity, String text) {
+		View row = find(activity, text);
+		while (!(row.getParent() instanceof android.widget.AdapterView)) {
+			row = (View) row.getParent();
+		}
+		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the text as a finger would: the click goes to the text or its nearest ancestor that listens. */
+	public static void press(Activity activity, String text) {
+		View view = find(activity, text);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }

@@ -398,6 +398,9 @@ public class AppointmentFragment extends BaseFragment implements
 		case R.id.button_submit_sell:
 			if (sellCodeInput.getText().toString().equals(rzCode)) {
 				if (validateSellForm()) {
+					sellMessage.setUsername(sellNameInput.getText().toString());
+					sellMessage.setMobilephone(sellPhoneInput.getText().toString());
+					sellMessage.setPlatenumber(sellPlateInput.getText().toString());
 					loadingDialog.show();
 					RequestDispatcher.sendAsync(new AppointmentSellRequest(
 							sellMessage), handler);
@@ -432,6 +435,8 @@ public class AppointmentFragment extends BaseFragment implements
 		case R.id.button_submit_sell_zz:
 			if (rzCodeInput.getText().toString().equals(sellCode)) {
 				if (validateRzForm()) {
+					rzMessage.setUsername(rzNameInput.getText().toString());
+					rzMessage.setMobilephone(rzPhoneInput.getText().toString());
 					loadingDialog.show();
 					RequestDispatcher.sendAsync(
 							new CertificationRequest(rzMessage), handler);
