@@ -1,0 +1,440 @@
+package com.symeto.tuzhong.activity;
+
+import static com.symeto.tuzhong.Drive.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.util.AppState;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The personal user's own activity: J14, J15, J18-J28. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+	private StubServer srv;
+
+	@Before
+	public void setUp() {
+		srv = fresh();
+	}
+
+	// ---- helpers
+
+	/** Logs in and shows the personal centre (home tab 我的). */
+	private static HomeMainActivity centre(String phone) {
+		HomeMainActivity home = login(phone, HomeMainActivity.class);
+		tap(home, "我的");
+		return home;
+	}
+
+	private static void toasts(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The screen the app asked the system for, without showing it. */
+	private static Intent started(Class<? extends Activity> type) {
+		Intent[] found = new Intent[1];
+		until(() -> {
+			for (Intent i; (i = nextIntent()) != null; ) {
+				if (i.getComponent().getClassName().equals(type.getName())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	/** A picker's answer handed back to the screen that started it, the way the system does. */
+	private static void answer(Activity host, Class<? extends Activity> picker, int code, Intent data) {
+		shadowOf(host).receiveResult(started(picker), code, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** CityActivity's answer (CityClickListener). */
+	private static Intent city(int province, int city, String name) {
+		return new Intent().putExtra("provinceId", province).putExtra("cityid", city).putExtra("subSearchCityName", name);
+	}
+
+	/** ChooseCarTypeActivity's answer (CarStyleChildClickListener). */
+	private static Intent car(int brand, int series, int style, String name) {
+		return new Intent().putExtra("SubCarId", brand).putExtra("secondCarId", series).putExtra("carNameId", style)
+				.putExtra("SubSearchCarName", name);
+	}
+
+	/** ChooseImageActivity's answer: the picture's path and its bytes in Base64. */
+	private static Intent photo(String name) {
+		byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
+		return new Intent().putExtra("url", "/sdcard/DCIM/" + name).putExtra("info", Base64.getEncoder().encodeToString(jpeg));
+	}
+
+	/** Calls the server stand-in directly, as another device of this user would. */
+	private String api(String uid, String action, String query) throws Exception {
+		String token = URLEncoder.encode(srv.encrypt(uid + "#" + AppState.token), "UTF-8");
+		URL url = new URL("http://127.0.0.1:" + srv.getPort() + "/index.php?&a=" + action + "&token=" + token + "&" + query);
+		try (InputStream in = url.openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The dialog that shows this text, once it is up. */
+	private static Dialog dialogWith(String text) {
+		until(() -> dialog() != null && screen(dialog()).contains(text));
+		return dialog();
+	}
+
+	// ---- J14 book a viewing
+
+	@Test
+	public void bookingAViewingSendsTheCodeAndShowsTheDealer() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		ReportsActivity.launch(home, 102, MainPageType.PERSONAL_MAIN);
+		ReportsActivity car = follow(ReportsActivity.class);
+		sees(car, "￥10.80万");
+		tap(car, "预约看车");
+		Dialog form = dialog();
+		type(form, R.id.input_name, "王五");
+		type(form, R.id.input_phone_number, "13811112222");
+		tap(form, "获取验证码");
+		toasts("验证码已发送");
+		type(form, R.id.input_verify_code, srv.telcode("13811112222"));
+		tap(form, "确认预约");
+		String shown = screen(dialogWith("我知道了"));
+		assertTrue(shown, shown.contains("鑫源二手车行\n13900000003\n广州市天河区车城路18号\n400-000-0000"));
+		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		tap(dialog(), "我知道了");
+		tap(car, "查看预约详情");
+		started(AppointRecordActivity.class);
+	}
+
+	@Test
+	public void bookingChecksPhoneAndCodeAndTheServerRefusesASecondBooking() throws Exception {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		ReportsActivity.launch(home, 102, MainPageType.PERSONAL_MAIN);
+		ReportsActivity car = follow(ReportsActivity.class);
+		sees(car, "预约看车");
+		tap(car, "预约看车");
+		Dialog form = dialog();
+		type(form, R.id.input_phone_number, "1381111");
+		tap(form, "获取验证码");
+		toasts("请输入正确的手机号码");
+		type(form, R.id.input_phone_number, "13811112222");
+		type(form, R.id.input_verify_code, "0000");
+		tap(form, "确认预约");
+		toasts("验证码错误");
+		tap(form, "获取验证码");
+		toasts("验证码已发送");
+		type(form, R.id.input_verify_code, srv.telcode("13811112222"));
+		// meanwhile the same user books the car from another device
+		assertTrue(api("1", "ordercar", "carid=102&mobilephone=13811112222").contains("预约成功"));
+		tap(form, "确认预约");
+		toasts("您已预约过该车辆");
+		assertTrue(form.isShowing());
+		assertTrue(screen(car).contains("预约看车"));
+
+		// a car already booked opens the records; other sources show no booking
+		ReportsActivity.launch(home, 101, MainPageType.PERSONAL_MAIN);
+		ReportsActivity booked = follow(ReportsActivity.class);
+		sees(booked, "查看预约详情");
+		ReportsActivity.launch(home, 204, MainPageType.REPORTS);
+		ReportsActivity report = follow(ReportsActivity.class);
+		sees(report, "别克 英朗 2019款 15N 自动精英型");
+		assertFalse(screen(report).contains("预约看车"));
+		assertFalse(screen(report).contains("￥7.80万"));
+	}
+
+	// ---- J15 sell or certify my car; recent auction results
+
+	@Test
+	public void sellingMyCarFromTheSellTab() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, "卖车");
+		sees(home, "比亚迪 宋 2020款 1.5T 自动豪华型");
+		assertTrue(screen(home).contains("卖出价：￥10.50万"));
+		tap(home, R.id.icon_appointment_sale);
+		Dialog form = dialog();
+		type(form, R.id.text_input_name, "王五");
+		type(form, R.id.text_input_phone, "13811112222");
+		type(form, R.id.text_input_plate, "粤A12345");
+		tap(form, "获取验证码");
+		toasts("验证码已发送");
+		type(form, R.id.text_input_code, srv.telcode("13811112222"));
+		form.findViewById(R.id.text_car_city).performClick();
+		answer(home, CityActivity.class, 3000, city(3, 301, "广州"));
+		form.findViewById(R.id.text_car_text_type).performClick();
+		answer(home, ChooseCarTypeActivity.class, 2000, car(2, 21, 211, "丰田 卡罗拉 2019款 1.2T 自动精英型"));
+		assertTrue(screen(form).contains("广州\n丰田 卡罗拉 2019款 1.2T 自动精英型"));
+		tap(form, "提交卖车预约");
+		assertTrue(screen(dialogWith("确定")).contains("卖车预约提交成功，工作人员将尽快与您联系"));
+		tap(dialog(), "确定");
+		assertFalse(form.isShowing());
+	}
+
+	@Test
+	public void sellAndCertifyFormsCheckEveryFieldBeforeSending() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		tap(home, "卖车");
+		sees(home, "最近成交");
+		tap(home, R.id.icon_appointment_certification);
+		Dialog form = dialog();
+		type(form, R.id.text_input_phone_zz, "13811112222");
+		tap(form, "获取验证码");
+		toasts("验证码已发送");
+		type(form, R.id.text_input_code_zz, "1");
+		tap(form, "提交认证申请");
+		toasts("验证码错误");
+		type(form, R.id.text_input_code_zz, srv.telcode("13811112222"));
+		tap(form, "提交认证申请");
+		toasts("请输入姓名");
+		type(form, R.id.text_input_name_zz, "王五");
+		tap(form, "提交认证申请");
+		toasts("请选择车辆所在地");
+		form.findViewById(R.id.text_car_city_zz).performClick();
+		answer(home, CityActivity.class, Activity.RESULT_CANCELED, null);
+		toasts("您没有选择城市");
+		form.findViewById(R.id.text_car_city_zz).performClick();
+		answer(home, CityActivity.class, 3000, city(4, 401, "南京"));
+		tap(form, "提交认证申请");
+		toasts("请选择品牌与车型");
+		form.findViewById(R.id.text_car_text_type_zz).performClick();
+		answer(home, ChooseCarTypeActivity.class, 2000, car(4, 41, 411, "别克 英朗 2019款 15N 自动精英型"));
+		type(form, R.id.text_input_phone_zz, "138");
+		tap(form, "提交认证申请");
+		toasts("请输入正确的手机号");
+		type(form, R.id.text_input_phone_zz, "13811112222");
+		tap(form, "提交认证申请");
+		assertTrue(screen(dialogWith("确定")).contains("车辆认证申请提交成功，工作人员将尽快与您联系"));
+		tap(dialog(), "关闭");
+
+		// the header opens my messages, the link the sell process
+		tap(home, R.id.header_layout);
+		started(MyMsgActivity.class);
+		tap(home, "卖车流程");
+		started(SellCarProcessActivity.class);
+	}
+
+	// ---- J18 my messages, J19 a dealer's invitation
+
+	/** The unread dot of the message row that shows this title. */
+	private static int unreadDot(Activity screen, String title) {
+		View row = find(screen, title);
+		while (row.findViewById(R.id.iv_unread_icon) == null) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(R.id.iv_unread_icon).getVisibility();
+	}
+
+	@Test
+	public void readingMyMessages() {
+		HomeMainActivity home = centre(PERSONAL);
+		tap(home, R.id.messageIcon);
+		MyMsgActivity messages = follow(MyMsgActivity.class);
+		sees(messages, "鑫源二手车行邀请您成为本店销售顾问。");
+		assertFalse(screen(messages).contains("欢迎使用"));
+		tap(messages, "系统消息");
+		sees(messages, "欢迎使用");
+		assertFalse(screen(messages).contains("商家邀请"));
+		assertEquals(View.VISIBLE, unreadDot(messages, "欢迎使用"));
+		tapRow(messages, "欢迎使用");
+		MsgDetails details = follow(MsgDetails.class);
+		sees(details, "欢迎注册，完善资料并认证后可发布车源。");
+		assertFalse(screen(details).contains("接受邀请"));
+		until(() -> unreadDot(messages, "欢迎使用") == View.GONE);
+	}
+
+	/** The rows of a pull-to-refresh list, without its header and footer. */
+	private static int rows(View pullList) {
+		android.widget.ListAdapter adapter = ((com.handmark.pulltorefresh.library.PullToRefreshListView) pullList)
+				.getRefreshableView().getAdapter();
+		return ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter().getCount();
+	}
+
+	@Test
+	public void messagesComeTenAPageAndPullingUpLoadsTheRest() throws Exception {
+		HomeMainActivity home = centre(CERTIFIED);
+		for (int k = 1; k <= 11; k++) {
+			api("2", "certification", "mobilephone=13800000002&carname=" + k);
+		}
+		tap(home, R.id.messageIcon);
+		MyMsgActivity messages = follow(MyMsgActivity.class);
+		tap(messages, "系统消息");
+		sees(messages, "您的车辆认证申请（11）已受理，工作人员将尽快与您联系。");
+		com.symeto.tuzhong.fragment.message.MsgListFragment sys = (com.symeto.tuzhong.fragment.message.MsgListFragment)
+				messages.getSupportFragmentManager().findFragmentByTag("sys");
+		com.handmark.pulltorefresh.library.PullToRefreshListView list = sys.getView().findViewById(R.id.fragment_message_listView);
+		assertEquals(10, rows(list));
+		sys.onPullUpToRefresh(list);
+		until(() -> rows(list) == 12);
+		assertEquals(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+	}
+
+	@Test
+	public void readingTheLastUnreadMessageClearsTheCentresMark() {
+		HomeMainActivity home = centre(PERSONAL);
+		android.widget.ImageView mark = home.findViewById(R.id.messageIcon);
+		assertEquals(R.drawable.user_message_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
+		tap(home, R.id.messageIcon);
+		MyMsgActivity messages = follow(MyMsgActivity.class);
+		sees(messages, "商家邀请");
+		tapRow(messages, "商家邀请");
+		follow(MsgDetails.class);
+		until(() -> unreadDot(messages, "商家邀请") == View.GONE);
+		assertEquals(R.drawable.user_message_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
+		tap(messages, "系统消息");
+		sees(messages, "欢迎使用");
+		tapRow(messages, "欢迎使用");
+		follow(MsgDetails.class);
+		until(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.user_no_message_icon);
+		assertEquals(0, AppState.userInfo.getMessinfo());
+	}
+
+	@Test
+	public void acceptingAnInvitationMakesMeTheDealersSalesman() {
+		HomeMainActivity home = centre(PERSONAL);
+		assertFalse(screen(home).contains("我的商家"));
+		tap(home, R.id.messageIcon);
+		MyMsgActivity messages = follow(MyMsgActivity.class);
+		sees(messages, "商家邀请");
+		tapRow(messages, "商家邀请");
+		MsgDetails invitation = follow(MsgDetails.class);
+		sees(invitation, "鑫源二手车行");
+		tapRow(messages, "商家邀请");
+		MsgDetails again = follow(MsgDetails.class);
+		sees(again, "鑫源二手车行");
+		settle(300);
+		tap(invitation, "接受邀请");
+		toasts("绑定成功，您已成为鑫源二手车行的销售顾问");
+		assertTrue(invitation.isFinishing());
+		tap(again, "接受邀请");
+		toasts("您已是该商家的销售顾问");
+		assertFalse(again.isFinishing());
+		tap(again, "取消");
+		assertTrue(again.isFinishing());
+
+		// from the next login on, the centre shows the dealer's entry
+		HomeMainActivity salesman = centre(PERSONAL);
+		press(salesman, "我的商家");
+		started(TuZhongDealerActivity.class);
+	}
+
+	// ---- J20 the personal centre
+
+	@Test
+	public void thePersonalCentreOpensEachEntry() {
+		HomeMainActivity home = centre(PERSONAL);
+		assertTrue(screen(home).contains("张三\n普通会员，申请认证"));
+		assertFalse(screen(home).contains("我的商家"));
+		Object[][] entries = {{"我的资料", MessageManangerActivity.class}, {"交易记录", DealManangerActivity.class},
+				{"预约看车", AppointRecordActivity.class}, {"我的收藏", CollectionActivity.class}, {"途众里程", TuZhongMileage.class},
+				{"设置", SetActivity.class}, {"普通会员，申请认证", UpToVIPActivity.class}};
+		for (Object[] entry : entries) {
+			press(home, (String) entry[0]);
+			started((Class<? extends Activity>) entry[1]);
+		}
+		tap(home, R.id.messageIcon);
+		started(MyMsgActivity.class);
+	}
+
+	@Test
+	public void aCertifiedMemberIsNotSentToCertifyAgainAndASalesmanSeesHisDealer() {
+		HomeMainActivity member = centre(CERTIFIED);
+		sees(member, "李四\n认证会员");
+		press(member, "认证会员");
+		toasts("您已经是认证会员");
+		assertNull(nextIntent());
+		HomeMainActivity salesman = centre(SALESMAN);
+		press(salesman, "我的商家");
+		started(TuZhongDealerActivity.class);
+	}
+
+	// ---- J21 my profile, J22 my cars for sale and wanted cars
+
+	private static android.widget.PopupWindow popup() {
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup;
+	}
+
+	/** Turns the wheel of the picker popup that is up, then confirms: an option index, or a year, month and day. */
+	private static void pick(int... value) {
+		android.widget.PopupWindow popup = popup();
+		View content = popup.getContentView();
+		if (value.length == 1) {
+			((android.widget.NumberPicker) ((android.view.ViewGroup) content).getChildAt(1)).setValue(value[0]);
+		} else {
+			((android.widget.DatePicker) ((android.view.ViewGroup) content).getChildAt(1)).updateDate(value[0], value[1] - 1, value[2]);
+		}
+		content.findViewById(android.R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void editingMyProfile() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "我的资料");
+		MessageManangerActivity profile = follow(MessageManangerActivity.class);
+		assertTrue(screen(profile).contains("张三\n13800000001\n男\n1990-05-01\n广州\nzhang@example.com\n10001"));
+		type(profile, R.id.name_edit, "张三丰");
+		press(profile, "男");
+		pick(1);
+		press(profile, "1990-05-01");
+		pick(1992, 3, 4);
+		press(profile, "广州");
+		answer(profile, CityActivity.class, 3000, city(4, 402, "苏州"));
+		tap(profile, R.id.avatar_image);
+		answer(profile, ChooseImageActivity.class, 0, photo("me.jpg"));
+		tap(profile, "保存");
+		toasts("提交成功");
+		assertEquals("/sdcard/DCIM/me.jpg", AppState.userInfo.getLogo());
+
+		// the server keeps it: the next login shows it all
+		HomeMainActivity again = centre(PERSONAL);
+		sees(again, "张三丰");
+		assertTrue(AppState.userInfo.getLogo(), AppState.userInfo.getLogo().matches("http://127.0.0.1:\\d+/img/u\\d+\\.jpg"));
+		press(again, "我的资料");
+		MessageManangerActivity shown = follow(MessageManangerActivity.class);
+		assertTrue(screen(shown).contains("张三丰\n13800000001\n女\n1992-03-04\n苏州"));
+		// an uncertified member has no car lists, only the way to certify
+		assertEquals(View.GONE, shown.findViewById(R.id.lay_certified).getVisibility());
+		press(shown, "申请成为认证会员");
+		started(UpToVIPActivity.class);
+	}
+
+	@Test
+	public void profilePickersThatReturnNothingChangeNothing() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "我的资料");
+		MessageManangerActivity profile = follow(MessageManangerActivity.class);
+		press(profile, "广州");
+		answer(profile, CityActivity.class, Activity.RESULT_CANCELED, null);
+		toasts("您没有选择城市");
+		tap(profile, R.id.avatar_image);
+		answer(profile, ChooseImageActivity.class, Activity.RESULT_CANCELED, null);
+		toasts("您没有选择图片");
+		press(profile, "男");
+		popup().getContentView().findViewById(android.R.id.button2).performClick();
+		tap(profile, "保存");
+		toasts("提交成功");
+		assertTrue(screen(profile).contains("张三\n13800000001\n男\n1990-05-01\n广州"));
+	}
+}
