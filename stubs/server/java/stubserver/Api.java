@@ -322,9 +322,12 @@ final class Api {
 	private Object addbuycar() {
 		User u = me();
 		if (u == null) return fail("请先登录");
+		if (n("brandid") <= 0) return fail("请选择想买的车型");
 		Want w = new Want();
 		w.id = st.next(); w.uid = u.id; w.aid = n("provinceid"); w.cid = n("cityid"); w.brandid = n("brandid"); w.seriesid = n("seriesid");
-		w.stylesid = n("stylesid"); w.price = s("price"); w.ischeck = s("ischeck"); w.addtime = now();
+		w.stylesid = n("stylesid"); w.price = s("price"); w.addtime = now();
+		// the form sends the picker's index (0 是, 1 否); the lists read "1" as checked
+		w.ischeck = s("ischeck").equals("0") ? "1" : "0";
 		st.wants.put(w.id, w);
 		u.isattestation = "1";
 		mile(u.id, 1, 20, "登记购车意向奖励");

@@ -216,14 +216,6 @@ public final class Drive {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the text as a finger would: the click goes to the text or its nearest ancestor that listens. */
-	public static void press(Activity activity, String text) {
-		View view = find(activity, text);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-
 	/**
 	 * Touches the text as a finger does: the click goes to the text's view or, when that view
 	 * takes no clicks, to the nearest enclosing view that does (a row, a panel).

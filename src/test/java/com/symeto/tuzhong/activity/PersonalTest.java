@@ -437,4 +437,107 @@ public class PersonalTest {
 		toasts("提交成功");
 		assertTrue(screen(profile).contains("张三\n13800000001\n男\n1990-05-01\n广州"));
 	}
+
+	/** Taps the button of the list row that shows this text. */
+	private static void inRow(Activity screen, String rowText, String button) {
+		View row = find(screen, rowText);
+		View found = null;
+		while (found == null) {
+			row = (View) row.getParent();
+			java.util.ArrayList<View> views = new java.util.ArrayList<>();
+			row.findViewsWithText(views, button, View.FIND_VIEWS_WITH_TEXT);
+			found = views.isEmpty() ? null : views.get(0);
+		}
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void puttingMyCarsUpOrDownAndDeletingThem() throws Exception {
+		api("2", "addmycar", "platenumber=B99999&brandid=4&seriesid=41&stylesid=411");
+		HomeMainActivity home = centre(CERTIFIED);
+		press(home, "我的资料");
+		MessageManangerActivity profile = follow(MessageManangerActivity.class);
+		sees(profile, "B99999");
+		assertTrue(screen(profile).contains("丰田 卡罗拉 2019款 1.2T 自动精英版\n粤B12345\nLFMAPE2C0K0123456"));
+		assertTrue(screen(profile).contains("大众 迈腾 2018款 330TSI 豪华型\n15万元\n广东 深圳\n是"));
+		inRow(profile, "B99999", "删除");
+		toasts("删除成功");
+		until(() -> !screen(profile).contains("B99999"));
+		inRow(profile, "粤B12345", "上架");
+		toasts("预约成功");
+		inRow(profile, "粤B12345", "删除");
+		toasts("该车辆暂时无法删除");
+		inRow(profile, "粤B12345", "下架");
+		toasts("预约成功");
+		inRow(profile, "大众 迈腾 2018款 330TSI 豪华型", "删除");
+		toasts("删除成功");
+		until(() -> !screen(profile).contains("大众 迈腾"));
+		assertTrue(screen(profile).contains("粤B12345"));
+	}
+
+	// ---- J23 become a certified member
+
+	@Test
+	public void submittingMyCarWithPhotosMakesMeACertifiedMember() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "普通会员，申请认证");
+		UpToVIPActivity vip = follow(UpToVIPActivity.class);
+		type(vip, R.id.plate_input, "粤A88888");
+		type(vip, R.id.car_frame_input, "LSVAB4187J2123456");
+		tap(vip, R.id.brand_layout);
+		answer(vip, ChooseCarTypeActivity.class, 2000, car(1, 11, 111, "大众 朗逸 2019款 1.5L 自动舒适版"));
+		for (int k = 1; k <= 4; k++) {
+			tap(vip, new int[] {R.id.photo1, R.id.photo2, R.id.photo3, R.id.photo4}[k - 1]);
+			answer(vip, ChooseImageActivity.class, 0, photo("car" + k + ".jpg"));
+		}
+		assertTrue(screen(vip).contains("大众 朗逸 2019款 1.5L 自动舒适版"));
+		tap(vip, "提交");
+		toasts("升级认证会员成功");
+		assertTrue(vip.isFinishing());
+		assertEquals("1", AppState.userInfo.getIsattestation());
+
+		press(home, "我的资料");
+		MessageManangerActivity profile = follow(MessageManangerActivity.class);
+		sees(profile, "大众 朗逸 2019款 1.5L 自动舒适版\n粤A88888\nLSVAB4187J2123456");
+	}
+
+	@Test
+	public void aCarNeedsPlateAndModelAndAWantedCarComesBackToMyProfile() {
+		HomeMainActivity home = centre(CERTIFIED);
+		press(home, "我的资料");
+		MessageManangerActivity profile = follow(MessageManangerActivity.class);
+		sees(profile, "大众 迈腾 2018款 330TSI 豪华型");
+		press(profile, "发布要卖的车");
+		UpToVIPActivity sell = follow(UpToVIPActivity.class);
+		tap(sell, R.id.submit_button);
+		toasts("提交失败");
+		assertFalse(sell.isFinishing());
+		type(sell, R.id.plate_input, "粤B10000");
+		tap(sell, R.id.brand_layout);
+		answer(sell, ChooseCarTypeActivity.class, 2000, car(3, 31, 311, "比亚迪 宋 2020款 1.5T 自动豪华型"));
+		tap(sell, R.id.submit_button);
+		toasts("提交成功");
+		assertTrue(sell.isFinishing());
+		assertNull(shadowOf(sell).getResultIntent());
+
+		press(profile, "登记想买的车");
+		Intent asked = started(UpToVIPActivity.class);
+		UpToVIPActivity want = org.robolectric.Robolectric.buildActivity(UpToVIPActivity.class, asked).setup().get();
+		tap(want, R.id.car_submit);
+		toasts("提交失败");
+		tap(want, R.id.car_brand);
+		answer(want, ChooseCarTypeActivity.class, 2000, car(2, 22, 221, "丰田 凯美瑞 2018款 2.0G 豪华版"));
+		tap(want, R.id.car_city);
+		answer(want, CityActivity.class, 3000, city(1, 101, "北京"));
+		tap(want, R.id.car_check);
+		pick(0);
+		type(want, R.id.price_input, "18");
+		assertTrue(screen(want).contains("丰田 凯美瑞 2018款 2.0G 豪华版\n北京\n是\n18"));
+		tap(want, R.id.car_submit);
+		toasts("提交成功");
+		shadowOf(profile).receiveResult(asked, shadowOf(want).getResultCode(), shadowOf(want).getResultIntent());
+		sees(profile, "丰田 凯美瑞 2018款 2.0G 豪华版\n18万元\n北京 北京\n是");
+		sees(profile, "比亚迪 宋 2020款 1.5T 自动豪华型\n粤B10000");
+	}
 }
