@@ -88,9 +88,10 @@ public class PersonalTest {
 		return new Intent().putExtra("url", "/sdcard/DCIM/" + name).putExtra("info", Base64.getEncoder().encodeToString(jpeg));
 	}
 
-	/** Calls the server stand-in directly, as another device of this user would. */
+	/** Calls the server stand-in directly, as another device of this user would ("uid" or "uid#extra" goes in the token). */
 	private String api(String uid, String action, String query) throws Exception {
-		String token = URLEncoder.encode(srv.encrypt(uid + "#" + AppState.token), "UTF-8");
+		String[] who = uid.split("#", 2);
+		String token = URLEncoder.encode(srv.encrypt(who[0] + "#" + AppState.token + (who.length > 1 ? "#" + who[1] : "")), "UTF-8");
 		URL url = new URL("http://127.0.0.1:" + srv.getPort() + "/index.php?&a=" + action + "&token=" + token + "&" + query);
 		try (InputStream in = url.openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -539,5 +540,205 @@ public class PersonalTest {
 		shadowOf(profile).receiveResult(asked, shadowOf(want).getResultCode(), shadowOf(want).getResultIntent());
 		sees(profile, "丰田 凯美瑞 2018款 2.0G 豪华版\n18万元\n北京 北京\n是");
 		sees(profile, "比亚迪 宋 2020款 1.5T 自动豪华型\n粤B10000");
+	}
+
+	// ---- J24 my trade records
+
+	@Test
+	public void myTradeRecordsBoughtAndSelling() {
+		HomeMainActivity home = centre(CERTIFIED);
+		press(home, "交易记录");
+		DealManangerActivity records = follow(DealManangerActivity.class);
+		sees(records, "大众 迈腾 2018款 330TSI 豪华型\n2018\n5.10万公里\n广州\n16.50万元");
+		tap(records, "我卖的车");
+		sees(records, "别克 英朗 2019款 15N 自动精英型");
+		assertTrue(screen(records).contains("检测完毕\n检测报告"));
+		tap(records, "检测报告");
+		Intent report = started(ReportsActivity.class);
+		assertEquals(204, report.getIntExtra("carid", 0));
+		assertEquals(MainPageType.REPORTS, report.getSerializableExtra("where"));
+		sees(open(ReportsActivity.class, report), "别克 英朗 2019款 15N 自动精英型");
+	}
+
+	@Test
+	public void sellingRecordsSortByTimeAndNoPurchaseShowsAnEmptyList() throws Exception {
+		HomeMainActivity home = centre(CERTIFIED);
+		api("2#801", "orderstatus", "status=1");
+		press(home, "交易记录");
+		DealManangerActivity records = follow(DealManangerActivity.class);
+		tap(records, "我卖的车");
+		sees(records, "预约检测中");
+		String newestFirst = screen(records);
+		assertTrue(newestFirst.indexOf("别克 英朗") < newestFirst.indexOf("丰田 卡罗拉"));
+		press(records, "发布时间");
+		until(() -> screen(records).indexOf("丰田 卡罗拉") < screen(records).indexOf("别克 英朗"));
+		press(records, "发布时间");
+		until(() -> screen(records).indexOf("别克 英朗") < screen(records).indexOf("丰田 卡罗拉"));
+
+		HomeMainActivity buyer = centre(PERSONAL);
+		press(buyer, "交易记录");
+		DealManangerActivity none = follow(DealManangerActivity.class);
+		sees(none, "暂无记录");
+	}
+
+	// ---- J25 my viewing appointments and rating the salesman, J26 a salesman's ratings
+
+	/** Touches a star row at its n-th star. */
+	private static void rate(Activity screen, int id, int stars) {
+		View row = screen.findViewById(id);
+		float x = row.getWidth() * (stars - 0.5f) / 5, y = row.getHeight() / 2f;
+		row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void ratingTheSalesmanOfMyViewing() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "预约看车");
+		org.robolectric.android.controller.ActivityController<AppointRecordActivity> shown =
+				org.robolectric.Robolectric.buildActivity(AppointRecordActivity.class, started(AppointRecordActivity.class)).setup();
+		AppointRecordActivity bookings = shown.get();
+		sees(bookings, "大众 朗逸 2019款 1.5L 自动舒适版");
+		assertTrue(screen(bookings).contains("鑫源二手车行\n13900000003\n广州市天河区车城路18号\n刘洋\n立即评价"));
+		tap(bookings, "立即评价");
+		AlertEvaluateActivity form = follow(AlertEvaluateActivity.class);
+		rate(form, R.id.alert_first_score, 5);
+		rate(form, R.id.alert_second_score, 4);
+		rate(form, R.id.alert_third_score, 3);
+		press(form, "服务态度好");
+		press(form, "工作效率高");
+		assertTrue(screen(form).contains("5分\n4分\n3分"));
+		assertEquals("服务态度好;\n工作效率高;\n", form.<android.widget.EditText>findViewById(R.id.alert_evaluate_comment_input).getText().toString());
+		tap(form, "提交评价");
+		toasts("提交评价成功");
+		assertTrue(form.isFinishing());
+
+		shown.pause().resume();
+		sees(bookings, "查看评价");
+		tap(bookings, "查看评价");
+		Intent asked = started(CustomerEvaluationActivity.class);
+		assertEquals("5", asked.getStringExtra("puid"));
+		CustomerEvaluationActivity ratings = open(CustomerEvaluationActivity.class, asked);
+		sees(ratings, "张三\n");
+		String list = screen(ratings);
+		assertTrue(list, list.contains("4分\n服务态度好;\n工作效率高;\n李四\n"));
+		assertTrue(list, list.contains("5分\n服务热情，讲解专业"));
+	}
+
+	@Test
+	public void aViewingIsRatedOnceAndItsCarOpensTheDetail() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "预约看车");
+		AppointRecordActivity bookings = follow(AppointRecordActivity.class);
+		sees(bookings, "立即评价");
+		tap(bookings, "立即评价");
+		AlertEvaluateActivity first = follow(AlertEvaluateActivity.class);
+		tap(bookings, "立即评价");
+		AlertEvaluateActivity second = follow(AlertEvaluateActivity.class);
+		tap(first, "提交评价");
+		toasts("提交评价成功");
+		tap(second, "提交评价");
+		toasts("提交评价失败");
+		assertFalse(second.isFinishing());
+		press(bookings, "大众 朗逸 2019款 1.5L 自动舒适版");
+		Intent detail = started(ReportsActivity.class);
+		assertEquals(101, detail.getIntExtra("carid", 0));
+		assertEquals(MainPageType.PERSONAL_MAIN, detail.getSerializableExtra("where"));
+	}
+
+	@Test
+	public void readingTheRatingsOfTheSalesmanIRated() {
+		HomeMainActivity home = centre(CERTIFIED);
+		press(home, "预约看车");
+		AppointRecordActivity bookings = follow(AppointRecordActivity.class);
+		sees(bookings, "查看评价");
+		tap(bookings, "查看评价");
+		CustomerEvaluationActivity ratings = follow(CustomerEvaluationActivity.class);
+		sees(ratings, "李四");
+		assertTrue(screen(ratings).contains("5分\n服务热情，讲解专业"));
+	}
+
+	// ---- J27 my favourites
+
+	@Test
+	public void myFavouriteCarsAndShops() {
+		HomeMainActivity home = centre(PERSONAL);
+		press(home, "我的收藏");
+		CollectionActivity favourites = follow(CollectionActivity.class);
+		sees(favourites, "大众 朗逸 2019款 1.5L 自动舒适版");
+		assertTrue(screen(favourites).contains("3.20万公里\n广州\n8.50万元"));
+		tapRow(favourites, "大众 朗逸 2019款 1.5L 自动舒适版");
+		Intent detail = started(ReportsActivity.class);
+		assertEquals(101, detail.getIntExtra("carid", 0));
+		assertEquals(MainPageType.PERSONAL_MAIN, detail.getSerializableExtra("where"));
+		tap(favourites, "店铺");
+		sees(favourites, "车客二手车\n在售车辆: 444   已售车辆: 23");
+		assertFalse(screen(favourites).contains("大众 朗逸"));
+		tap(favourites, "车辆");
+		sees(favourites, "大众 朗逸");
+	}
+
+	@Test
+	public void aDealerSeesTheFavouriteSessionsCountingDown() {
+		DealerMainPageActivity home = login(DEALER, DealerMainPageActivity.class);
+		CollectionActivity.start(home);
+		CollectionActivity favourites = follow(CollectionActivity.class);
+		sees(favourites, "周末精品专场（1辆）");
+		assertTrue(screen(favourites).contains("丰田 凯美瑞 2018款 2.0G 豪华版\n2018年\n4.00万公里\n广州\n最高价: 12.80万\n您的出价: 12.80万"));
+		android.widget.TextView rest = favourites.findViewById(R.id.session_group_resttime);
+		until(() -> rest.getText().length() > 0);
+		String before = rest.getText().toString();
+		until(() -> !rest.getText().toString().equals(before));
+		tapRow(favourites, "丰田 凯美瑞 2018款 2.0G 豪华版");
+		Intent detail = started(ReportsActivity.class);
+		assertEquals(201, detail.getIntExtra("carid", 0));
+		assertEquals(MainPageType.CURRENT_AUCTION, detail.getSerializableExtra("where"));
+	}
+
+	@Test
+	public void aDealerWithoutFavouritesSeesAnEmptyList() {
+		DealerMainPageActivity home = login("13900000006", DealerMainPageActivity.class);
+		CollectionActivity.start(home);
+		CollectionActivity favourites = follow(CollectionActivity.class);
+		sees(favourites, "暂无内容");
+	}
+
+	// ---- J28 points history
+
+	@Test
+	public void pointsHistoryOfThreeKindsWithTheTotal() {
+		HomeMainActivity home = centre(CERTIFIED);
+		press(home, "途众里程");
+		TuZhongMileage points = follow(TuZhongMileage.class);
+		sees(points, "每日签到");
+		assertTrue(screen(points).contains("80\n获得\n消费\n兑换\n每日签到\n"));
+		assertTrue(screen(points).contains("+20km\n认证会员奖励\n"));
+		assertTrue(screen(points).contains("+100km"));
+		tap(points, "消费");
+		sees(points, "抵扣检测服务费");
+		assertTrue(screen(points).contains("-10km"));
+		assertFalse(screen(points).contains("每日签到"));
+		tap(points, "兑换");
+		sees(points, "兑换洗车券");
+		assertTrue(screen(points).contains("-30km"));
+		tap(points, "获得");
+		sees(points, "每日签到");
+	}
+
+	@Test
+	public void pointsComeTenAPage() throws Exception {
+		HomeMainActivity home = centre(CERTIFIED);
+		for (int k = 0; k < 10; k++) {
+			api("2", "addmycar", "platenumber=B" + k + "&brandid=1");
+		}
+		press(home, "途众里程");
+		TuZhongMileage points = follow(TuZhongMileage.class);
+		sees(points, "280");
+		com.symeto.tuzhong.fragment.mileage.MileageFragment added = (com.symeto.tuzhong.fragment.mileage.MileageFragment)
+				points.getSupportFragmentManager().findFragmentByTag("add");
+		com.handmark.pulltorefresh.library.PullToRefreshListView list = points.findViewById(R.id.freshListView);
+		assertEquals(10, rows(list));
+		added.onPullUpToRefresh(list);
+		until(() -> rows(list) == 12);
 	}
 }
