@@ -9,7 +9,10 @@ public interface StubServerMBean {
 
 	void approveDealer(String mobilephone);
 
+	String smsCode(String mobilephone);
+
 	void stop();
 
-	String telcode(String mobilephone);
+	/** The crash reports the app has sent (a=bug), oldest first. */
+	String[] getBugReports();
 }

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.symeto.tuzhong.activity.DealerMainPageActivity;
@@ -180,37 +183,69 @@ public final class Drive {
 		return follow(home);
 	}
 
-	/** The dialog the app showed last (null when none is showing). */
-	public static android.app.Dialog dialog() {
-		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return d != null && d.isShowing() ? d : null;
-	}
-
-	/** Every visible text of a dialog, one per line. */
-	public static String screen(android.app.Dialog dialog) {
+	/** Every visible text under this view, one per line. */
+	public static String screen(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(dialog.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out.toString();
 	}
 
-	public static void tap(android.app.Dialog dialog, String text) {
-		View found = find(dialog.getWindow().getDecorView(), text);
-		assertNotNull("no view shows " + text + " in\n" + screen(dialog), found);
-		found.performClick();
+	private static <V extends View> V first(View view, Class<V> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				V found = first(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static PopupWindow shownPopup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue("no picker shown", popup != null && popup.isShowing());
+		return popup;
+	}
+
+	/** Turns the wheel of the options picker just shown (view.pickerview.OptionsPicker) to this label and confirms. */
+	public static void pick(String label) {
+		PopupWindow popup = shownPopup();
+		NumberPicker wheel = first(popup.getContentView(), NumberPicker.class);
+		int option = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label);
+		assertTrue("no option " + label, option >= 0);
+		wheel.setValue(option);
+		popup.getContentView().findViewById(android.R.id.button1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	public static void type(android.app.Dialog dialog, int id, String text) {
-		((EditText) dialog.findViewById(id)).setText(text);
+	/** Turns the wheels of the date picker just shown (view.pickerview.DatePicker) to this day and confirms. */
+	public static void pickDate(int year, int month, int day) {
+		PopupWindow popup = shownPopup();
+		first(popup.getContentView(), android.widget.DatePicker.class).updateDate(year, month - 1, day);
+		popup.getContentView().findViewById(android.R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the list row (of a ListView, GridView or ExpandableListView) that shows this text. */
-	public static void tapRow(Activity activity, String text) {
+	/**
+	 * Hands a screen the result of the screen of this class it last started for a result, as the
+	 * system does when that screen finishes.
+	 */
+	public static void answer(Activity from, Class<? extends Activity> started, int resultCode, Intent data) {
+		shadowOf(from).receiveResult(new Intent(from, started), resultCode, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the row of a list (or expandable list) that shows this text, as a finger on the row does. */
+	public static void tapItem(Activity activity, String text) {
 		View row = find(activity, text);
-		while (!(row.getParent() instanceof android.widget.AdapterView)) {
+		while (!(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -227,5 +262,27 @@ public final class Drive {
 		}
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The dialog the app showed last (null when none is showing). */
+	public static android.app.Dialog dialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Every visible text of a dialog, one per line. */
+	public static String screen(android.app.Dialog dialog) {
+		return screen(dialog.getWindow().getDecorView());
+	}
+
+	public static void tap(android.app.Dialog dialog, String text) {
+		View found = find(dialog.getWindow().getDecorView(), text);
+		assertNotNull("no view shows " + text + " in\n" + screen(dialog), found);
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(android.app.Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -96,12 +97,14 @@ public class UserdCarApp extends Application implements FinalDb.DbUpdateListener
 		initImageLoader(getApplicationContext());
 		initDatabase();
 		initJPush();
-		FileManager.getInstance().init(getApplicationContext());
 		try {
-			AppState.encryptKey = getPackageManager().getApplicationInfo(getPackageName(),
-					PackageManager.GET_META_DATA).metaData.getString("deskey");
+			Bundle settings = getPackageManager().getApplicationInfo(getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			AppState.baseUrl = settings.getString("appurl");
+			AppState.encryptKey = settings.getString("deskey");
 		} catch (NameNotFoundException e) {
 		}
+		FileManager.getInstance().init(getApplicationContext());
 	}
 
 }

@@ -65,12 +65,6 @@ public class PersonalTest {
 		return found[0];
 	}
 
-	/** A picker's answer handed back to the screen that started it, the way the system does. */
-	private static void answer(Activity host, Class<? extends Activity> picker, int code, Intent data) {
-		shadowOf(host).receiveResult(started(picker), code, data);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** CityActivity's answer (CityClickListener). */
 	private static Intent city(int province, int city, String name) {
 		return new Intent().putExtra("provinceId", province).putExtra("cityid", city).putExtra("subSearchCityName", name);
@@ -118,7 +112,7 @@ public class PersonalTest {
 		type(form, R.id.input_phone_number, "13811112222");
 		tap(form, "获取验证码");
 		toasts("验证码已发送");
-		type(form, R.id.input_verify_code, srv.telcode("13811112222"));
+		type(form, R.id.input_verify_code, srv.smsCode("13811112222"));
 		tap(form, "确认预约");
 		String shown = screen(dialogWith("我知道了"));
 		assertTrue(shown, shown.contains("鑫源二手车行\n13900000003\n广州市天河区车城路18号\n400-000-0000"));
@@ -145,7 +139,7 @@ public class PersonalTest {
 		toasts("验证码错误");
 		tap(form, "获取验证码");
 		toasts("验证码已发送");
-		type(form, R.id.input_verify_code, srv.telcode("13811112222"));
+		type(form, R.id.input_verify_code, srv.smsCode("13811112222"));
 		// meanwhile the same user books the car from another device
 		assertTrue(api("1", "ordercar", "carid=102&mobilephone=13811112222").contains("预约成功"));
 		tap(form, "确认预约");
@@ -179,7 +173,7 @@ public class PersonalTest {
 		type(form, R.id.text_input_plate, "粤A12345");
 		tap(form, "获取验证码");
 		toasts("验证码已发送");
-		type(form, R.id.text_input_code, srv.telcode("13811112222"));
+		type(form, R.id.text_input_code, srv.smsCode("13811112222"));
 		form.findViewById(R.id.text_car_city).performClick();
 		answer(home, CityActivity.class, 3000, city(3, 301, "广州"));
 		form.findViewById(R.id.text_car_text_type).performClick();
@@ -204,7 +198,7 @@ public class PersonalTest {
 		type(form, R.id.text_input_code_zz, "1");
 		tap(form, "提交认证申请");
 		toasts("验证码错误");
-		type(form, R.id.text_input_code_zz, srv.telcode("13811112222"));
+		type(form, R.id.text_input_code_zz, srv.smsCode("13811112222"));
 		tap(form, "提交认证申请");
 		toasts("请输入姓名");
 		type(form, R.id.text_input_name_zz, "王五");
@@ -256,7 +250,7 @@ public class PersonalTest {
 		sees(messages, "欢迎使用");
 		assertFalse(screen(messages).contains("商家邀请"));
 		assertEquals(View.VISIBLE, unreadDot(messages, "欢迎使用"));
-		tapRow(messages, "欢迎使用");
+		tapItem(messages, "欢迎使用");
 		MsgDetails details = follow(MsgDetails.class);
 		sees(details, "欢迎注册，完善资料并认证后可发布车源。");
 		assertFalse(screen(details).contains("接受邀请"));
@@ -297,13 +291,13 @@ public class PersonalTest {
 		tap(home, R.id.messageIcon);
 		MyMsgActivity messages = follow(MyMsgActivity.class);
 		sees(messages, "商家邀请");
-		tapRow(messages, "商家邀请");
+		tapItem(messages, "商家邀请");
 		follow(MsgDetails.class);
 		until(() -> unreadDot(messages, "商家邀请") == View.GONE);
 		assertEquals(R.drawable.user_message_icon, shadowOf(mark.getDrawable()).getCreatedFromResId());
 		tap(messages, "系统消息");
 		sees(messages, "欢迎使用");
-		tapRow(messages, "欢迎使用");
+		tapItem(messages, "欢迎使用");
 		follow(MsgDetails.class);
 		until(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.user_no_message_icon);
 		assertEquals(0, AppState.userInfo.getMessinfo());
@@ -316,10 +310,10 @@ public class PersonalTest {
 		tap(home, R.id.messageIcon);
 		MyMsgActivity messages = follow(MyMsgActivity.class);
 		sees(messages, "商家邀请");
-		tapRow(messages, "商家邀请");
+		tapItem(messages, "商家邀请");
 		MsgDetails invitation = follow(MsgDetails.class);
 		sees(invitation, "鑫源二手车行");
-		tapRow(messages, "商家邀请");
+		tapItem(messages, "商家邀请");
 		MsgDetails again = follow(MsgDetails.class);
 		sees(again, "鑫源二手车行");
 		settle(300);
@@ -370,25 +364,6 @@ public class PersonalTest {
 
 	// ---- J21 my profile, J22 my cars for sale and wanted cars
 
-	private static android.widget.PopupWindow popup() {
-		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		return popup;
-	}
-
-	/** Turns the wheel of the picker popup that is up, then confirms: an option index, or a year, month and day. */
-	private static void pick(int... value) {
-		android.widget.PopupWindow popup = popup();
-		View content = popup.getContentView();
-		if (value.length == 1) {
-			((android.widget.NumberPicker) ((android.view.ViewGroup) content).getChildAt(1)).setValue(value[0]);
-		} else {
-			((android.widget.DatePicker) ((android.view.ViewGroup) content).getChildAt(1)).updateDate(value[0], value[1] - 1, value[2]);
-		}
-		content.findViewById(android.R.id.button1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void editingMyProfile() {
 		HomeMainActivity home = centre(PERSONAL);
@@ -397,9 +372,9 @@ public class PersonalTest {
 		assertTrue(screen(profile).contains("张三\n13800000001\n男\n1990-05-01\n广州\nzhang@example.com\n10001"));
 		type(profile, R.id.name_edit, "张三丰");
 		press(profile, "男");
-		pick(1);
+		pick("女");
 		press(profile, "1990-05-01");
-		pick(1992, 3, 4);
+		pickDate(1992, 3, 4);
 		press(profile, "广州");
 		answer(profile, CityActivity.class, 3000, city(4, 402, "苏州"));
 		tap(profile, R.id.avatar_image);
@@ -433,7 +408,8 @@ public class PersonalTest {
 		answer(profile, ChooseImageActivity.class, Activity.RESULT_CANCELED, null);
 		toasts("您没有选择图片");
 		press(profile, "男");
-		popup().getContentView().findViewById(android.R.id.button2).performClick();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(android.R.id.button2).performClick();
 		tap(profile, "保存");
 		toasts("提交成功");
 		assertTrue(screen(profile).contains("张三\n13800000001\n男\n1990-05-01\n广州"));
@@ -532,7 +508,7 @@ public class PersonalTest {
 		tap(want, R.id.car_city);
 		answer(want, CityActivity.class, 3000, city(1, 101, "北京"));
 		tap(want, R.id.car_check);
-		pick(0);
+		pick("是");
 		type(want, R.id.price_input, "18");
 		assertTrue(screen(want).contains("丰田 凯美瑞 2018款 2.0G 豪华版\n北京\n是\n18"));
 		tap(want, R.id.car_submit);
@@ -667,7 +643,7 @@ public class PersonalTest {
 		CollectionActivity favourites = follow(CollectionActivity.class);
 		sees(favourites, "大众 朗逸 2019款 1.5L 自动舒适版");
 		assertTrue(screen(favourites).contains("3.20万公里\n广州\n8.50万元"));
-		tapRow(favourites, "大众 朗逸 2019款 1.5L 自动舒适版");
+		tapItem(favourites, "大众 朗逸 2019款 1.5L 自动舒适版");
 		Intent detail = started(ReportsActivity.class);
 		assertEquals(101, detail.getIntExtra("carid", 0));
 		assertEquals(MainPageType.PERSONAL_MAIN, detail.getSerializableExtra("where"));
@@ -689,7 +665,7 @@ public class PersonalTest {
 		until(() -> rest.getText().length() > 0);
 		String before = rest.getText().toString();
 		until(() -> !rest.getText().toString().equals(before));
-		tapRow(favourites, "丰田 凯美瑞 2018款 2.0G 豪华版");
+		tapItem(favourites, "丰田 凯美瑞 2018款 2.0G 豪华版");
 		Intent detail = started(ReportsActivity.class);
 		assertEquals(201, detail.getIntExtra("carid", 0));
 		assertEquals(MainPageType.CURRENT_AUCTION, detail.getSerializableExtra("where"));
