@@ -103,7 +103,8 @@ public class PersonalTest {
 	@Test
 	public void bookingAViewingSendsTheCodeAndShowsTheDealer() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
-		ReportsActivity.launch(home, 102, MainPageType.PERSONAL_MAIN);
+		sees(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		tapItem(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
 		ReportsActivity car = follow(ReportsActivity.class);
 		sees(car, "￥10.80万");
 		tap(car, "预约看车");
@@ -657,7 +658,8 @@ public class PersonalTest {
 	@Test
 	public void aDealerSeesTheFavouriteSessionsCountingDown() {
 		DealerMainPageActivity home = login(DEALER, DealerMainPageActivity.class);
-		CollectionActivity.start(home);
+		tap(home, "我的");
+		press(home, "我的收藏");
 		CollectionActivity favourites = follow(CollectionActivity.class);
 		sees(favourites, "周末精品专场（1辆）");
 		assertTrue(screen(favourites).contains("丰田 凯美瑞 2018款 2.0G 豪华版\n2018年\n4.00万公里\n广州\n最高价: 12.80万\n您的出价: 12.80万"));
@@ -674,7 +676,8 @@ public class PersonalTest {
 	@Test
 	public void aDealerWithoutFavouritesSeesAnEmptyList() {
 		DealerMainPageActivity home = login("13900000006", DealerMainPageActivity.class);
-		CollectionActivity.start(home);
+		tap(home, "我的");
+		press(home, "我的收藏");
 		CollectionActivity favourites = follow(CollectionActivity.class);
 		sees(favourites, "暂无内容");
 	}
