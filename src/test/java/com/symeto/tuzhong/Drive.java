@@ -263,4 +263,26 @@ public final class Drive {
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** The dialog the app showed last (null when none is showing). */
+	public static android.app.Dialog dialog() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Every visible text of a dialog, one per line. */
+	public static String screen(android.app.Dialog dialog) {
+		return screen(dialog.getWindow().getDecorView());
+	}
+
+	public static void tap(android.app.Dialog dialog, String text) {
+		View found = find(dialog.getWindow().getDecorView(), text);
+		assertNotNull("no view shows " + text + " in\n" + screen(dialog), found);
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void type(android.app.Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
 }
