@@ -66,15 +66,15 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	}
 
 	/**
-	 * Runs once per tick on the countdown thread. A record below 1 second is pinned at 0 and given
-	 * status 8, which getView shows as 未中标.
+	 * Runs once per tick on the countdown thread. A countdown that runs out is pinned at 0 and
+	 * given status 8, which getView shows as 未中标; an ended record keeps its status.
 	 */
 	final void countdown() {
 		for (OfferPriceRecordEntity record : records) {
-			if (record.getDifftime() < 1) {
+			if (record.getDifftime() == 1) {
 				record.setDifftime(0);
 				record.setStatus(8);
-			} else {
+			} else if (record.getDifftime() > 1) {
 				record.setDifftime(record.getDifftime() - 1);
 			}
 		}
