@@ -1,0 +1,270 @@
+package com.symeto.tuzhong.fragment.auction;
+
+import static com.symeto.tuzhong.Drive.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.activity.AuctionRuleActivity;
+import com.symeto.tuzhong.activity.BondActivity;
+import com.symeto.tuzhong.activity.DealerMainPageActivity;
+import com.symeto.tuzhong.activity.MainPageType;
+import com.symeto.tuzhong.activity.MyMsgActivity;
+import com.symeto.tuzhong.activity.ReportsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * J36 the members' auction hall, J37 the hall for non-members, J38 a bid in a live auction with the
+ * highest price pushed, J39 a sealed bid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionTest {
+	/** Live auction car 201 (highest 12.80万 by this dealer) and sealed-bid car 202, both in session 301. */
+	static final String LIVE = "丰田 凯美瑞 2018款 2.0G 豪华版", SEALED = "大众 朗逸 2020款 1.5L 手动风尚版";
+
+	@Before
+	public void setUp() {
+		fresh();
+	}
+
+	/** Logs in as this dealer and opens the auction tab. */
+	static DealerMainPageActivity hall(String phone) {
+		DealerMainPageActivity home = login(phone, DealerMainPageActivity.class);
+		tap(home, "竞拍");
+		return home;
+	}
+
+	static ExpandableListView sessions(DealerMainPageActivity home) {
+		return ((PullToRefreshExpandableListView) home.findViewById(R.id.session_list_view)).getRefreshableView();
+	}
+
+	/** Opens the first session, as a tap on its row does, and waits for its cars. */
+	static void expand(DealerMainPageActivity home) {
+		sees(home, "周末精品专场");
+		ExpandableListView list = sessions(home);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		sees(home, LIVE);
+	}
+
+	/** The car rows' names, top to bottom. */
+	static String order(DealerMainPageActivity home) {
+		String s = screen(home);
+		return s.indexOf(LIVE) < s.indexOf(SEALED) ? "201,202" : "202,201";
+	}
+
+	/** Taps a car in the open session and shows the detail screen it opens. */
+	static ReportsActivity car(DealerMainPageActivity home, String name) {
+		ExpandableListView list = sessions(home);
+		View row = find(home, name);
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		return follow(ReportsActivity.class);
+	}
+
+	static ReportsActivity openCar(String name) {
+		return openCar(hall(DEALER), name);
+	}
+
+	static ReportsActivity openCar(DealerMainPageActivity home, String name) {
+		if (!screen(home).contains(name)) {
+			expand(home);
+		}
+		ReportsActivity detail = car(home, name);
+		sees(detail, "竞拍中");
+		return detail;
+	}
+
+	static String text(View root) {
+		StringBuilder out = new StringBuilder();
+		collectTexts(root, out);
+		return out.toString();
+	}
+
+	private static void collectTexts(View v, StringBuilder out) {
+		if (v instanceof android.widget.TextView) {
+			out.append(((android.widget.TextView) v).getText()).append('\n');
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue("no dialog showing", d != null && d.isShowing());
+		return d;
+	}
+
+	static void bid(Dialog d, int input, int submit, String price) {
+		((EditText) d.findViewById(input)).setText(price);
+		d.findViewById(submit).performClick();
+	}
+
+	static void toast(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	static void push(String carId, String price) {
+		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+		push.addCategory("com.symeto.tuzhong");
+		push.setPackage("com.symeto.tuzhong");
+		push.putExtra(JPushInterface.EXTRA_MESSAGE, "最高价更新");
+		push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"carid\":\"" + carId + "\",\"price\":\"" + price + "\"}");
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		settle(200);
+	}
+
+	@Test
+	public void memberHallListsSessionsWithCountdownAndOpensACarByItsKind() {
+		DealerMainPageActivity home = hall(DEALER);
+		sees(home, "周末精品专场");
+		assertTrue(screen(home), screen(home).matches("(?s).*周末精品专场\n2:5\\d:\\d\\d\n.*"));
+		assertFalse("an ended session is not listed", screen(home).contains("上周SUV专场"));
+		expand(home);
+		String s = screen(home);
+		assertTrue(s, s.contains(LIVE + "\n2018年\n4.00万公里\n广州\n最高价: 12.80万\n您的出价: 12.80万"));
+		assertTrue("a sealed bid shows no highest price", s.contains(SEALED + "\n2020年\n3.50万公里\n南京\n您的出价: - -"));
+
+		ReportsActivity live = car(home, LIVE);
+		assertEquals(MainPageType.CURRENT_AUCTION, live.getSource());
+		assertEquals(201, live.getCarId());
+		ReportsActivity sealed = car(home, SEALED);
+		assertEquals(MainPageType.NORMAL_AUCTION, sealed.getSource());
+		assertEquals(202, sealed.getCarId());
+	}
+
+	@Test
+	public void sortTabsReorderTheSessionsCars() {
+		DealerMainPageActivity home = hall(DEALER);
+		expand(home);
+		assertEquals("201,202", order(home));
+		tap(home, R.id.tab_layout2);
+		assertEquals("first price tap: the highest bid first, no bid last", "201,202", order(home));
+		tap(home, R.id.tab_layout2);
+		assertEquals("second price tap turns the order round", "202,201", order(home));
+		tap(home, "默认");
+		assertEquals("201,202", order(home));
+		tap(home, R.id.tab_layout3);
+		assertEquals("first mileage tap: 3.50 before 4.00万公里", "202,201", order(home));
+		tap(home, R.id.tab_layout3);
+		assertEquals("201,202", order(home));
+		tap(home, "认证");
+		assertEquals("the check sort puts the unchecked car 202 first", "202,201", order(home));
+	}
+
+	@Test
+	public void aFailedRequestIsReportedAndTheNextTapLoadsTheCars() {
+		DealerMainPageActivity home = hall(DEALER);
+		sees(home, "周末精品专场");
+		StubServer.start().stop();
+		ExpandableListView list = sessions(home);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		toast("您当前的网络不稳定，请重试");
+		assertFalse(screen(home).contains(LIVE));
+		StubServer.start();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		sees(home, LIVE);
+	}
+
+	@Test
+	public void nonMemberHallPromotesTheBondAndShowsRecentResults() {
+		DealerMainPageActivity home = hall("13900000006");
+		sees(home, "卖出价：￥10.50万");
+		String s = screen(home);
+		assertTrue(s, s.contains("比亚迪 宋 2020款 1.5T 自动豪华型\n卖出价：￥10.50万\n"));
+		assertFalse("no sessions for a non-member", s.contains("周末精品专场"));
+		tap(home, "缴纳保证金 成为竞拍会员");
+		follow(BondActivity.class);
+		tap(home, "竞拍规则");
+		follow(AuctionRuleActivity.class);
+		tap(home, R.id.msg_layout);
+		follow(MyMsgActivity.class);
+	}
+
+	@Test
+	public void liveBidRaisesMyPriceAndAPushRaisesTheHighest() {
+		ReportsActivity detail = openCar(LIVE);
+		sees(detail, "最高价: 12.80万");
+		assertTrue(screen(detail).contains("我的出价: 12.80万"));
+		assertTrue(screen(detail), screen(detail).matches("(?s).*竞拍中\n2:5\\d:\\d\\d\n.*"));
+		tap(detail, "出价");
+		Dialog bid = dialog();
+		String d = text(bid.getWindow().getDecorView());
+		assertTrue(d, d.contains("最高价: 12.80万\n您上次出价: 12.80万\n"));
+		assertTrue("the rules from the login reply", d.contains("加价幅度\n每次不低于500元\n"));
+		bid(bid, R.id.bid_input, R.id.confirm_bid, "130000");
+		until(() -> text(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是130000元!"));
+		assertTrue(screen(detail).contains("我的出价: 13.00万"));
+
+		push("201", "13.50");
+		assertTrue(screen(detail).contains("最高价: 13.50万"));
+		push("202", "9.00");
+		assertTrue("a push for another car changes nothing", screen(detail).contains("最高价: 13.50万"));
+	}
+
+	@Test
+	public void liveBidsAtOrBelowTheHighestOrTheStartPriceAreRefused() {
+		ReportsActivity detail = openCar(LIVE);
+		tap(detail, "出价");
+		Dialog bid = dialog();
+		bid(bid, R.id.bid_input, R.id.confirm_bid, "128000");
+		toast("出价须高于当前最高价12.80万元");
+		bid(bid, R.id.bid_input, R.id.confirm_bid, "100000");
+		toast("出价不能低于起拍价12.00万元");
+		bid(bid, R.id.bid_input, R.id.confirm_bid, "");
+		toast("请输入正确的出价");
+		assertTrue("the dialog stays open", bid.isShowing());
+		assertTrue(screen(detail).contains("我的出价: 12.80万"));
+		bid.findViewById(R.id.cancel_bid).performClick();
+		assertFalse(bid.isShowing());
+	}
+
+	@Test
+	public void sealedBidIsMadeOnceOnly() {
+		DealerMainPageActivity home = hall(DEALER);
+		ReportsActivity detail = openCar(home, SEALED);
+		sees(detail, "我的出价: - -");
+		tap(detail, "出价");
+		Dialog bid = dialog();
+		bid(bid, R.id.editText1, R.id.bid_commit, "50000");
+		toast("出价不能低于起拍价6.00万元");
+		bid(bid, R.id.editText1, R.id.bid_commit, "70000");
+		until(() -> text(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是70000元!"));
+		assertTrue(screen(detail).contains("我的出价: 7.00万"));
+		int shown = ShadowDialog.getShownDialogs().size();
+		tap(detail, "已出价");
+		assertEquals("no second bid dialog", shown, ShadowDialog.getShownDialogs().size());
+
+		detail.finish();
+		ReportsActivity again = openCar(home, SEALED);
+		sees(again, "我的出价: 7.00万");
+		shown = ShadowDialog.getShownDialogs().size();
+		tap(again, "已出价");
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+}
