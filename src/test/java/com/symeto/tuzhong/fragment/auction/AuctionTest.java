@@ -144,6 +144,8 @@ public class AuctionTest {
 		sees(home, "周末精品专场");
 		assertTrue(screen(home), screen(home).matches("(?s).*周末精品专场\n2:5\\d:\\d\\d\n.*"));
 		assertFalse("an ended session is not listed", screen(home).contains("上周SUV专场"));
+		String left = screen(home).replaceAll("(?s).*周末精品专场\n(2:5\\d:\\d\\d)\n.*", "$1");
+		until(() -> !screen(home).contains("周末精品专场\n" + left + "\n"));
 		expand(home);
 		String s = screen(home);
 		assertTrue(s, s.contains(LIVE + "\n2018年\n4.00万公里\n广州\n最高价: 12.80万\n您的出价: 12.80万"));
