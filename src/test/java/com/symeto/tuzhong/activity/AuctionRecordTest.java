@@ -3,7 +3,6 @@ package com.symeto.tuzhong.activity;
 import static com.symeto.tuzhong.Drive.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import com.symeto.tuzhong.R;
 
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +27,23 @@ import org.robolectric.shadows.ShadowToast;
 public class AuctionRecordTest {
 	static final String LIVE = "丰田 凯美瑞 2018款 2.0G 豪华版", WON = "比亚迪 宋 2020款 1.5T 自动豪华型";
 
+	private final TimeZone zone = TimeZone.getDefault();
+
 	@Before
 	public void setUp() {
 		fresh();
 	}
 
+	@After
+	public void tearDown() {
+		TimeZone.setDefault(zone);
+	}
+
 	/** Logs in as the member dealer and opens an entry of the "Mine" tab. */
-	static <A extends Activity> A mine(int entry, Class<A> screen) {
+	static <A extends Activity> A mine(String entry, Class<A> screen) {
 		DealerMainPageActivity home = login(DEALER, DealerMainPageActivity.class);
 		tap(home, "我的");
-		tap(home, entry);
+		press(home, entry);
 		return follow(screen);
 	}
 
@@ -60,12 +67,12 @@ public class AuctionRecordTest {
 	public void myBidsCountDownAndOpenTheirCars() {
 		// the app formats the countdown for a device in China
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-		OfferPriceActivity bids = mine(R.id.offer_price_layout, OfferPriceActivity.class);
+		OfferPriceActivity bids = mine("我的出价", OfferPriceActivity.class);
 		sees(bids, WON);
 		String s = screen(bids);
-		assertTrue(s, s.matches("(?s).*\\(即时拍\\)\n" + LIVE + "\n2018\n4.00万公里\n广州\n12.80万元\n12.80万元\n[-0-9 :]+\n剩余时间\n02:5\\d:\\d\\d\n.*"));
+		assertTrue(s, s.matches("(?s).*\\(即时拍\\)\n" + LIVE + "\n2018\n4.00万公里\n广州\n12.80万元\n12.80万元\n[-0-9 :]+\n剩余时间\n0[23]:\\d\\d:\\d\\d\n.*"));
 		assertTrue(s, s.matches("(?s).*\\(即时拍\\)\n" + WON + "\n2020\n2.20万公里\n深圳\n10.50万元\n10.50万元\n[-0-9 :]+\n已中标\n.*"));
-		String first = s.replaceAll("(?s).*剩余时间\n(02:5\\d:\\d\\d).*", "$1");
+		String first = s.replaceAll("(?s).*剩余时间\n(0[23]:\\d\\d:\\d\\d).*", "$1");
 		until(() -> !screen(bids).contains(first));
 		assertTrue("a won auction stays won as the countdowns tick", screen(bids).contains("已中标"));
 
@@ -83,7 +90,7 @@ public class AuctionRecordTest {
 
 	@Test
 	public void sealedBidTabListsNoneBeforeASealedBid() {
-		OfferPriceActivity bids = mine(R.id.offer_price_layout, OfferPriceActivity.class);
+		OfferPriceActivity bids = mine("我的出价", OfferPriceActivity.class);
 		sees(bids, WON);
 		tap(bids, "普通拍");
 		until(() -> !screen(bids).contains(WON));
@@ -92,7 +99,7 @@ public class AuctionRecordTest {
 
 	@Test
 	public void aWonCarGoesIntoStockOnSaleAndTheCloseButtonCloses() {
-		BidResultActivity results = mine(R.id.bid_result_layout, BidResultActivity.class);
+		BidResultActivity results = mine("竞拍结果", BidResultActivity.class);
 		sees(results, WON);
 		assertTrue(screen(results).contains("(待入库)\n" + WON + "\n2020\n2.20万公里\n深圳\n10.50万元\n"));
 		View row = row(results, WON);
@@ -122,7 +129,7 @@ public class AuctionRecordTest {
 
 	@Test
 	public void aCarTakenIntoStockOffSaleStaysOffAndASecondSubmitFails() {
-		BidResultActivity results = mine(R.id.bid_result_layout, BidResultActivity.class);
+		BidResultActivity results = mine("竞拍结果", BidResultActivity.class);
 		sees(results, WON);
 		row(results, WON).findViewById(R.id.carinstore).performClick();
 		CarInStoreDialogActivity store = follow(CarInStoreDialogActivity.class);

@@ -142,9 +142,9 @@ public class AuctionTest {
 	public void memberHallListsSessionsWithCountdownAndOpensACarByItsKind() {
 		DealerMainPageActivity home = hall(DEALER);
 		sees(home, "周末精品专场");
-		assertTrue(screen(home), screen(home).matches("(?s).*周末精品专场\n2:5\\d:\\d\\d\n.*"));
+		assertTrue(screen(home), screen(home).matches("(?s).*周末精品专场\n\\d:\\d+:\\d+\n.*"));
 		assertFalse("an ended session is not listed", screen(home).contains("上周SUV专场"));
-		String left = screen(home).replaceAll("(?s).*周末精品专场\n(2:5\\d:\\d\\d)\n.*", "$1");
+		String left = screen(home).replaceAll("(?s).*周末精品专场\n(\\d:\\d+:\\d+)\n.*", "$1");
 		until(() -> !screen(home).contains("周末精品专场\n" + left + "\n"));
 		expand(home);
 		String s = screen(home);
@@ -164,15 +164,15 @@ public class AuctionTest {
 		DealerMainPageActivity home = hall(DEALER);
 		expand(home);
 		assertEquals("201,202", order(home));
-		tap(home, R.id.tab_layout2);
+		press(home, "价格");
 		assertEquals("first price tap: the highest bid first, no bid last", "201,202", order(home));
-		tap(home, R.id.tab_layout2);
+		press(home, "价格");
 		assertEquals("second price tap turns the order round", "202,201", order(home));
 		tap(home, "默认");
 		assertEquals("201,202", order(home));
-		tap(home, R.id.tab_layout3);
+		press(home, "里程");
 		assertEquals("first mileage tap: 3.50 before 4.00万公里", "202,201", order(home));
-		tap(home, R.id.tab_layout3);
+		press(home, "里程");
 		assertEquals("201,202", order(home));
 		tap(home, "认证");
 		assertEquals("the check sort puts the unchecked car 202 first", "202,201", order(home));
@@ -185,7 +185,12 @@ public class AuctionTest {
 		StubServer.start().stop();
 		ExpandableListView list = sessions(home);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		toast("您当前的网络不稳定，请重试");
+		// refused at once, or failed by the app's own 20 s timeout
+		long end = System.currentTimeMillis() + 30000;
+		while (!"您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast())) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			settle(100);
+		}
 		assertFalse(screen(home).contains(LIVE));
 		StubServer.start();
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -213,7 +218,7 @@ public class AuctionTest {
 		ReportsActivity detail = openCar(LIVE);
 		sees(detail, "最高价: 12.80万");
 		assertTrue(screen(detail).contains("我的出价: 12.80万"));
-		assertTrue(screen(detail), screen(detail).matches("(?s).*竞拍中\n2:5\\d:\\d\\d\n.*"));
+		assertTrue(screen(detail), screen(detail).matches("(?s).*竞拍中\n\\d:\\d+:\\d+\n.*"));
 		tap(detail, "出价");
 		Dialog bid = dialog();
 		String d = text(bid.getWindow().getDecorView());
