@@ -57,12 +57,26 @@ public class AuctionTest {
 		return ((PullToRefreshExpandableListView) home.findViewById(R.id.session_list_view)).getRefreshableView();
 	}
 
-	/** Opens the first session, as a tap on its row does, and waits for its cars. */
+	/** Opens the live session, as a tap on its row does, and waits for its cars. */
 	static void expand(DealerMainPageActivity home) {
-		sees(home, "周末精品专场");
+		expand(home, "周末精品专场", LIVE);
+	}
+
+	static void expand(DealerMainPageActivity home, String session, String car) {
+		sees(home, session);
+		tapRow(home, session);
+		sees(home, car);
+	}
+
+	/** Taps the row of the session list that shows this text. */
+	static void tapRow(DealerMainPageActivity home, String text) {
 		ExpandableListView list = sessions(home);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		sees(home, LIVE);
+		View row = find(home, text);
+		while (row.getParent() != list) {
+			row = (View) row.getParent();
+		}
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** The car rows' names, top to bottom. */
@@ -73,13 +87,7 @@ public class AuctionTest {
 
 	/** Taps a car in the open session and shows the detail screen it opens. */
 	static ReportsActivity car(DealerMainPageActivity home, String name) {
-		ExpandableListView list = sessions(home);
-		View row = find(home, name);
-		while (row.getParent() != list) {
-			row = (View) row.getParent();
-		}
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		tapRow(home, name);
 		return follow(ReportsActivity.class);
 	}
 
@@ -183,8 +191,7 @@ public class AuctionTest {
 		DealerMainPageActivity home = hall(DEALER);
 		sees(home, "周末精品专场");
 		StubServer.start().stop();
-		ExpandableListView list = sessions(home);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		tapRow(home, "周末精品专场");
 		// refused at once, or failed by the app's own 20 s timeout
 		long end = System.currentTimeMillis() + 30000;
 		while (!"您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast())) {
@@ -193,8 +200,8 @@ public class AuctionTest {
 		}
 		assertFalse(screen(home).contains(LIVE));
 		StubServer.start();
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		tapRow(home, "周末精品专场");
+		tapRow(home, "周末精品专场");
 		sees(home, LIVE);
 	}
 
@@ -249,6 +256,17 @@ public class AuctionTest {
 		assertTrue(screen(detail).contains("我的出价: 12.80万"));
 		bid.findViewById(R.id.cancel_bid).performClick();
 		assertFalse(bid.isShowing());
+	}
+
+	@Test
+	public void aCarWhoseSessionHasNotStartedTakesNoBid() {
+		DealerMainPageActivity home = hall(DEALER);
+		expand(home, "下周新车专场", "别克 英朗 2019款 15N 自动精英型");
+		ReportsActivity detail = car(home, "别克 英朗 2019款 15N 自动精英型");
+		sees(detail, "未开始");
+		assertEquals("拍卖未开始", ShadowToast.getTextOfLatestToast());
+		tap(detail, "出价");
+		assertEquals("不在竞拍中", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
