@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer implements StubServerMBean {
 	private static final Map<Integer, StubServer> RUNNING = new HashMap<>();
-	private static final String VERSION_PROPERTY = "stubserver.versioncode";
+	private static final String VERSION_PROPERTY = "stubserver.versioncode", FORCE_PROPERTY = "stubserver.forceupdate";
 
 	/** The settings shared with the app, read from its manifest. */
 	static final class Settings {
@@ -83,6 +83,7 @@ public final class StubServer implements StubServerMBean {
 	private final ExecutorService pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
 	private HttpServer http;
 	private ServerSocket front;
+	private Thread acceptor;
 
 	private StubServer(int port, Settings cfg, ObjectName owner) throws IOException {
 		this.port = port;
@@ -142,11 +143,36 @@ public final class StubServer implements StubServerMBean {
 	}
 	static int versionCode(int seeded) { return Store.i(System.getProperty(VERSION_PROPERTY, String.valueOf(seeded))); }
 
+	/** Makes updateversion ask for a forced update (1) or not (0); a negative value restores the seed's. */
+	public static void setForceUpdate(int force) {
+		if (force < 0) System.clearProperty(FORCE_PROPERTY); else System.setProperty(FORCE_PROPERTY, String.valueOf(force));
+	}
+	static int forceUpdate(int seeded) { return Store.i(System.getProperty(FORCE_PROPERTY, String.valueOf(seeded))); }
+
 	/** Lets a dealer who registered (ischeck "0") log in, as the platform's review would. */
 	@Override
 	public void approveDealer(String mobilephone) {
 		if (owner != null) { forward("approveDealer", mobilephone); return; }
 		synchronized (store) { Store.User u = store.byPhone(mobilephone); if (u != null) u.ischeck = "1"; }
+	}
+
+	/** The code of the last SMS sent to this phone (what its owner reads on the phone), or "" if none was. */
+	@Override
+	public String smsCode(String mobilephone) {
+		if (owner != null) return (String) forward("smsCode", mobilephone);
+		synchronized (store) { Integer c = store.telcodes.get(mobilephone); return c == null ? "" : String.valueOf(c); }
+	}
+
+	@Override
+	public String[] getBugReports() {
+		if (owner != null) {
+			try {
+				return (String[]) ManagementFactory.getPlatformMBeanServer().getAttribute(owner, "BugReports");
+			} catch (JMException e) {
+				throw new IllegalStateException("stub server: BugReports failed", e);
+			}
+		}
+		synchronized (store) { return store.bugs.toArray(new String[0]); }
 	}
 
 	/** Stops the stand-in; a later start() begins again from the seed. */
@@ -164,13 +190,14 @@ public final class StubServer implements StubServerMBean {
 			}
 		}
 		try { if (front != null) front.close(); } catch (IOException ignored) { }
+		try { if (acceptor != null) acceptor.join(5000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
 		if (http != null) http.stop(0);
 		pool.shutdownNow();
 	}
 
-	private void forward(String op, String arg) {
+	private Object forward(String op, String arg) {
 		try {
-			ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
+			return ManagementFactory.getPlatformMBeanServer().invoke(owner, op, arg == null ? new Object[0] : new Object[]{arg},
 					arg == null ? new String[0] : new String[]{String.class.getName()});
 		} catch (JMException e) {
 			throw new IllegalStateException("stub server: " + op + " failed", e);
@@ -200,12 +227,21 @@ public final class StubServer implements StubServerMBean {
 		starter.setDaemon(true);
 		starter.start();
 		try { starter.join(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-		front = new ServerSocket();
-		front.setReuseAddress(true);
-		front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-		Thread t = new Thread(this::accept, "stub-server-front-" + port);
-		t.setDaemon(true);
-		t.start();
+		// a stand-in stopped a moment ago may still hold the port for a while: wait for it (3 s at most)
+		for (int k = 0; ; k++) {
+			front = new ServerSocket();
+			front.setReuseAddress(true);
+			try {
+				front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+				break;
+			} catch (BindException e) {
+				if (k == 60) throw e;
+				try { Thread.sleep(50); } catch (InterruptedException x) { Thread.currentThread().interrupt(); throw e; }
+			}
+		}
+		acceptor = new Thread(this::accept, "stub-server-front-" + port);
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
 	private void accept() {

@@ -9,5 +9,10 @@ public interface StubServerMBean {
 
 	void approveDealer(String mobilephone);
 
+	String smsCode(String mobilephone);
+
 	void stop();
+
+	/** The crash reports the app has sent (a=bug), oldest first. */
+	String[] getBugReports();
 }
