@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.symeto.tuzhong.R;
 
@@ -47,18 +46,6 @@ public class AuctionRecordTest {
 		return follow(screen);
 	}
 
-	/** Taps the list row that shows this text, as a finger on the row does. */
-	static View row(Activity activity, String text) {
-		ListView list = (ListView) activity.findViewById(R.id.fragment_content_list);
-		View row = find(activity, text);
-		while (row.getParent() != list) {
-			row = (View) row.getParent();
-		}
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		return row;
-	}
-
 	static MainPageType source(Intent intent) {
 		return (MainPageType) intent.getExtras().get("where");
 	}
@@ -76,11 +63,11 @@ public class AuctionRecordTest {
 		until(() -> !screen(bids).contains(first));
 		assertTrue("a won auction stays won as the countdowns tick", screen(bids).contains("已中标"));
 
-		row(bids, LIVE);
+		tapItem(bids, LIVE);
 		Intent live = nextIntent();
 		assertEquals(MainPageType.CURRENT_AUCTION, source(live));
 		assertEquals(201, live.getIntExtra("carid", 0));
-		row(bids, WON);
+		tapItem(bids, WON);
 		ReportsActivity ended = follow(ReportsActivity.class);
 		sees(ended, "竞价已结束");
 		assertTrue(screen(ended).contains("已结束\n竞价已结束\n最高价: 10.50万\n我的出价: 10.50万\n已结束"));
@@ -102,12 +89,12 @@ public class AuctionRecordTest {
 		BidResultActivity results = mine("竞拍结果", BidResultActivity.class);
 		sees(results, WON);
 		assertTrue(screen(results).contains("(待入库)\n" + WON + "\n2020\n2.20万公里\n深圳\n10.50万元\n"));
-		View row = row(results, WON);
+		tapItem(results, WON);
 		Intent report = nextIntent();
 		assertEquals(MainPageType.SELLCAR_RECORD, source(report));
 		assertEquals(203, report.getIntExtra("carid", 0));
 
-		row.findViewById(R.id.carinstore).performClick();
+		tap(results, "入库");
 		CarInStoreDialogActivity store = follow(CarInStoreDialogActivity.class);
 		assertEquals("203", store.getIntent().getStringExtra("carid"));
 		assertTrue("on sale unless turned off", screen(store).contains("入库后上架"));
@@ -131,7 +118,8 @@ public class AuctionRecordTest {
 	public void aCarTakenIntoStockOffSaleStaysOffAndASecondSubmitFails() {
 		BidResultActivity results = mine("竞拍结果", BidResultActivity.class);
 		sees(results, WON);
-		row(results, WON).findViewById(R.id.carinstore).performClick();
+		tapItem(results, WON);
+		tap(results, "入库");
 		CarInStoreDialogActivity store = follow(CarInStoreDialogActivity.class);
 		tap(store, "入库后上架");
 		assertTrue(screen(store).contains("入库后不上架"));

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.activity.AuctionRuleActivity;
 import com.symeto.tuzhong.activity.BondActivity;
@@ -53,10 +50,6 @@ public class AuctionTest {
 		return home;
 	}
 
-	static ExpandableListView sessions(DealerMainPageActivity home) {
-		return ((PullToRefreshExpandableListView) home.findViewById(R.id.session_list_view)).getRefreshableView();
-	}
-
 	/** Opens the live session, as a tap on its row does, and waits for its cars. */
 	static void expand(DealerMainPageActivity home) {
 		expand(home, "周末精品专场", LIVE);
@@ -64,19 +57,8 @@ public class AuctionTest {
 
 	static void expand(DealerMainPageActivity home, String session, String car) {
 		sees(home, session);
-		tapRow(home, session);
+		tapItem(home, session);
 		sees(home, car);
-	}
-
-	/** Taps the row of the session list that shows this text. */
-	static void tapRow(DealerMainPageActivity home, String text) {
-		ExpandableListView list = sessions(home);
-		View row = find(home, text);
-		while (row.getParent() != list) {
-			row = (View) row.getParent();
-		}
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 
 	/** The car rows' names, top to bottom. */
@@ -87,7 +69,7 @@ public class AuctionTest {
 
 	/** Taps a car in the open session and shows the detail screen it opens. */
 	static ReportsActivity car(DealerMainPageActivity home, String name) {
-		tapRow(home, name);
+		tapItem(home, name);
 		return follow(ReportsActivity.class);
 	}
 
@@ -102,23 +84,6 @@ public class AuctionTest {
 		ReportsActivity detail = car(home, name);
 		sees(detail, "竞拍中");
 		return detail;
-	}
-
-	static String text(View root) {
-		StringBuilder out = new StringBuilder();
-		collectTexts(root, out);
-		return out.toString();
-	}
-
-	private static void collectTexts(View v, StringBuilder out) {
-		if (v instanceof android.widget.TextView) {
-			out.append(((android.widget.TextView) v).getText()).append('\n');
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
-			}
-		}
 	}
 
 	static Dialog dialog() {
@@ -191,7 +156,7 @@ public class AuctionTest {
 		DealerMainPageActivity home = hall(DEALER);
 		sees(home, "周末精品专场");
 		StubServer.start().stop();
-		tapRow(home, "周末精品专场");
+		tapItem(home, "周末精品专场");
 		// refused at once, or failed by the app's own 20 s timeout
 		long end = System.currentTimeMillis() + 30000;
 		while (!"您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast())) {
@@ -200,8 +165,8 @@ public class AuctionTest {
 		}
 		assertFalse(screen(home).contains(LIVE));
 		StubServer.start();
-		tapRow(home, "周末精品专场");
-		tapRow(home, "周末精品专场");
+		tapItem(home, "周末精品专场");
+		tapItem(home, "周末精品专场");
 		sees(home, LIVE);
 	}
 
@@ -228,11 +193,11 @@ public class AuctionTest {
 		assertTrue(screen(detail), screen(detail).matches("(?s).*竞拍中\n\\d:\\d+:\\d+\n.*"));
 		tap(detail, "出价");
 		Dialog bid = dialog();
-		String d = text(bid.getWindow().getDecorView());
+		String d = screen(bid.getWindow().getDecorView());
 		assertTrue(d, d.contains("最高价: 12.80万\n您上次出价: 12.80万\n"));
 		assertTrue("the rules from the login reply", d.contains("加价幅度\n每次不低于500元\n"));
 		bid(bid, R.id.bid_input, R.id.confirm_bid, "130000");
-		until(() -> text(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是130000元!"));
+		until(() -> screen(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是130000元!"));
 		assertTrue(screen(detail).contains("我的出价: 13.00万"));
 
 		push("201", "13.50");
@@ -279,7 +244,7 @@ public class AuctionTest {
 		bid(bid, R.id.editText1, R.id.bid_commit, "50000");
 		toast("出价不能低于起拍价6.00万元");
 		bid(bid, R.id.editText1, R.id.bid_commit, "70000");
-		until(() -> text(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是70000元!"));
+		until(() -> screen(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是70000元!"));
 		assertTrue(screen(detail).contains("我的出价: 7.00万"));
 		int shown = ShadowDialog.getShownDialogs().size();
 		tap(detail, "已出价");
