@@ -163,8 +163,8 @@ public class StockTest {
 		tap(all, R.id.brand_german_value);
 		tap(all, R.id.btn_confirmButton);
 		assertFalse(all.getSlidingMenu().isMenuShowing());
-		sees(all, LAVIDA);
-		assertFalse(screen(all).contains(EXCELLE));
+		// the filtered reply replaces the list
+		until(() -> screen(all).contains(LAVIDA) && !screen(all).contains(EXCELLE));
 		assertFalse(screen(all).contains(COROLLA));
 	}
 
