@@ -131,7 +131,8 @@ public final class Drive {
 		return found;
 	}
 
-	private static View find(View view, String text) {
+	/** The visible view under this one showing exactly this text, or null. */
+	public static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}

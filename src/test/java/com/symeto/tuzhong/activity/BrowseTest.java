@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public class BrowseTest {
 		assertFalse(screen(home).contains("下拉刷新"));
 		assertFalse(screen(home).contains("加载更多"));
 
-		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		tapItem(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
 		ReportsActivity car = follow(ReportsActivity.class);
 		sees(car, "2.60万公里");
 		assertTrue(screen(car).contains("丰田 卡罗拉 2019款 1.2T 自动精英版\n2019年\n2.60万公里\n广州\n"));
@@ -160,8 +159,8 @@ public class BrowseTest {
 		tap(home, R.id.city_layout);
 		CityActivity city = follow(CityActivity.class);
 		sees(city, "广东");
-		tapRow(city, "广东");
-		tapRow(city, "深圳");
+		tapItem(city, "广东");
+		tapItem(city, "深圳");
 		assertTrue(city.isFinishing());
 		shadowOf(home).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -194,7 +193,7 @@ public class BrowseTest {
 		until(() -> texts(search.findViewById(R.id.search_sort_item), R.id.tv_city_name).equals(List.of("大众")));
 		type(search, R.id.search_keyword, "b");
 		until(() -> texts(search.findViewById(R.id.search_sort_item), R.id.tv_city_name).equals(List.of("比亚迪", "别克")));
-		tapRow(search, "比亚迪");
+		tapItem(search, "比亚迪");
 		assertEquals(View.GONE, search.findViewById(R.id.search_sort_item).getVisibility());
 		until(() -> titles(search, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
 	}
@@ -257,7 +256,7 @@ public class BrowseTest {
 	public void carDetailShowsTheCarAndItsPage() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		until(() -> titles(home, 0).size() == 3);
-		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		tapItem(home, "大众 朗逸 2019款 1.5L 自动舒适版");
 		ReportsActivity car = follow(ReportsActivity.class);
 		sees(car, "3.20万公里");
 		assertTrue(screen(car).contains("大众 朗逸 2019款 1.5L 自动舒适版\n2019年\n3.20万公里\n广州\n"));
@@ -273,7 +272,7 @@ public class BrowseTest {
 	public void aTappedPictureOpensTheViewerThere() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		until(() -> titles(home, 0).size() == 3);
-		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		tapItem(home, "大众 朗逸 2019款 1.5L 自动舒适版");
 		ReportsActivity car = follow(ReportsActivity.class);
 		sees(car, "3.20万公里");
 		// seven pictures in the pager; tapping the third opens the viewer there
@@ -327,7 +326,7 @@ public class BrowseTest {
 	public void favouriteAndUnfavouriteThroughTheSharePanel() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		until(() -> titles(home, 0).size() == 3);
-		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		tapItem(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
 		ReportsActivity car = follow(ReportsActivity.class);
 		sees(car, "2.60万公里");
 		assertEquals(List.of("收藏"), shareItems(car));
@@ -344,15 +343,15 @@ public class BrowseTest {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		until(() -> titles(home, 0).size() == 3);
 		// the seed user keeps the 朗逸 already
-		tapRow(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		tapItem(home, "大众 朗逸 2019款 1.5L 自动舒适版");
 		ReportsActivity kept = follow(ReportsActivity.class);
 		sees(kept, "3.20万公里");
 		assertEquals(List.of("已收藏"), shareItems(kept));
 
 		// two screens of one car: the second learns from the server that it is kept already
-		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		tapItem(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
 		ReportsActivity first = follow(ReportsActivity.class);
-		tapRow(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
+		tapItem(home, "丰田 卡罗拉 2019款 1.2T 自动精英版");
 		ReportsActivity second = follow(ReportsActivity.class);
 		sees(second, "2.60万公里");
 		shareItem(first, "收藏");
@@ -551,36 +550,6 @@ public class BrowseTest {
 				collect(((ViewGroup) v).getChildAt(k), id, out);
 			}
 		}
-	}
-
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-				View f = find(((ViewGroup) v).getChildAt(k), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps the list row that shows this text. */
-	static void tapRow(Activity a, String text) {
-		View row = com.symeto.tuzhong.Drive.find(a, text);
-		while (!(row.getParent() instanceof AdapterView)) {
-			row = (View) row.getParent();
-		}
-		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A finger moving a range bar's thumb from one tick to another. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
@@ -97,30 +96,8 @@ public class CustomerTest {
 		return list;
 	}
 
-	/** Taps this text where it shows, as a finger does: the view that takes the tap is the text or the row around it. */
-	private static void press(Activity a, String text) {
-		View v = find(a, text);
-		while (!v.hasOnClickListeners()) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Taps the list row that shows this text. */
-	private static void row(Activity a, String text) {
-		View v = find(a, text);
-		while (!(v.getParent() instanceof ListView)) {
-			v = (View) v.getParent();
-		}
-		ListView l = (ListView) v.getParent();
-		int p = l.getPositionForView(v);
-		l.performItemClick(v, p, l.getItemIdAtPosition(p));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Customer_Detail_Activity detail(Activity list, String name) {
-		row(list, name);
+		tapItem(list, name);
 		Customer_Detail_Activity d = follow(Customer_Detail_Activity.class);
 		sees(d, name);
 		return d;
@@ -135,15 +112,6 @@ public class CustomerTest {
 		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(p.isShowing());
 		return (NumberPicker) ((ViewGroup) p.getContentView()).getChildAt(1);
-	}
-
-	/** Turns the picker just opened to this option and confirms it. */
-	private static void pick(String option) {
-		NumberPicker w = wheel();
-		w.setValue(Arrays.asList(w.getDisplayedValues()).indexOf(option));
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(android.R.id.button1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void toast(String text) {
