@@ -1,14 +1,9 @@
 package com.symeto.tuzhong.view.pickerview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,51 +20,17 @@ public class DatePicker extends PopupWindow {
 
 	public DatePicker(Context context, PickerType type) {
 		super(context);
-		float density = context.getResources().getDisplayMetrics().density;
-		LinearLayout root = new LinearLayout(context);
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setBackgroundColor(Color.WHITE);
-
-		LinearLayout bar = new LinearLayout(context);
-		bar.setBackgroundColor(0xFFF2F2F2);
-		TextView cancel = OptionsPicker.barButton(context, "取消", density);
-		cancel.setId(android.R.id.button2);
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
-		TextView confirm = OptionsPicker.barButton(context, "确定", density);
-		confirm.setId(android.R.id.button1);
-		confirm.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				confirm();
-			}
-		});
-		bar.addView(cancel);
-		bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-		bar.addView(confirm);
-		root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
-
 		// The Holo style gives the spinner (wheel) form rather than a calendar.
 		wheels = new android.widget.DatePicker(context, null, 0,
 				android.R.style.Widget_Holo_DatePicker);
 		wheels.setCalendarViewShown(false);
 		wheels.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-		LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		wheelParams.gravity = Gravity.CENTER_HORIZONTAL;
-		root.addView(wheels, wheelParams);
-
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setFocusable(true);
-		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		OptionsPicker.frame(this, wheels, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				confirm();
+			}
+		});
 	}
 
 	public void setOnTimeSelectListener(OnTimeSelectListener listener) {

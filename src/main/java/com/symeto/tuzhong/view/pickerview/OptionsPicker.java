@@ -27,6 +27,23 @@ public class OptionsPicker extends PopupWindow {
 
 	public OptionsPicker(Context context) {
 		super(context);
+		wheel = new NumberPicker(context);
+		wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		wheel.setWrapSelectorWheel(false);
+		frame(this, wheel, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				confirm();
+			}
+		});
+	}
+
+	/**
+	 * Lays a picker popup out, as both pickers show it: a 取消/确定 bar over the wheel, at the full
+	 * width of the screen. 取消 only closes the popup; 确定 calls onConfirm.
+	 */
+	static void frame(final PopupWindow popup, View wheel, View.OnClickListener onConfirm) {
+		Context context = wheel.getContext();
 		float density = context.getResources().getDisplayMetrics().density;
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -39,44 +56,35 @@ public class OptionsPicker extends PopupWindow {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dismiss();
+				popup.dismiss();
 			}
 		});
 		TextView confirm = barButton(context, "确定", density);
 		confirm.setId(android.R.id.button1);
-		confirm.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				confirm();
-			}
-		});
-		View gap = new View(context);
+		confirm.setOnClickListener(onConfirm);
 		bar.addView(cancel);
-		bar.addView(gap, new LinearLayout.LayoutParams(0, 1, 1));
+		bar.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
 		bar.addView(confirm);
 		root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		wheel = new NumberPicker(context);
-		wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-		wheel.setWrapSelectorWheel(false);
 		LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		wheelParams.gravity = Gravity.CENTER_HORIZONTAL;
 		root.addView(wheel, wheelParams);
 
-		setContentView(root);
-		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setFocusable(true);
-		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+		popup.setContentView(root);
+		popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		popup.setFocusable(true);
+		popup.setOutsideTouchable(true);
+		popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 	}
 
 	/**
-	 * A button of the top bar; DatePicker uses it too.
+	 * A button of the top bar.
 	 */
-	static TextView barButton(Context context, String text, float density) {
+	private static TextView barButton(Context context, String text, float density) {
 		TextView button = new TextView(context);
 		button.setText(text);
 		button.setTextColor(0xFFE8541E);
