@@ -615,7 +615,10 @@ final class Api {
 		return o("recharge", o("id", "" + m.id, "info", "保证金充值" + price + "元", "orderno", m.orderno));
 	}
 
-	/** Confirms a recharge order: offline (paytype 1) is credited at once; online (2) waits for the payment service, which never reports here. */
+	/**
+	 * Submits a recharge order, which stays unpaid and credits nothing: offline (paytype 1) is paid at the service hall
+	 * or by transfer, online (2) through the payment service; neither reports a payment here.
+	 */
 	private Object subrecharge() {
 		Money m = st.money.get(n("id"));
 		User u = st.user(s("uid"));
@@ -624,9 +627,7 @@ final class Api {
 		if (m.done) return fail("该订单已完成");
 		m.paytype = s("paytype");
 		if (!m.paytype.equals("1")) return ok("订单已提交，请完成支付");
-		m.done = true;
-		m.addtime = now();
-		return ok("充值成功，保证金已到账");
+		return ok("订单已提交，尚未付款：请到服务大厅缴款或转账，到账后计入保证金");
 	}
 
 	private Object applyrefund() {

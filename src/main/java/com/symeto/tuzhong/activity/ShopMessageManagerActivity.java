@@ -138,8 +138,8 @@ public class ShopMessageManagerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Needs AppState.userInfo set. Province and city ids are copied into userInfo so a submit
-	 * without a new city pick keeps the current ones.
+	 * Needs AppState.userInfo set. Province and city ids and the city's name are copied into
+	 * userInfo so a submit without a new city pick keeps the current ones.
 	 */
 	private void fillFromUser() {
 		phoneInput.setText(AppState.userInfo.getMobilephone());
@@ -157,7 +157,7 @@ public class ShopMessageManagerActivity extends BaseActivity implements
 				displayOptions);
 		userInfo.setProvinceid(AppState.userInfo.getProvinceid());
 		userInfo.setCityid(AppState.userInfo.getCityid());
-
+		userInfo.setCity(AppState.userInfo.getCity());
 	}
 
 	/**

@@ -246,7 +246,19 @@ public class BondAndStatisticsTest {
 	}
 
 	@Test
-	public void offlineRechargeCreditsTheBondAfterItsChecks() {
+	public void shopProfileSavedWithANewAddressKeepsItsCity() {
+		DealerMainPageActivity home = mine();
+		press(home, "商家资料");
+		ShopMessageManagerActivity shop = follow(ShopMessageManagerActivity.class);
+		type(shop, R.id.address_input, "广州市白云区新市路1号");
+		tap(shop, "提交");
+		until(() -> "提交成功".equals(toast()));
+		press(home, "商家资料");
+		assertTrue(screen(follow(ShopMessageManagerActivity.class)).contains("\n广州\n广州市白云区新市路1号\n"));
+	}
+
+	@Test
+	public void offlineRechargeIsSubmittedUnpaidAfterItsChecks() {
 		ActivityController<BondActivity> bond = bond();
 		tap(bond.get(), "充值");
 		RechargeActivity recharge = follow(RechargeActivity.class);
@@ -255,17 +267,22 @@ public class BondAndStatisticsTest {
 		type(recharge, R.id.recharge_input_amount, "0");
 		tap(recharge, "确认充值");
 		assertEquals("充值金额不能为0", toast());
-		type(recharge, R.id.recharge_input_amount, "3000");
+		type(recharge, R.id.recharge_input_amount, "7300");
 		tap(recharge, "确认充值");
-		sees(recharge, "订单详情: 保证金充值3000元\n订单金额: 3,000元\n订单编号: ");
+		sees(recharge, "订单详情: 保证金充值7300元\n订单金额: 7,300元\n订单编号: ");
 		tap(recharge, "提交");
 		assertEquals("未选择付款方式", toast());
 		press(recharge, "线下充值");
 		tap(recharge, "提交");
 		until(() -> recharge.isFinishing());
-		assertEquals("充值成功，保证金已到账", toast());
+		assertEquals("订单已提交，尚未付款：请到服务大厅缴款或转账，到账后计入保证金", toast());
 		bond.pause().stop().restart().start().resume();
-		sees(bond.get(), "￥27,500.00");
+		settle(500);
+		sees(bond.get(), "￥24,500.00");
+		press(bond.get(), "查看明细");
+		MoneyDeatilsActivity records = follow(MoneyDeatilsActivity.class);
+		sees(records, "25000.00\n充值 ￥5000.00元");
+		assertFalse(screen(records).contains("7300"));
 	}
 
 	/**
