@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -179,9 +180,10 @@ public class BrowseTest {
 		assertEquals("深圳", ((TextView) home.findViewById(R.id.city_value)).getText().toString());
 	}
 
-	// ---- J12 search
+	// ---- J12 search, drawn as on a device (native graphics, the window focused): the focus that a search clears goes elsewhere
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void searchSuggestsBrandsByPinyinAndAPickShowsItsCars() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		// the brand list comes from the car type screen, which keeps it for the app
@@ -199,6 +201,7 @@ public class BrowseTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void searchByTypedKeywordsAndItsRefusals() {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		tap(home, R.id.home_top_search_bar);
@@ -213,6 +216,7 @@ public class BrowseTest {
 		type(search, R.id.search_keyword, "朗逸");
 		tap(search, "搜索");
 		until(() -> titles(search, 0).equals(List.of("大众 朗逸 2019款 1.5L 自动舒适版")));
+		assertTrue(screen(search).contains("大众 朗逸 2019款 1.5L 自动舒适版\n"));
 		type(search, R.id.search_keyword, "奔驰");
 		tap(search, "搜索");
 		until(() -> rows(search, 0) == 0);
