@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -268,6 +269,7 @@ public class PickerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aGalleryPhotoIsEncodedForTheShopPicture() throws Exception {
 		photo("DCIM/Camera", "old.jpg", 800, 600, 100);
 		File newest = photo("DCIM/Camera", "new.jpg", 1600, 1200, 300);
@@ -289,6 +291,15 @@ public class PickerTest {
 		Intent result = shadowOf(chooser).getResultIntent();
 		assertEquals("file://" + newest.getAbsolutePath(), result.getStringExtra("url"));
 		assertEquals("1600x1200", size(result.getStringExtra("info")));
+		// the shop profile sends it as the logo
+		tap(shop, "提交");
+		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		String user = BondAndStatisticsTest.http(AppState.baseUrl + "&a=login", "mobilephone=" + DEALER + "&password=" + PASSWORD);
+		java.util.regex.Matcher logo = java.util.regex.Pattern.compile("\"logo\":\"([^\"]*)\"").matcher(user);
+		assertTrue(user, logo.find());
+		try (java.io.InputStream in = new java.net.URL(logo.group(1)).openStream()) {
+			assertArrayEquals(Base64.getDecoder().decode(result.getStringExtra("info")), in.readAllBytes());
+		}
 	}
 
 	@Test
@@ -325,6 +336,7 @@ public class PickerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPhotoFromTheCameraNeedsStorageAndIsReducedToFitTheUpload() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseImageActivity.class);
 		ChooseImageActivity chooser = open(ChooseImageActivity.class, intent);
