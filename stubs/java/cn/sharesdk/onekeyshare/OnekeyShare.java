@@ -15,10 +15,6 @@ import java.util.List;
 
 public class OnekeyShare {
 	private String title;
-	// The share's text, image and link: kept, but there is no platform to send them to.
-	private String text;
-	private String imageUrl;
-	private String url;
 	private final List<String> logoLabels = new ArrayList<String>();
 	private final List<View.OnClickListener> logoListeners = new ArrayList<View.OnClickListener>();
 
@@ -29,16 +25,14 @@ public class OnekeyShare {
 		this.title = title;
 	}
 
+	// The share's text, image and link: there is no platform to send them to.
 	public void setText(String text) {
-		this.text = text;
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
 	}
 
 	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	// The bitmaps are not drawn in this plain list.

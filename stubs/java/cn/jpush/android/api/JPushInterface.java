@@ -1,7 +1,7 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (JPush is served by no registry).
 // Push is a device service and is not rebuilt: a push reaches the app as the system brings it,
 // as an Intent with the actions and extras below to receiver.JPushReceiver. The calls here keep
-// the state the app sets: initialised, debug mode, the page in front, stopped, the tags.
+// the state a test looks at: stopped and the tags; the others do nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -27,28 +27,20 @@ public class JPushInterface {
 	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-	private static volatile boolean initialized;
-	private static volatile boolean debugMode;
 	private static volatile boolean stopped;
-	// Class name of the resumed page, null while none is.
-	private static volatile String resumedPage;
 	private static volatile Set<String> tags = Collections.emptySet();
 	private static volatile int timeoutsForTests;
 
 	public static void init(Context context) {
-		initialized = true;
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void onResume(Context context) {
-		resumedPage = context.getClass().getName();
 	}
 
 	public static void onPause(Context context) {
-		resumedPage = null;
 	}
 
 	public static void stopPush(Context context) {
@@ -90,5 +82,10 @@ public class JPushInterface {
 	// For tests only: the tags the device is tagged with now.
 	public static Set<String> getTagsForTests() {
 		return tags;
+	}
+
+	// For tests only: whether push is stopped now.
+	public static boolean isStoppedForTests() {
+		return stopped;
 	}
 }

@@ -14,19 +14,12 @@ import android.widget.RelativeLayout;
 public class SlidingMenu extends RelativeLayout {
 	public static final int LEFT = 0;
 	public static final int RIGHT = 1;
-	public static final int TOUCHMODE_MARGIN = 0;
-	public static final int TOUCHMODE_FULLSCREEN = 1;
 	public static final int TOUCHMODE_NONE = 2;
 
 	private final FrameLayout content;
 	private final FrameLayout behind;
 	private int mode = LEFT;
 	private int behindOffset;
-	// Kept as set: shadow and fade are drawn only while the real menu slides, and the swipe that
-	// a touch mode allows is not rebuilt.
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int shadowWidth;
-	private float fadeDegree;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -45,12 +38,11 @@ public class SlidingMenu extends RelativeLayout {
 		layoutBehind();
 	}
 
+	// The menu does not slide: no swipe opens it, and it casts no shadow and fades nothing.
 	public void setTouchModeAbove(int touchModeAbove) {
-		this.touchModeAbove = touchModeAbove;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	public void setBehindOffsetRes(int resId) {
@@ -59,7 +51,6 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void toggle() {
