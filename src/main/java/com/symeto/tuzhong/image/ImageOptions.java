@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.symeto.tuzhong.R;
 
 public class ImageOptions {

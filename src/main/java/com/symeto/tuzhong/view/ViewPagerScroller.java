@@ -10,14 +10,10 @@ import android.widget.Scroller;
  */
 public class ViewPagerScroller extends Scroller {
 
-	private int scrollDuration = 800;
+	private final int scrollDuration = 800;
 
 	public ViewPagerScroller(Context context, Interpolator interpolator) {
 		super(context, interpolator);
-	}
-
-	public void setScrollDuration(int scrollDuration) {
-		this.scrollDuration = scrollDuration;
 	}
 
 	@Override
