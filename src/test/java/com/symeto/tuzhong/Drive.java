@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -117,6 +118,11 @@ public final class Drive {
 				collect(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Waits until the app's latest toast shows this text. */
+	public static void toasts(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Waits until the screen shows this text. */
@@ -281,9 +287,5 @@ public final class Drive {
 		assertNotNull("no view shows " + text + " in\n" + screen(dialog), found);
 		found.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	public static void type(android.app.Dialog dialog, int id, String text) {
-		((EditText) dialog.findViewById(id)).setText(text);
 	}
 }

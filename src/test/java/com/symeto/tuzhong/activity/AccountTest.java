@@ -122,13 +122,13 @@ public class AccountTest {
 	public void loginRefusesEmptyFieldsAndAWrongPassword() {
 		LoginActivity login = loginScreen();
 		tap(login, R.id.btn_login);
-		toast("请输入账号/手机号码");
+		toasts("请输入账号/手机号码");
 		type(login, R.id.et_account_number, PERSONAL);
 		tap(login, R.id.btn_login);
-		toast("请输入密码");
+		toasts("请输入密码");
 		type(login, R.id.et_password, "654321");
 		tap(login, R.id.btn_login);
-		toast("账号密码错误");
+		toasts("账号密码错误");
 		assertNull(AppState.userInfo);
 		assertTrue(db.findAllOf(UserInfo.class).isEmpty());
 	}
@@ -139,15 +139,15 @@ public class AccountTest {
 		type(login, R.id.et_account_number, DEALER);
 		type(login, R.id.et_password, PASSWORD);
 		tap(login, R.id.btn_login);
-		toast("这是经销商账号");
+		toasts("这是经销商账号");
 		tap(login, "切换经销商账户");
 		sees(login, "切换个人账户");
 		type(login, R.id.et_account_number, PERSONAL);
 		tap(login, R.id.btn_login);
-		toast("这是个人账号");
+		toasts("这是个人账号");
 		type(login, R.id.et_account_number, UNAPPROVED_DEALER);
 		tap(login, R.id.btn_login);
-		toast("该账号未通过审核");
+		toasts("该账号未通过审核");
 		assertNull(AppState.userInfo);
 
 		server.approveDealer(UNAPPROVED_DEALER);
@@ -159,7 +159,7 @@ public class AccountTest {
 	public void withoutATokenLoginAndRegistrationWait() {
 		server.stop();
 		LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-		toast("您当前的网络不稳定，请重试");
+		toasts("您当前的网络不稳定，请重试");
 		ShadowToast.reset();
 		type(login, R.id.et_account_number, PERSONAL);
 		type(login, R.id.et_password, PASSWORD);
@@ -240,15 +240,15 @@ public class AccountTest {
 		RegActivity reg = register(UserType.PERSONAL);
 		type(reg, R.id.phone_verify_inputPhone, "1381111222");
 		tap(reg, "获取验证码");
-		toast("请输入正确的手机号码");
+		toasts("请输入正确的手机号码");
 		type(reg, R.id.phone_verify_inputPhone, PERSONAL);
 		tap(reg, "获取验证码");
-		toast("该手机号已注册");
+		toasts("该手机号已注册");
 		assertEquals("", server.smsCode(PERSONAL));
 
 		type(reg, R.id.phone_verify_inputPhone, NEW_PHONE);
 		tap(reg, "获取验证码");
-		toast("验证码已发送");
+		toasts("验证码已发送");
 		String code = server.smsCode(NEW_PHONE);
 		sees(reg, "秒");
 		tap(reg, R.id.phone_verify_getCode);
@@ -256,7 +256,7 @@ public class AccountTest {
 		assertEquals(code, server.smsCode(NEW_PHONE));
 		type(reg, R.id.phone_verify_inputCode, code + "0");
 		tap(reg, R.id.phone_verify_confirm);
-		toast("验证码错误");
+		toasts("验证码错误");
 		assertEquals(0, reg.viewPager.getCurrentItem());
 	}
 
@@ -266,7 +266,7 @@ public class AccountTest {
 		verifyPhone(reg, NEW_PHONE);
 		assertEquals(View.GONE, reg.findViewById(R.id.reg_skip).getVisibility());
 		tap(reg, R.id.password_submit);
-		toast("密码不能为空");
+		toasts("密码不能为空");
 		String[][] refused = {{"abc12", "abc12", "密码为6-20位"}, {"abcdefghij0123456789x", "abcdefghij0123456789x", "密码为6-20位"},
 				{"abc123", "abc124", "密码不一致"}};
 		for (String[] r : refused) {
@@ -274,7 +274,7 @@ public class AccountTest {
 			type(reg, R.id.password_inputPhone, r[0]);
 			type(reg, R.id.password_inputConfirm, r[1]);
 			tap(reg, R.id.password_submit);
-			toast(r[2]);
+			toasts(r[2]);
 			assertEquals(1, reg.viewPager.getCurrentItem());
 		}
 		type(reg, R.id.password_inputPhone, "abcdefghij0123456789");
@@ -321,19 +321,19 @@ public class AccountTest {
 		RegActivity reg = register(UserType.DEALER);
 		toProfile(reg, "13911112222");
 		tap(reg, "提交审核");
-		toast("请输入姓名");
+		toasts("请输入姓名");
 		dealerForm(reg, "sifang.example.com");
 		tap(reg, "提交审核");
-		toast("请输入正确的联系邮箱");
+		toasts("请输入正确的联系邮箱");
 		type(reg, R.id.register_inputEmail, "sifang@example.com");
 		tap(reg, "提交审核");
-		toast("请选择所在地");
+		toasts("请选择所在地");
 		pickCity(reg);
 		tap(reg, "提交审核");
-		toast("请选择身份证图片");
+		toasts("请选择身份证图片");
 		picture(reg, R.id.register_idCardFrontPic);
 		tap(reg, "提交审核");
-		toast("请选择身份证背面图片");
+		toasts("请选择身份证背面图片");
 	}
 
 	// ---- J7 reset and J8 change the password
@@ -345,12 +345,12 @@ public class AccountTest {
 		ForgetPwActivity forget = follow(ForgetPwActivity.class);
 		type(forget, R.id.forget_pw_phone_edit, PERSONAL);
 		tap(forget, "获取验证码");
-		toast("验证码已发送");
+		toasts("验证码已发送");
 		type(forget, R.id.forget_pw_code_edit, server.smsCode(PERSONAL));
 		tap(forget, "下一步");
 		SetPwActivity set = follow(SetPwActivity.class);
 		newPassword(set, "newpass1");
-		toast("密码修改成功");
+		toasts("密码修改成功");
 		follow(LoginActivity.class);
 		logsInWith(PERSONAL, "newpass1", HomeMainActivity.class);
 	}
@@ -361,10 +361,10 @@ public class AccountTest {
 		ForgetPwActivity forget = follow(ForgetPwActivity.class);
 		type(forget, R.id.forget_pw_phone_edit, "12345");
 		tap(forget, "获取验证码");
-		toast("请输入正确的手机号码");
+		toasts("请输入正确的手机号码");
 		type(forget, R.id.forget_pw_phone_edit, NEW_PHONE);
 		tap(forget, "获取验证码");
-		toast("验证码已发送");
+		toasts("验证码已发送");
 		sees(forget, "59秒");
 		String first = server.smsCode(NEW_PHONE);
 		// the countdown runs out: the button asks for a code again and works again
@@ -372,15 +372,15 @@ public class AccountTest {
 		sees(forget, "获取验证码");
 		ShadowToast.reset();
 		tap(forget, "获取验证码");
-		toast("验证码已发送");
+		toasts("验证码已发送");
 		type(forget, R.id.forget_pw_code_edit, first);
 		tap(forget, "下一步");
-		toast("验证码错误");
+		toasts("验证码错误");
 		type(forget, R.id.forget_pw_code_edit, server.smsCode(NEW_PHONE));
 		tap(forget, "下一步");
 		SetPwActivity set = follow(SetPwActivity.class);
 		newPassword(set, "newpass1");
-		toast("该手机号未注册");
+		toasts("该手机号未注册");
 		assertNull(nextIntent());
 	}
 
@@ -395,7 +395,7 @@ public class AccountTest {
 			type(set, R.id.password, r[0]);
 			type(set, R.id.confirm_password, r[1]);
 			tap(set, "确定");
-			toast(r[2]);
+			toasts(r[2]);
 		}
 		settle(300);
 		logsInWith(PERSONAL, PASSWORD, HomeMainActivity.class);
@@ -410,7 +410,7 @@ public class AccountTest {
 		tap(shop, R.id.password_layout);
 		SetPwActivity set = follow(SetPwActivity.class);
 		newPassword(set, "newpass1");
-		toast("密码修改成功");
+		toasts("密码修改成功");
 		until(set::isFinishing);
 		assertNull(nextIntent());
 		logsInWith(DEALER, "newpass1", DealerMainPageActivity.class);
@@ -430,7 +430,7 @@ public class AccountTest {
 		assertTrue((Boolean) jpush("stopped"));
 
 		tap(settings, R.id.mlayout);
-		toast("已是最新版本");
+		toasts("已是最新版本");
 		tap(settings, R.id.push_layout);
 		AboutActivity about = follow(AboutActivity.class);
 		sees(about, "服务电话: 400-000-0000");
@@ -438,7 +438,7 @@ public class AccountTest {
 		sees(about, "二手车交易平台");
 
 		tap(settings, "退出登录");
-		toast("退出登录成功");
+		toasts("退出登录成功");
 		follow(LoginActivity.class);
 		assertNull(AppState.userInfo);
 		assertTrue(db.findAllOf(UserInfo.class).isEmpty());
@@ -502,10 +502,6 @@ public class AccountTest {
 		user.setMobilephone(phone);
 		user.setPassword(password);
 		db.saveObject(user);
-	}
-
-	private static void toast(String text) {
-		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static Object jpush(String field) {
@@ -586,7 +582,7 @@ public class AccountTest {
 	private void verifyPhone(RegActivity reg, String phone) {
 		type(reg, R.id.phone_verify_inputPhone, phone);
 		tap(reg, "获取验证码");
-		toast("验证码已发送");
+		toasts("验证码已发送");
 		type(reg, R.id.phone_verify_inputCode, server.smsCode(phone));
 		tap(reg, R.id.phone_verify_confirm);
 		until(() -> reg.viewPager.getCurrentItem() == 1);

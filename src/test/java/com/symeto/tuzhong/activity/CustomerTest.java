@@ -114,10 +114,6 @@ public class CustomerTest {
 		return (NumberPicker) ((ViewGroup) p.getContentView()).getChildAt(1);
 	}
 
-	private static void toast(String text) {
-		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** The screen shows again after the one it opened has closed. */
 	private static void comesBack(Activity a) {
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(a);
@@ -191,7 +187,7 @@ public class CustomerTest {
 		server.stop();
 		press(hub, "客户跟踪");
 		CusTrackingActivity tracking = follow(CusTrackingActivity.class);
-		toast("您当前的网络不稳定，请重试");
+		toasts("您当前的网络不稳定，请重试");
 		assertEquals("", counted(tracking));
 	}
 
@@ -234,7 +230,7 @@ public class CustomerTest {
 		assertTrue(shown(d, R.id.follow_up_btn));
 		assertFalse(shown(d, R.id.completed_btn) || shown(d, R.id.edit_btn) || shown(d, R.id.online_layout));
 		press(d, "跟进");
-		toast("提交处理成功");
+		toasts("提交处理成功");
 		assertTrue(d.isFinishing());
 		// the tracking screen reloads its counts when it comes back
 		comesBack(tracking);
@@ -256,7 +252,7 @@ public class CustomerTest {
 		assertTrue(shown(received, R.id.completed_btn) && shown(received, R.id.refuse_to_goods_btn));
 		assertFalse(shown(received, R.id.follow_up_btn) || shown(received, R.id.complete_text));
 		press(received, "搁置");
-		toast("提交处理成功");
+		toasts("提交处理成功");
 
 		Customer_Detail_Activity failed = detail(list, "王女士");
 		assertTrue(shown(failed, R.id.refuse_to_goods_text));
@@ -293,12 +289,12 @@ public class CustomerTest {
 		AddCustomerActivity edit = follow(AddCustomerActivity.class);
 		type(edit, R.id.tel_value, "");
 		press(edit, "提交");
-		toast("提交成功");
+		toasts("提交成功");
 		comesBack(offline);
 		until(() -> screen(offline).contains("陈先生") && !screen(offline).contains("13600000004"));
 		ShadowToast.reset();
 		press(offline, "拨打电话");
-		toast("电话不存在");
+		toasts("电话不存在");
 		assertNull(nextIntent());
 	}
 
@@ -318,7 +314,7 @@ public class CustomerTest {
 		pick("刘洋");
 		assertTrue(screen(add).contains("女\n13600000009\n刘洋"));
 		press(add, "提交");
-		toast("提交成功");
+		toasts("提交成功");
 		assertTrue(add.isFinishing());
 		comesBack(tracking);
 		counts(tracking, "5 2 1 1 1");
@@ -335,7 +331,7 @@ public class CustomerTest {
 		AddCustomerActivity add = follow(AddCustomerActivity.class);
 		type(add, R.id.tel_value, "13600000009");
 		press(add, "提交");
-		toast("提交失败");
+		toasts("提交失败");
 		assertFalse(add.isFinishing());
 	}
 
@@ -355,7 +351,7 @@ public class CustomerTest {
 		assertEquals(Arrays.asList("刘洋"), Arrays.asList(options()));
 		type(edit, R.id.purintention_value, "大众 朗逸 两厢");
 		press(edit, "提交");
-		toast("提交成功");
+		toasts("提交成功");
 		comesBack(d);
 		sees(d, "大众 朗逸 两厢");
 	}
@@ -380,7 +376,7 @@ public class CustomerTest {
 		type(add, R.id.name_value, "周先生");
 		type(add, R.id.tel_value, "13600000009");
 		press(add, "提交");
-		toast("提交成功");
+		toasts("提交成功");
 		comesBack(tracking);
 		counts(tracking, "5 2 1 1 1");
 

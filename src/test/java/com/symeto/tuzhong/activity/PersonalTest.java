@@ -46,10 +46,6 @@ public class PersonalTest {
 		return home;
 	}
 
-	private static void toasts(String text) {
-		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** The screen the app asked the system for, without showing it. */
 	private static Intent started(Class<? extends Activity> type) {
 		Intent[] found = new Intent[1];

@@ -57,10 +57,6 @@ public class StockTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static void toasts(String text) {
-		until(() -> text.equals(toast()));
-	}
-
 	/** Taps the list row that shows this text: its own click listener, or the list's item click. */
 	private static void tapRow(Activity activity, String text) {
 		View view = find(activity, text);

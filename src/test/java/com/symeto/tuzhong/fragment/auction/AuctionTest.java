@@ -97,10 +97,6 @@ public class AuctionTest {
 		d.findViewById(submit).performClick();
 	}
 
-	static void toast(String text) {
-		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	static void push(String carId, String price) {
 		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
 		push.addCategory("com.symeto.tuzhong");
@@ -212,11 +208,11 @@ public class AuctionTest {
 		tap(detail, "出价");
 		Dialog bid = dialog();
 		bid(bid, R.id.bid_input, R.id.confirm_bid, "128000");
-		toast("出价须高于当前最高价12.80万元");
+		toasts("出价须高于当前最高价12.80万元");
 		bid(bid, R.id.bid_input, R.id.confirm_bid, "100000");
-		toast("出价不能低于起拍价12.00万元");
+		toasts("出价不能低于起拍价12.00万元");
 		bid(bid, R.id.bid_input, R.id.confirm_bid, "");
-		toast("请输入正确的出价");
+		toasts("请输入正确的出价");
 		assertTrue("the dialog stays open", bid.isShowing());
 		assertTrue(screen(detail).contains("我的出价: 12.80万"));
 		bid.findViewById(R.id.cancel_bid).performClick();
@@ -242,7 +238,7 @@ public class AuctionTest {
 		tap(detail, "出价");
 		Dialog bid = dialog();
 		bid(bid, R.id.editText1, R.id.bid_commit, "50000");
-		toast("出价不能低于起拍价6.00万元");
+		toasts("出价不能低于起拍价6.00万元");
 		bid(bid, R.id.editText1, R.id.bid_commit, "70000");
 		until(() -> screen(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是70000元!"));
 		assertTrue(screen(detail).contains("我的出价: 7.00万"));
