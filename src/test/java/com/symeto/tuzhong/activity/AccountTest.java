@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -43,7 +39,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -51,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,7 +99,7 @@ public class AccountTest {
 		assertEquals(PERSONAL, saved.get(0).getMobilephone());
 		assertEquals(PASSWORD, saved.get(0).getPassword());
 		settle(100);
-		assertTrue(((Set<?>) jpush("tags")).contains(PERSONAL));
+		assertTrue(JPushInterface.getTagsForTests().contains(PERSONAL));
 
 		login = loginScreen();
 		tap(login, "切换经销商账户");
@@ -427,7 +421,7 @@ public class AccountTest {
 		tap(settings, "接收推送消息：开");
 		sees(settings, "接收推送消息：关");
 		assertEquals(1, db.findAllOf(Config.class).get(0).getPushMod());
-		assertTrue((Boolean) jpush("stopped"));
+		assertTrue(JPushInterface.isStoppedForTests());
 
 		tap(settings, R.id.mlayout);
 		toasts("已是最新版本");
@@ -443,7 +437,7 @@ public class AccountTest {
 		assertNull(AppState.userInfo);
 		assertTrue(db.findAllOf(UserInfo.class).isEmpty());
 		settle(100);
-		assertTrue(((Set<?>) jpush("tags")).isEmpty());
+		assertTrue(JPushInterface.getTagsForTests().isEmpty());
 	}
 
 	@Test
@@ -454,17 +448,17 @@ public class AccountTest {
 		SetActivity settings = follow(SetActivity.class);
 		assertTrue(((ToggleButton) settings.findViewById(R.id.push_toggle_btn)).isChecked());
 		assertEquals(0, db.findAllOf(Config.class).get(0).getPushMod());
-		assertFalse((Boolean) jpush("stopped"));
+		assertFalse(JPushInterface.isStoppedForTests());
 		tap(settings, R.id.push_toggle_btn);
 
 		tap(home, R.id.mileageTab);
 		settings = follow(SetActivity.class);
 		assertFalse(((ToggleButton) settings.findViewById(R.id.push_toggle_btn)).isChecked());
-		assertTrue((Boolean) jpush("stopped"));
+		assertTrue(JPushInterface.isStoppedForTests());
 		tap(settings, R.id.push_toggle_btn);
 		assertEquals(1, db.findAllOf(Config.class).size());
 		assertEquals(0, db.findAllOf(Config.class).get(0).getPushMod());
-		assertFalse((Boolean) jpush("stopped"));
+		assertFalse(JPushInterface.isStoppedForTests());
 
 		// the check from the settings offers a newer version too
 		StubServer.setVersionCode(2);
@@ -502,16 +496,6 @@ public class AccountTest {
 		user.setMobilephone(phone);
 		user.setPassword(password);
 		db.saveObject(user);
-	}
-
-	private static Object jpush(String field) {
-		try {
-			Field f = JPushInterface.class.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static Object scroller(ViewPager pager) {
@@ -618,12 +602,12 @@ public class AccountTest {
 	private void picture(RegActivity reg, int slot) throws Exception {
 		tap(reg, slot);
 		ChooseImageActivity chooser = opened(reg, ChooseImageActivity.class);
-		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		MediaStoreProvider media = MediaStoreProvider.install();
 		tap(chooser, R.id.choose_image_photo);
 		ShadowActivity.IntentForResult camera = startedForResult(chooser, MediaStore.ACTION_IMAGE_CAPTURE);
 		// the camera app writes the photo where it was asked to
 		Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(target.getQueryParameter("path")));
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(media.path(target)));
 		shadowOf(chooser).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		returns(reg, chooser);
 	}
@@ -682,48 +666,5 @@ public class AccountTest {
 		}
 		assertTrue("nothing asked for " + target, found != null);
 		return found;
-	}
-
-	/**
-	 * The system's media store, as far as handing a file to the camera uses it: a scanned file gets
-	 * a content uri that names it.
-	 */
-	public static class MediaStoreProvider extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file?path=" + Uri.encode(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }
