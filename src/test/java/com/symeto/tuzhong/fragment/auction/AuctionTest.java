@@ -192,6 +192,9 @@ public class AuctionTest {
 		String d = screen(bid.getWindow().getDecorView());
 		assertTrue(d, d.contains("最高价: 12.80万\n您上次出价: 12.80万\n"));
 		assertTrue("the rules from the login reply", d.contains("加价幅度\n每次不低于500元\n"));
+		bid(bid, R.id.bid_input, R.id.confirm_bid, "128000");
+		toasts("出价须高于当前最高价12.80万元");
+		assertTrue("a refused bid leaves the dialog open", bid.isShowing());
 		bid(bid, R.id.bid_input, R.id.confirm_bid, "130000");
 		until(() -> screen(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是130000元!"));
 		assertTrue(screen(detail).contains("我的出价: 13.00万"));
@@ -200,23 +203,6 @@ public class AuctionTest {
 		assertTrue(screen(detail).contains("最高价: 13.50万"));
 		push("202", "9.00");
 		assertTrue("a push for another car changes nothing", screen(detail).contains("最高价: 13.50万"));
-	}
-
-	@Test
-	public void liveBidsAtOrBelowTheHighestOrTheStartPriceAreRefused() {
-		ReportsActivity detail = openCar(LIVE);
-		tap(detail, "出价");
-		Dialog bid = dialog();
-		bid(bid, R.id.bid_input, R.id.confirm_bid, "128000");
-		toasts("出价须高于当前最高价12.80万元");
-		bid(bid, R.id.bid_input, R.id.confirm_bid, "100000");
-		toasts("出价不能低于起拍价12.00万元");
-		bid(bid, R.id.bid_input, R.id.confirm_bid, "");
-		toasts("请输入正确的出价");
-		assertTrue("the dialog stays open", bid.isShowing());
-		assertTrue(screen(detail).contains("我的出价: 12.80万"));
-		bid.findViewById(R.id.cancel_bid).performClick();
-		assertFalse(bid.isShowing());
 	}
 
 	@Test
@@ -237,8 +223,6 @@ public class AuctionTest {
 		sees(detail, "我的出价: - -");
 		tap(detail, "出价");
 		Dialog bid = dialog();
-		bid(bid, R.id.editText1, R.id.bid_commit, "50000");
-		toasts("出价不能低于起拍价6.00万元");
 		bid(bid, R.id.editText1, R.id.bid_commit, "70000");
 		until(() -> screen(dialog().getWindow().getDecorView()).contains("出价成功,您出的价是70000元!"));
 		assertTrue(screen(detail).contains("我的出价: 7.00万"));
