@@ -106,8 +106,8 @@ public class CountActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Each tab branch first calls a on the other two reports if they exist. It then adds its
-		// own report under its tag or calls b on the existing one, and recolors the background and
+		// Each tab branch first hides the other two reports if they exist. It then adds its
+		// own report under its tag or shows the existing one, and recolors the background and
 		// the three tab texts.
 		switch(v.getId()){
 		case R.id.iv_title_back_layout:

@@ -63,8 +63,8 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		// Every click, including back, first calls a on both existing fragments. The chosen tab
-		// then adds its fragment or calls b on it. The transaction's a() runs once at the end.
+		// Every click, including back, first hides both existing fragments. The chosen tab
+		// then adds its fragment or shows it. The transaction is committed once at the end.
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		buyFragment = (FilterListFragment2) manager.findFragmentByTag("buycar");

@@ -18,8 +18,8 @@ import com.symeto.tuzhong.view.DealerTabListener;
 
 		/**
 		 * hideAllFragments supplies the transaction. Tabs 0–3 map to tags "one", "two", "three"
-		 * and "for". A tab whose field is null gets a new fragment; otherwise its field is passed
-		 * to b(...). Any other index adds nothing, but the transaction is still completed.
+		 * and "for". A tab whose field is null gets a new fragment; otherwise its fragment is
+		 * shown. Any other index adds nothing, but the transaction is still committed.
 		 */
 		@Override
 		public void onTabSelected(int tab) {

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 	/**
-	 * Pages come straight from activity.pages. A position indexes that list, and b() returns its
+	 * Pages come straight from activity.pages. A position indexes that list, and getCount() returns its
 	 * size.
 	 */
 	class GuidePagerAdapter extends FragmentPagerAdapter {

@@ -102,8 +102,8 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 			// Tapping the tab already shown does nothing, so no second fragment is added for it.
 			if (currentTab != TransactionType.RECHARGE) {
 				transaction = prepareTransaction();
-				// The two other fragments, when present, go to a(). The selected one is added
-				// under its tag on first visit, otherwise it is passed to b().
+				// The two other fragments, when present, are hidden. The selected one is added
+				// under its tag on first visit, otherwise it is shown.
 				if (refundFragment != null) {
 					transaction.hide(refundFragment);
 				}

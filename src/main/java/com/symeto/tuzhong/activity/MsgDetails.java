@@ -82,7 +82,7 @@ public class MsgDetails extends BaseActivity implements OnClickListener {
 		if (request instanceof ReadMsgTask) {
 			if (request.getData() != null) {
 				int isread = ((ReadMsgMessage) request.getData()).getIsread();
-				// If the server still reports isread 0, a MsgEvent goes through c_2 and messinfo
+				// If the server still reports isread 0, a MsgEvent goes through EventBus and messinfo
 				// is cleared. A MsgReadEvent for this id follows whenever data came back.
 				if (isread == 0) {
 					MsgEvent msgEvent = new MsgEvent();

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 	/**
-	 * Pages come from activity.fragments. A position indexes that list, and b() returns its size.
+	 * Pages come from activity.fragments. A position indexes that list, and getCount() returns its size.
 	 */
 	class OuterConfigPagerAdapter extends FragmentPagerAdapter {
 		private final OuterConfigActivity activity;

@@ -59,9 +59,9 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 	@Override
 	public void onTypeSelected(CostOperation operation) {
 		FragmentTransaction transaction = null;
-		// Each case passes the other two existing fragments to a(...). It then either adds the
-		// chosen one under its tag, with this activity as its type listener, or passes it to
-		// b(...). The tags must match those read in findFragments.
+		// Each case hides the other two existing fragments. It then either adds the
+		// chosen one under its tag, with this activity as its type listener, or shows
+		// it. The tags must match those read in findFragments.
 		switch (operation) {
 		case ADD:
 			transaction = findFragments();

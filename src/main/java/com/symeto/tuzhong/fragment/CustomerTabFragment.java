@@ -54,7 +54,7 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 		View v = inflater.inflate(R.layout.customer_tab_layout, null);
 		initViews(v);
 		// Registered after initViews, so the label views exist before any call to
-		// onEventMainThread. p() calls b(this) on the same object.
+		// onEventMainThread. onDestroyView() unregisters it from the same EventBus.
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		return v;
 	}
@@ -87,7 +87,7 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 	
 	@Override
 	public void onDestroyView() {
-		// Calls b(this) on the object registered in a() before the base p() runs.
+		// Unregisters from EventBus.getDefault() before the base onDestroyView() runs.
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		super.onDestroyView();
 	}

@@ -85,8 +85,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 			Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.mine_fragment, null);
-		// Passes this fragment to c_2.a().a(...). p() below passes it to c_2.a().b(...), so the
-		// two calls must stay paired.
+		// Registers this fragment with EventBus.getDefault(). onDestroyView() below unregisters
+		// it, so the two calls must stay paired.
 		EventBus.getDefault().register(this);
 		initViews(v);
 		
@@ -142,8 +142,8 @@ public class MineFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * Calls b(this) on the same c_2.a() object used in onCreateView, and does so before the
-	 * superclass p() runs.
+	 * Calls unregister(this) on the same EventBus.getDefault() used in onCreateView, and does so
+	 * before the superclass onDestroyView() runs.
 	 */
 	@Override
 	public void onDestroyView() {

@@ -111,7 +111,7 @@ public class UserCenterFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.user_center_layout, container, false);
-		// Registered before initViews, and p() calls b(this) on the same object.
+		// Registered before initViews; onDestroyView() unregisters it from the same EventBus.
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		initViews(v);
 		return v;
@@ -124,7 +124,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		// Re-checks certification each time l() runs, after the base class's l().
+		// Re-checks certification each time onResume() runs, after the base class's onResume().
 		super.onResume();
 		refreshAuthState();
 	}

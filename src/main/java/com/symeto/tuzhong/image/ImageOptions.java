@@ -8,7 +8,7 @@ import com.symeto.tuzhong.R;
 
 public class ImageOptions {
 	/**
-	 * Built on the first call, then reused. This differs from getPlainOptions only in the b_2(300)
+	 * Built on the first call, then reused. This differs from getPlainOptions only in the FadeInBitmapDisplayer(300)
 	 * step.
 	 */
 	public static DisplayImageOptions getRoundedOptions() {

@@ -38,7 +38,7 @@ public class AlbumAdapter extends BaseAdapter {
 	}
 	
 	private void initDisplayOptions(){
-		// Same chain as in PictureWallAdapter, plus one extra a(R.drawable.ic_stub) call.
+		// Same chain as in PictureWallAdapter, plus one extra showImageOnLoading(R.drawable.ic_stub) call.
 		displayOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_stub)
 				.showImageOnFail(R.drawable.ic_stub)

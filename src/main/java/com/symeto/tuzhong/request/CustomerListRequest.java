@@ -46,7 +46,7 @@ public class CustomerListRequest extends BaseRequest {
 
 	@Override
 	public Object getData() {
-		// Each call of getData repeats the b.a.a.c_2 call below, so the counts go out once per
+		// Each call of getData repeats the EventBus post below, so the counts go out once per
 		// call, and not at all after a failed parse.
 		if (userResult != null){
 			// publish the online / offline customer counts

@@ -212,8 +212,8 @@ public class AuctionListFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.a_car_collection_list_fragment, container,
 				false);
 		initViews(view);
-		// Comes after initViews so events reach a built list. It is paired with the b(this) call
-		// in p().
+		// Comes after initViews so events reach a built list. It is paired with the unregister call
+		// in onDestroyView().
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		return view;
 	}

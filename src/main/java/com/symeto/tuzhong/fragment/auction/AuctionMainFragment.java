@@ -52,7 +52,7 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 				container, false);
 		initViews(view);
 		// Comes after initViews so messageIcon exists before onEventMainThread can use it. It is
-		// paired with the b(this) call in p().
+		// paired with the unregister call in onDestroyView().
 		de.greenrobot.event.EventBus.getDefault().register(this);
 		filterFragment = new AuctionFilterFragment(filterMessage);
 		childManager = getFragmentManager();

@@ -37,7 +37,7 @@ public class SessionListFragment extends BaseFragment implements
 	SessionAdapter adapter;
 	List<Session> sessions;
 	/**
-	 * Read by SessionRefreshLoop on its own thread. Setting it false in p() makes that loop exit.
+	 * Read by SessionRefreshLoop on its own thread. Setting it false in onDestroyView() makes that loop exit.
 	 */
 	boolean autoRefresh = true;
 
@@ -88,7 +88,7 @@ public class SessionListFragment extends BaseFragment implements
 					((ExpandableListView) listView.getRefreshableView())
 							.expandGroup(0);
 				}
-				// Each non-null result starts a loop, and every loop runs until p() clears
+				// Each non-null result starts a loop, and every loop runs until onDestroyView() clears
 				// autoRefresh.
 				new Thread(new SessionRefreshLoop(this)).start();
 			}

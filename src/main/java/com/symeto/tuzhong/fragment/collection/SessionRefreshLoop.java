@@ -10,7 +10,7 @@ class SessionRefreshLoop implements Runnable {
 
 	@Override
 	public void run() {
-		// Checked once per tick, so it may take up to a second to notice p() has run.
+		// Checked once per tick, so it may take up to a second to notice onDestroyView() has run.
 		while (owner.autoRefresh) {
 			owner.handler6.sendEmptyMessage(0);
 			try {

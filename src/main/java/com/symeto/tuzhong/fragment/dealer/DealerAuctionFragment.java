@@ -37,7 +37,7 @@ public class DealerAuctionFragment extends BaseFragment implements OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_auction_fragment, container, false);
-        // This runs before setupViews and reads filterMessage, so a(Activity) must already have
+        // This runs before setupViews and reads filterMessage, so onAttach(Activity) must already have
         // stored it, otherwise AuctionMainFragment receives null.
         addContentFragment();
         setupViews(view);

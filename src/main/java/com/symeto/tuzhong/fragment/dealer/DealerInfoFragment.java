@@ -237,7 +237,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_index_fragment, container,
                 false);
-        // This is matched by the EventBus b(this) call in p(); keep the pair together.
+        // This is matched by the EventBus unregister call in onDestroyView(); keep the pair together.
         EventBus.getDefault().register(this);
 
         initViews(view);
@@ -283,7 +283,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     public void onResume() {
         super.onResume();
         Syso.print("main_onresume");
-        // Each l() call sends a new request and, on success, rebuilds both adapters from scratch.
+        // Each onResume() call sends a new request and, on success, rebuilds both adapters from scratch.
         requestDealerInfo();
     }
 

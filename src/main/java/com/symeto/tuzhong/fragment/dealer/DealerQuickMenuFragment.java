@@ -48,7 +48,7 @@ public class DealerQuickMenuFragment extends BaseFragment implements
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dealer_quick_menu_fragment, container,
                 false);
-        // This EventBus call is matched by the b(this) call in p(). Add, move or remove the two
+        // This EventBus call is matched by the unregister call in onDestroyView(). Add, move or remove the two
         // together.
         EventBus.getDefault().register(this);
         setupViews(view);
