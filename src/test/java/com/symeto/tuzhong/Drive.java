@@ -288,4 +288,8 @@ public final class Drive {
 		found.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	public static void type(android.app.Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
 }
