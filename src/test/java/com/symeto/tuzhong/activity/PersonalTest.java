@@ -440,8 +440,8 @@ public class PersonalTest {
 		until(() -> !screen(profile).contains("B99999"));
 		inRow(profile, "粤B12345", "上架");
 		toasts("预约成功");
-		// the lists are fetched again after a status change
-		until(() -> !profile.carList.isEmpty());
+		// the lists are fetched again after a status change, each by its own request
+		until(() -> !profile.carList.isEmpty() && !profile.plateList.isEmpty());
 		inRow(profile, "粤B12345", "删除");
 		toasts("该车辆暂时无法删除");
 		inRow(profile, "粤B12345", "下架");
