@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -117,6 +118,11 @@ public final class Drive {
 				collect(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Waits until the app's latest toast shows this text. */
+	public static void toasts(String text) {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Waits until the screen shows this text. */

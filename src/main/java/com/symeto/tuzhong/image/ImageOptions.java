@@ -4,12 +4,11 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.symeto.tuzhong.R;
 
 public class ImageOptions {
 	/**
-	 * Built on the first call, then reused. This differs from getPlainOptions only in the b_2(300)
+	 * Built on the first call, then reused. This differs from getPlainOptions only in the FadeInBitmapDisplayer(300)
 	 * step.
 	 */
 	public static DisplayImageOptions getRoundedOptions() {
