@@ -100,7 +100,7 @@ public class AuctionRecordTest {
 		assertTrue("on sale unless turned off", screen(store).contains("入库后上架"));
 		type(store, R.id.car_negotitated_price_input, "12.80");
 		tap(store, "确认入库");
-		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("提交成功");
 		assertTrue(store.isFinishing());
 
 		tap(results, "已入库");
@@ -124,14 +124,14 @@ public class AuctionRecordTest {
 		tap(store, "入库后上架");
 		assertTrue(screen(store).contains("入库后不上架"));
 		tap(store, "确认入库");
-		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("提交成功");
 		DealerMainPageActivity home = open(DealerMainPageActivity.class, new Intent(RuntimeEnvironment.getApplication(), DealerMainPageActivity.class));
 		sees(home, "4 在售车辆");
 		assertFalse("not among the cars on sale", screen(home).contains(WON));
 
 		CarInStoreDialogActivity again = open(CarInStoreDialogActivity.class, store.getIntent());
 		tap(again, "确认入库");
-		until(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("提交失败");
 		assertFalse(again.isFinishing());
 	}
 }

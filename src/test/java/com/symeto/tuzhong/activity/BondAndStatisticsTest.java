@@ -229,7 +229,7 @@ public class BondAndStatisticsTest {
 				new Intent().putExtra("provinceId", 3).putExtra("cityid", 302).putExtra("subSearchCityName", "深圳"));
 		byte[][] pics = {picture(shop, R.id.company_logo, 1), picture(shop, R.id.idcard_front, 2), picture(shop, R.id.company_licence, 3)};
 		tap(shop, "提交");
-		until(() -> "提交成功".equals(toast()));
+		toasts("提交成功");
 		assertEquals("王老板", AppState.userInfo.getName());
 		assertEquals("深圳", AppState.userInfo.getCity());
 		assertEquals("file:///sdcard/1.png", AppState.userInfo.getLogo());
@@ -252,7 +252,7 @@ public class BondAndStatisticsTest {
 		ShopMessageManagerActivity shop = follow(ShopMessageManagerActivity.class);
 		type(shop, R.id.address_input, "广州市白云区新市路1号");
 		tap(shop, "提交");
-		until(() -> "提交成功".equals(toast()));
+		toasts("提交成功");
 		press(home, "商家资料");
 		assertTrue(screen(follow(ShopMessageManagerActivity.class)).contains("\n广州\n广州市白云区新市路1号\n"));
 	}
@@ -312,11 +312,11 @@ public class BondAndStatisticsTest {
 		assertTrue(http(AppState.baseUrl + "&a=bail&token=" + token, null).contains("\"bond\":\"24500.00\""));
 
 		new Thread(new PayRunnable(recharge, "")).start();
-		until(() -> "支付失败".equals(toast()));
+		toasts("支付失败");
 		assertFalse(recharge.isFinishing());
 		PayTask.setAnswerPaidForTests(true);
 		new Thread(new PayRunnable(recharge, "")).start();
-		until(() -> "支付成功".equals(toast()));
+		toasts("支付成功");
 		assertTrue(recharge.isFinishing());
 	}
 
@@ -329,7 +329,7 @@ public class BondAndStatisticsTest {
 		assertEquals("退款金额不能为空", toast());
 		type(refund, R.id.refund_recharge, "30000");
 		tap(refund, "提交申请");
-		until(() -> "退款金额超过保证金余额".equals(toast()));
+		toasts("退款金额超过保证金余额");
 		type(refund, R.id.refund_recharge, "1000");
 		tap(refund, "提交申请");
 		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refund_iknow) != null);

@@ -106,7 +106,7 @@ public class BrowseTest {
 		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
 		server.stop();
 		tap(home, "车龄最短");
-		until(() -> "您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("您当前的网络不稳定，请重试");
 		View page = page(home, 1);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_empty_view).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.fragment_progress_bar).getVisibility());
@@ -335,10 +335,10 @@ public class BrowseTest {
 		sees(car, "2.60万公里");
 		assertEquals(List.of("收藏"), shareItems(car));
 		shareItem(car, "收藏");
-		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("收藏成功");
 		assertEquals(List.of("已收藏"), shareItems(car));
 		shareItem(car, "已收藏");
-		until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("已取消收藏");
 		assertEquals(List.of("收藏"), shareItems(car));
 	}
 
@@ -359,9 +359,9 @@ public class BrowseTest {
 		ReportsActivity second = follow(ReportsActivity.class);
 		sees(second, "2.60万公里");
 		shareItem(first, "收藏");
-		until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("收藏成功");
 		shareItem(second, "收藏");
-		until(() -> "您已收藏过该车辆".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("您已收藏过该车辆");
 		assertEquals(List.of("收藏"), shareItems(second));
 	}
 
@@ -370,7 +370,7 @@ public class BrowseTest {
 		login(PERSONAL, HomeMainActivity.class);
 		ReportsActivity car = open(ReportsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class)
 				.putExtra("carid", 999).putExtra("where", MainPageType.PERSONAL_MAIN));
-		until(() -> "数据获取失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("数据获取失败，请重试");
 		assertTrue(car.isFinishing());
 	}
 

@@ -146,7 +146,7 @@ public class PickerTest {
 		StubServer.start().stop();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCarTypeActivity.class);
 		ChooseCarTypeActivity picker = open(ChooseCarTypeActivity.class, intent);
-		until(() -> "您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("您当前的网络不稳定，请重试");
 		assertTrue(screen(picker).contains("重新加载"));
 		StubServer.start();
 		press(picker, "重新加载");
@@ -250,7 +250,7 @@ public class PickerTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityActivity.class);
 		StubServer.start().stop();
 		open(CityActivity.class, intent);
-		until(() -> "您当前的网络不稳定，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("您当前的网络不稳定，请重试");
 		StubServer.start();
 		CityActivity picker = open(CityActivity.class, intent);
 		sees(picker, "江苏");
@@ -293,7 +293,7 @@ public class PickerTest {
 		assertEquals("1600x1200", size(result.getStringExtra("info")));
 		// the shop profile sends it as the logo
 		tap(shop, "提交");
-		until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("提交成功");
 		String user = BondAndStatisticsTest.http(AppState.baseUrl + "&a=login", "mobilephone=" + DEALER + "&password=" + PASSWORD);
 		java.util.regex.Matcher logo = java.util.regex.Pattern.compile("\"logo\":\"([^\"]*)\"").matcher(user);
 		assertTrue(user, logo.find());

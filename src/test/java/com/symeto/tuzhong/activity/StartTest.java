@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J1 the launcher and its first-run guide, J2 the start-up handshake and auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,7 @@ public class StartTest {
 		saved.setPassword(PASSWORD);
 		new DatabaseHelper(app).saveObject(saved);
 		open(LoginActivity.class, new Intent(app, LoginActivity.class));
-		until(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("该账号未通过审核");
 		assertTrue(AppState.userInfo == null);
 	}
 }

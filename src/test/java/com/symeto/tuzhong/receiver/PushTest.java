@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** J59 push: registration, the live auction price, notifications received and opened, tags. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +181,7 @@ public class PushTest {
 		}
 		JPushInterface.setTimeoutsForTests(1);
 		auction.pause().stop().destroy();
-		until(() -> "请检查网络连接状态".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("请检查网络连接状态");
 		assertEquals(new LinkedHashSet<>(Arrays.asList(DEALER, "201")), JPushInterface.getTagsForTests());
 	}
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -61,7 +60,7 @@ public class CrashReportTest {
 		until(() -> server.getBugReports().length == 1);
 		assertTrue(server.getBugReports()[0].contains("java.lang.IllegalStateException: 刹车失灵"));
 		until(() -> !report.exists());
-		until(() -> "删除文件".equals(ShadowToast.getTextOfLatestToast()));
+		toasts("删除文件");
 		restart(); // nothing left to send
 		settle(500);
 		assertEquals(1, server.getBugReports().length);
