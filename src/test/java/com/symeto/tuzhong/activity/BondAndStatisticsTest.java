@@ -56,6 +56,15 @@ public class BondAndStatisticsTest {
 		}
 	}
 
+	/** The picture the server stand-in serves at the address that a user reply gives under this field. */
+	static byte[] served(String user, String field) throws IOException {
+		Matcher m = Pattern.compile("\"" + field + "\":\"([^\"]*)\"").matcher(user);
+		assertTrue(user, m.find());
+		try (InputStream in = new URL(m.group(1)).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
 	static String link(String page, String marker) {
 		Matcher m = Pattern.compile("href=\"([^\"]*" + marker + ")\"").matcher(page);
 		assertTrue(page, m.find());
@@ -237,11 +246,7 @@ public class BondAndStatisticsTest {
 		assertTrue(user, user.contains("\"name\":\"王老板\"") && user.contains("\"city\":\"深圳\""));
 		String[] fields = {"logo", "idcard_frontpic", "business_licence"};
 		for (int k = 0; k < 3; k++) {
-			Matcher m = Pattern.compile("\"" + fields[k] + "\":\"([^\"]*)\"").matcher(user);
-			assertTrue(m.find());
-			try (InputStream in = new URL(m.group(1)).openStream()) {
-				assertArrayEquals(fields[k], pics[k], in.readAllBytes());
-			}
+			assertArrayEquals(fields[k], pics[k], served(user, fields[k]));
 		}
 	}
 

@@ -295,11 +295,7 @@ public class PickerTest {
 		tap(shop, "提交");
 		toasts("提交成功");
 		String user = BondAndStatisticsTest.http(AppState.baseUrl + "&a=login", "mobilephone=" + DEALER + "&password=" + PASSWORD);
-		java.util.regex.Matcher logo = java.util.regex.Pattern.compile("\"logo\":\"([^\"]*)\"").matcher(user);
-		assertTrue(user, logo.find());
-		try (java.io.InputStream in = new java.net.URL(logo.group(1)).openStream()) {
-			assertArrayEquals(Base64.getDecoder().decode(result.getStringExtra("info")), in.readAllBytes());
-		}
+		assertArrayEquals(Base64.getDecoder().decode(result.getStringExtra("info")), BondAndStatisticsTest.served(user, "logo"));
 	}
 
 	@Test
