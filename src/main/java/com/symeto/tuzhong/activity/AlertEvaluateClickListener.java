@@ -26,19 +26,19 @@ public class AlertEvaluateClickListener implements OnClickListener {
 		case R.id.alert_evaluate_option1_layout:
 			activity.firstOptionIcon
 					.setImageResource(R.drawable.button_option_check);
-			activity.message += "服务态度好;\n";
+			activity.message = activity.commentInput.getText().toString() + "服务态度好;\n";
 			activity.commentInput.setText(activity.message);
 			break;
 		case R.id.alert_evaluate_option2_layout:
 			activity.secondOptionIcon
 					.setImageResource(R.drawable.button_option_check);
-			activity.message += "业务知识强;\n";
+			activity.message = activity.commentInput.getText().toString() + "业务知识强;\n";
 			activity.commentInput.setText(activity.message);
 			break;
 		case R.id.alert_evaluate_option3_layout:
 			activity.thirdOptionIcon
 					.setImageResource(R.drawable.button_option_check);
-			activity.message += "工作效率高;\n";
+			activity.message = activity.commentInput.getText().toString() + "工作效率高;\n";
 			activity.commentInput.setText(activity.message);
 			break;
 		case R.id.alert_evaluates_submit_text:
