@@ -19,7 +19,6 @@ import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.adapter.PhotoPagerAdapter;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.util.Syso;
-import com.symeto.tuzhong.view.imagegroup.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +87,14 @@ public class CarDetailImageActivity extends BaseActivity implements
 		imagePager = (ViewPager) findViewById(R.id.car_detail_image_pager);
 		indicatorGroup = (RadioGroup) findViewById(R.id.car_image_page_indicators);
 		backLayout = (RelativeLayout) findViewById(R.id.return_row);
-		// Indicator size comes from the page_indicator bitmap's dimensions, passed through
-		// DensityUtil.dip2px.
+		// Indicator size comes from the page_indicator bitmap's dimensions, which are
+		// already in device pixels.
 		Bitmap ab = BitmapFactory.decodeResource(getResources(),
 				R.drawable.page_indicator);
 		//设定指示器大小
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				DensityUtil.dip2px(this,ab.getWidth()),
-				DensityUtil.dip2px(this,ab.getHeight()));
+				ab.getWidth(),
+				ab.getHeight());
 		// One indicator per caption. Ids are the index plus a fixed offset, so each button gets a
 		// distinct id.
 		for (int i = 0; i < imageInfos.size(); i++) {
