@@ -158,7 +158,7 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 			result=false;
 			Toast.makeText(this,"请填写定金", Toast.LENGTH_SHORT).show();
 		}
-		else if(Integer.parseInt(entity.getPrice())<100)
+		else if(Double.parseDouble(entity.getPrice())<100)
 		{
 			result=false;
 			Toast.makeText(this,"成交价不能小于100", Toast.LENGTH_SHORT).show();
@@ -281,7 +281,7 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 		BaseRequest request = null;
 		// The loading dialog is hidden before any message is handled, whether it is an error or a
 		// response.
-		progressDialog.hide();
+		progressDialog.dismiss();
 		if (msg.obj != null) {
 			request = (BaseRequest) msg.obj;
 		}
