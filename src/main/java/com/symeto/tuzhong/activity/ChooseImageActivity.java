@@ -151,8 +151,17 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		// Window features must be requested before setContentView.
 		requestWindowFeature(1);
 		setContentView(R.layout.activity_choose_image);
