@@ -31,6 +31,8 @@ public class CollectionActivity extends BaseFragmentActivity implements View.OnC
 	 */
 	private void showFragment() {
 		FragmentManager fm = getSupportFragmentManager();
+		if (fm.findFragmentById(R.id.collection_fragment_container) != null)
+			return;
 		FragmentTransaction ft = fm.beginTransaction();
 		// 2 表示经销商
 		if (AppState.userInfo.getIsdealer() != 2)
