@@ -73,16 +73,27 @@ public class CountActivity extends BaseFragmentActivity implements
 	
 	
 	/**
-	 * Adds only the customer report, under tag "custom". The car and money reports are created on
+	 * Adds only the customer report, under tag "custom", or shows the restored one and hides the
+	 * other restored reports after recreation. The car and money reports are created on
 	 * their first tab click, under tags "car" and "money"; obtainFragmentTransaction finds all
 	 * three by these tags.
 	 */
 	private void initFragments(){
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = obtainFragmentTransaction();
 		
-		customerFragment = new ReportFragment(SubjectType.CUSTOM);
-		
-		transaction.add(R.id.fragment_container, customerFragment, "custom");
+		if (customerFragment == null) {
+			customerFragment = new ReportFragment(SubjectType.CUSTOM);
+			
+			transaction.add(R.id.fragment_container, customerFragment, "custom");
+		} else {
+			transaction.show(customerFragment);
+		}
+		if (carFragment != null) {
+			transaction.hide(carFragment);
+		}
+		if (moneyFragment != null) {
+			transaction.hide(moneyFragment);
+		}
 		
 		transaction.commit();
 	}
