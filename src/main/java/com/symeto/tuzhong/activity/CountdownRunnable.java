@@ -14,8 +14,9 @@ package com.symeto.tuzhong.activity;
 		@Override
 		public void run() {
 			while (true) {
+				int current = activity.countdown;
 				activity.handler3.sendEmptyMessage(0);
-				if (activity.countdown == 0) {
+				if (current == 0) {
 					activity.getCodeButton.setOnClickListener(activity);
 					break;
 				}
