@@ -29,13 +29,15 @@ public class CustomerEvaluationActivity extends BaseFragmentActivity implements
 		backButton.setOnClickListener(this);
 
 		// The controller is placed in ev_fragment_container without a tag.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (getSupportFragmentManager().findFragmentById(R.id.ev_fragment_container) == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.add(R.id.ev_fragment_container,
-				new CusEvaluationController(null, this,
-						puid));
+			transaction.add(R.id.ev_fragment_container,
+					new CusEvaluationController(null, this,
+							puid));
 
-		transaction.commit();
+			transaction.commit();
+		}
 		
 
 	}
