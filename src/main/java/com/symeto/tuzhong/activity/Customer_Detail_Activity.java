@@ -109,6 +109,7 @@ public class Customer_Detail_Activity extends BaseActivity implements
 						Intent intent = new Intent();
 						intent.putExtra("flag", true);
 						setResult(0, intent);
+						loadingDialog.dismiss();
 						finish();
 					} else {
 						text += "提交处理失败";
@@ -325,7 +326,7 @@ public class Customer_Detail_Activity extends BaseActivity implements
 				// A null or empty number shows a toast instead of calling. Otherwise the number is
 				// trimmed into a tel: URI. ACTION_CALL dials directly and needs the CALL_PHONE
 				// permission.
-				if (customer.getTel()==null||customer.getTel().equals("")) { 
+				if (customer==null||customer.getTel()==null||customer.getTel().equals("")) { 
 					Toast.makeText(this, "电话不存在", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent2 = new Intent("android.intent.action.CALL", Uri
