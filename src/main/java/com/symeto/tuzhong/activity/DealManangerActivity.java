@@ -49,8 +49,10 @@ public class DealManangerActivity extends BaseFragmentActivity implements
 		FragmentTransaction transaction = manager.beginTransaction();
 		// The buy list is added under tag "buycar" so that onClick can find it. The sell list is
 		// created on the first tab_sell click, under "sellcar".
-		transaction.add(R.id.fragmaent_container, new FilterListFragment2(filter,
-				null, this), "buycar");
+		if (manager.findFragmentByTag("buycar") == null) {
+			transaction.add(R.id.fragmaent_container, new FilterListFragment2(filter,
+					null, this), "buycar");
+		}
 		transaction.commit();
 
 		buyTab.setOnClickListener(this);
