@@ -21,6 +21,11 @@ public class DealerInfoActivity extends BaseFragmentActivity implements OnClickL
 	}
 
 	private void addContentFragment() {
+		contentFragment = (DealerInfoFragment) getSupportFragmentManager()
+				.findFragmentByTag("change");
+		if (contentFragment != null) {
+			return;
+		}
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		contentFragment = new DealerInfoFragment();
