@@ -78,7 +78,9 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 	}
 
 	public static void toggleMenu() {
-		slidingMenu.toggle();
+		if (slidingMenu != null) {
+			slidingMenu.toggle();
+		}
 	}
 
 	private void initSlidingMenu() {
@@ -131,7 +133,9 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 		footer.setCurrentTab(0);
 		DealerPageTabListener listener = new DealerPageTabListener(this);
 		footer.setListener(listener);
-		transaction.add(R.id.content_middle, tabOneFragment, "one");
+		if (!tabOneFragment.isAdded()) {
+			transaction.add(R.id.content_middle, tabOneFragment, "one");
+		}
 		transaction.commit();
 	}
 
@@ -187,6 +191,9 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 
 	@Override
 	protected void onDestroy() {
+		if (slidingMenu == getSlidingMenu()) {
+			slidingMenu = null;
+		}
 		super.onDestroy();
 	}
 
