@@ -325,7 +325,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			// continues the chain with requestAboutInfo.
 			if (request.getData() != null) {
 				requestVisionData();
-				this.deleteOldApk();
 			}
 		} else if (request instanceof LoginRequest) {
 			LoginMessage response = (LoginMessage) request.getData();
@@ -371,6 +370,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			visionData = (VisionData) request.getData();
 			if (visionData != null) {
 				Syso.log("switchModel" + visionData.getVersioncode());
+				this.deleteOldApk();
 				appUpdater = new AppUpdater(this, visionData, true);
 				appUpdater.setUpdateListener(this);
 				appUpdater.checkUpdate();
@@ -467,6 +467,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		loadingDialog.dismiss();
 		super.onDestroy();
 	}
 
