@@ -319,8 +319,7 @@ public class MessageManangerActivity extends BaseActivity implements
 		AppState.userInfo.setCity(userInfo.getCity());
 		AppState.userInfo.setMobilephone(userInfo.getMobilephone());
 		AppState.userInfo.setEmail(userInfo.getEmail());
-		// The logo is the first entry of piclist. Later avatar picks are appended behind it, so
-		// they don't replace it here.
+		// The logo is the first entry of piclist, where each avatar pick is put.
 		if (userInfo.getPiclist().size()>0&&userInfo.getPiclist().get(0)!=null)
 		AppState.userInfo.setLogo(userInfo.getPiclist().get(0).url);
 		AppState.userInfo.setQq(userInfo.getQq());
@@ -405,8 +404,8 @@ public class MessageManangerActivity extends BaseActivity implements
 				PicsInfo picInfo = new PicsInfo();
 				picInfo.info = info;
 				picInfo.url = path;
-				// Appended, so syncProfile keeps using whatever picture sits at index 0.
-				userInfo.getPiclist().add(picInfo);
+				// Put first, where syncProfile and UserInfoUpdateRequest take the avatar from.
+				userInfo.getPiclist().add(0, picInfo);
 			} else {
 				Toast.makeText(this, "您没有选择图片", Toast.LENGTH_SHORT).show();
 			}
