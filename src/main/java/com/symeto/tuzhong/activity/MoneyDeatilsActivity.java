@@ -67,9 +67,19 @@ public class MoneyDeatilsActivity extends BaseFragmentActivity implements OnClic
 	}
 
 	private void addFirstFragment() {
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		rechargeFragment = new MoneyDetailsFragment(1);
-		transaction.add(R.id.fragment_layout, rechargeFragment, "recharge");
+		FragmentTransaction transaction = prepareTransaction();
+		if (rechargeFragment != null) {
+			if (refundFragment != null) {
+				transaction.hide(refundFragment);
+			}
+			if (debitFragment != null) {
+				transaction.hide(debitFragment);
+			}
+			transaction.show(rechargeFragment);
+		} else {
+			rechargeFragment = new MoneyDetailsFragment(1);
+			transaction.add(R.id.fragment_layout, rechargeFragment, "recharge");
+		}
 		transaction.commit();
 	}
 
