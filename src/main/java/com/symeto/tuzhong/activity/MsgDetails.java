@@ -101,8 +101,8 @@ public class MsgDetails extends BaseActivity implements OnClickListener {
 					finish();
 				}
 				ToastUtil.showToast(this, data.getMsg());
-				loadingDialog.hide();
 			}
+			loadingDialog.hide();
 		} else if (request instanceof MsgDetailsRequest) {
 			if (request.getData() != null) {
 				// dealerId stays null until this arrives. Confirming earlier sends BindRequest
@@ -136,6 +136,14 @@ public class MsgDetails extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.activity_msg_details);
 		initViews();
 		showMessage();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
