@@ -82,9 +82,13 @@ public class MyCollectActivity extends BaseFragmentActivity implements
 					R.color.tab_background_sel));
 			shopTab.setTextColor(getResources().getColor(
 					R.color.tab_background_nor));
-			trans.add(R.id.my_collect_container,
-					new PersonalRecordController(filterMessage, null, this),
-					"car");
+			if (carFragment == null) {
+				trans.add(R.id.my_collect_container,
+						new PersonalRecordController(filterMessage, null, this),
+						"car");
+			} else {
+				trans.show(carFragment);
+			}
 			break;
 		case R.id.tab_auto_shop:
 			tabLayout.setBackground(getResources().getDrawable(
@@ -93,8 +97,12 @@ public class MyCollectActivity extends BaseFragmentActivity implements
 					R.color.tab_background_nor));
 			shopTab.setTextColor(getResources().getColor(
 					R.color.tab_background_sel));
-			trans.add(R.id.my_collect_container,
-					new ShopListFragment(), "shop");
+			if (shopFragment == null) {
+				trans.add(R.id.my_collect_container,
+						new ShopListFragment(), "shop");
+			} else {
+				trans.show(shopFragment);
+			}
 			break;
 
 		default:
@@ -118,8 +126,8 @@ public class MyCollectActivity extends BaseFragmentActivity implements
 		if (carFragment == null) {
 			carFragment = new PersonalRecordController(filterMessage, null,
 					this);
+			transaction.add(R.id.my_collect_container, carFragment, "car");
 		}
-		transaction.add(R.id.my_collect_container, carFragment, "car");
 		transaction.commit();
 	}
 
