@@ -153,17 +153,32 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_my_msg);
 
 		initViews();
-		addChangeFragment();
+		if (savedInstanceState == null) {
+			addChangeFragment();
+		} else {
+			FragmentManager fm = getSupportFragmentManager();
+			changeFragment = (MsgListFragment) fm.findFragmentByTag("change");
+			sysFragment = (MsgListFragment) fm.findFragmentByTag("sys");
+			if (sysFragment != null && !sysFragment.isHidden()) {
+				tabContainer.setBackgroundResource(R.drawable.tab_background_shop);
+				changeTab.setTextColor(normalColor);
+				sysTab.setTextColor(selectedColor);
+				isShop = true;
+			}
+		}
 
 	}
 
 	/**
-	 * Either field may be null here. sysFragment is set only by prepareTransaction, so it stays
-	 * null after the first switch to the system tab until another tab tap.
+	 * Either field may be null here. Both are reloaded by tag first, so a fragment added in the
+	 * last tab tap is included.
 	 */
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		FragmentManager fm = getSupportFragmentManager();
+		changeFragment = (MsgListFragment) fm.findFragmentByTag("change");
+		sysFragment = (MsgListFragment) fm.findFragmentByTag("sys");
 		if (changeFragment != null) {
 			changeFragment.stopRefresh();
 		}
