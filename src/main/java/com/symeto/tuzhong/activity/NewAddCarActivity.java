@@ -67,7 +67,7 @@ public class NewAddCarActivity extends BaseFragmentActivity implements
 			return;
 		}
 		if (request instanceof AddCarInfoRequest) {
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			String msg = "";
 			ResponseMessage response = (ResponseMessage) request.getData();
 			if (response != null) {
@@ -109,18 +109,24 @@ public class NewAddCarActivity extends BaseFragmentActivity implements
 		baseTab = (TextView) findViewById(R.id.new_add_car_baseinfo_tab);
 		addPicTab = (TextView) findViewById(R.id.new_add_car_addpic_tab);
 
-		baseFragment = new CarInfoFragment();
-		addPicFragment = new CarPhotoFragment();
-
 		FragmentManager fm = this.getSupportFragmentManager();
+		baseFragment = (CarInfoFragment) fm.findFragmentByTag("base");
+		addPicFragment = (CarPhotoFragment) fm.findFragmentByTag("addpic");
 
 		FragmentTransaction transaction = fm.beginTransaction();
 		// The photo fragment is added first and hidden, so the basic-info fragment is visible on
-		// open. Both exist from the start for collectData and handleResponse.
-		transaction.add(R.id.new_add_car_content_layout, addPicFragment,
-				"addpic");
-		transaction.add(R.id.new_add_car_content_layout, baseFragment, "base");
-		transaction.hide(addPicFragment);
+		// open. Both exist from the start for collectData and handleResponse. Restored fragments
+		// are reused.
+		if (addPicFragment == null) {
+			addPicFragment = new CarPhotoFragment();
+			transaction.add(R.id.new_add_car_content_layout, addPicFragment,
+					"addpic");
+			transaction.hide(addPicFragment);
+		}
+		if (baseFragment == null) {
+			baseFragment = new CarInfoFragment();
+			transaction.add(R.id.new_add_car_content_layout, baseFragment, "base");
+		}
 		transaction.commit();
 
 		findViewById(R.id.rl_addcar_add).setOnClickListener(new NewAddCarClickListener(this));
