@@ -96,7 +96,11 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 		// A failure returns state to FREE, so later pulls are accepted again.
 		case 0:
 			ToastUtil.showToast(OutboundVehicleDetailsActivity.this, "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
+			listView.onRefreshComplete();
+			if (state == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -118,7 +122,7 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 				switch (state) {
 				case INITING:
 					bindData(message);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					Syso.print("hide");
 					break;
 				case REFERSHING:
@@ -137,6 +141,12 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 					break;
 				default:
 					break;
+				}
+			} else {
+				loadingDialog.dismiss();
+				listView.onRefreshComplete();
+				if (state == LoadState.LOADINGMORE) {
+					pageIndex--;
 				}
 			}
 			state = LoadState.FREE;
