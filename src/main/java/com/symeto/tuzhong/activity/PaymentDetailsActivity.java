@@ -89,6 +89,10 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 		case 0:
 			ToastUtil.showToast(PaymentDetailsActivity.this, "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
+			listView.onRefreshComplete();
+			if (state == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -128,6 +132,12 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 					break;
 				default:
 					break;
+				}
+			} else {
+				loadingDialog.hide();
+				listView.onRefreshComplete();
+				if (state == LoadState.LOADINGMORE) {
+					pageIndex--;
 				}
 			}
 			state = LoadState.FREE;
