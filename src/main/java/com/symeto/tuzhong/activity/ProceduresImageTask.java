@@ -1,6 +1,7 @@
 package com.symeto.tuzhong.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.symeto.tuzhong.util.ImageUtil;
 import com.symeto.tuzhong.util.Syso;
@@ -10,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 	class ProceduresImageTask extends AsyncTask<String, Void, Void> {
 
 		private final ProceduresMessageActivity activity;
+
+		private boolean failed;
 
 		ProceduresImageTask(ProceduresMessageActivity activity) {
 			this.activity=activity;
@@ -40,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 			} catch (Exception e) {
 				System.out.println("error = ");
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -47,6 +51,9 @@ import java.io.ByteArrayOutputStream;
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (failed) {
+				Toast.makeText(activity.context, "图片处理失败", Toast.LENGTH_SHORT).show();
+			}
 			Syso.log("图片完成");
 		}
 	}
