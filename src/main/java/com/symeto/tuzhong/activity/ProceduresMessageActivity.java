@@ -171,6 +171,9 @@ public class ProceduresMessageActivity extends BaseActivity implements
 			}
 			break;
 		case 2:
+			if (data == null) {
+				break;
+			}
 			String listPaths = data.getStringExtra("listpaths");
 			showPhoto(listPaths);
 			
