@@ -81,6 +81,10 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 		case 0:
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");// 可能是网络不稳定
 			loadingDialog.hide();
+			listView.onRefreshComplete();
+			if (state == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -119,6 +123,12 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 					break;
 				default:
 					break;
+				}
+			} else {
+				loadingDialog.hide();
+				listView.onRefreshComplete();
+				if (state == LoadState.LOADINGMORE) {
+					pageIndex--;
 				}
 			}
 			state = LoadState.FREE;
