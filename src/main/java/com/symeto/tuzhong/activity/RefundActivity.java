@@ -86,7 +86,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		}
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	/**
