@@ -164,7 +164,9 @@ public class ReportsActivity extends BaseFragmentActivity implements
 		}
 		footer.setCurrentTab(0);
 		footer.setListener(new ReportsTabListener(this));
-		transaction.add(R.id.reports, oneTabFragment, "one");
+		if (!oneTabFragment.isAdded()) {
+			transaction.add(R.id.reports, oneTabFragment, "one");
+		}
 		transaction.commit();
 	}
 
@@ -452,6 +454,9 @@ public class ReportsActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		// Same source check as notifyAuction, so setTagsWithRetry runs only where tags were set.
 		// The 10 matches the value passed there.
 		if (source == MainPageType.CURRENT_AUCTION
