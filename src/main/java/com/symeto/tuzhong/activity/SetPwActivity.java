@@ -139,4 +139,10 @@ public class SetPwActivity extends BaseActivity implements View.OnClickListener 
 		initViews();
 		readPhoneExtra();
 	}
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 }
