@@ -19,9 +19,9 @@ public class ShopAllTheCarActivity extends SlidingFragmentActivity implements
 	private FilterTabsFragment carListFragment;
 	private FragmentManager fragmentManager;
 	/**
-	 * Static, so each new instance's initSlidingMenu replaces it; onClick uses the latest one.
+	 * Per instance, so onClick toggles this activity's own menu.
 	 */
-	private static SlidingMenu slidingMenu;
+	private SlidingMenu slidingMenu;
 
 	FilterFragment2 filterFragment;
 
