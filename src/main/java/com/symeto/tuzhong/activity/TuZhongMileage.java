@@ -32,6 +32,11 @@ public class TuZhongMileage extends BaseFragmentActivity implements
 	 * created the first time they are selected.
 	 */
 	private void showDefaultFragment() {
+		addFragment = (MileageFragment) getSupportFragmentManager().findFragmentByTag("add");
+		if (addFragment != null) {
+			addFragment.setTypeListener(this);
+			return;
+		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		addFragment = new MileageFragment(CostOperation.ADD);
 		addFragment.setTypeListener(this);
