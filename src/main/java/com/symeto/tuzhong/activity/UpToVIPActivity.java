@@ -39,7 +39,7 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction trans = fragmentManager.beginTransaction();
 		ihaveCarFragment = (CarSubmitFragment) fragmentManager
-				.findFragmentByTag("ihavacar");
+				.findFragmentByTag("ihavecar");
 		iwantBuyFragment = (CarRegisterFragment) fragmentManager
 				.findFragmentByTag("iwantbuy");
 		if (iwantBuyFragment == null) {
@@ -49,13 +49,15 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 			ihaveCarFragment = new CarSubmitFragment();
 		}
 		if (entryPoint == 1) {
-			trans.add(R.id.fl_up_container, ihaveCarFragment,
-					"ihavecar");
+			if (!ihaveCarFragment.isAdded())
+				trans.add(R.id.fl_up_container, ihaveCarFragment,
+						"ihavecar");
 			// 设置为默认风格
 			setIhaveCarTabStyle();
 		} else {
-			trans.add(R.id.fl_up_container, iwantBuyFragment,
-					"iwantbuy");
+			if (!iwantBuyFragment.isAdded())
+				trans.add(R.id.fl_up_container, iwantBuyFragment,
+						"iwantbuy");
 			// 设置为默认风格
 			setIwantBuyTabStyle();
 		}
@@ -105,7 +107,7 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Tab clicks always add a new fragment instance instead of reusing the one from
+	 * Tab clicks always put a new fragment instance in the container instead of reusing the one from
 	 * showDefaultFragment. The transaction is completed for every id, including the back button.
 	 */
 	@Override
@@ -118,12 +120,12 @@ public class UpToVIPActivity extends BaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.tv_ihavecar:
-			trans.add(R.id.fl_up_container, new CarSubmitFragment(),
+			trans.replace(R.id.fl_up_container, new CarSubmitFragment(),
 					"ihavecar");
 			setIhaveCarTabStyle();
 			break;
 		case R.id.tv_iwantbuy:
-			trans.add(R.id.fl_up_container, new CarRegisterFragment(),
+			trans.replace(R.id.fl_up_container, new CarRegisterFragment(),
 					"iwantbuy");
 			setIwantBuyTabStyle();
 			break;
