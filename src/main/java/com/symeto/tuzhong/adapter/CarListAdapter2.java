@@ -58,9 +58,10 @@ public class CarListAdapter2 extends CarDataAdapter{
 	
 	/**
 	 * Maps status codes "1" to "5" to their labels. status must not be null, and any other code
-	 * sets no text.
+	 * clears the text.
 	 */
 	private void setStatusText(String status ,TextView status_view ){
+		status_view.setText("");
 		if(status.equals("1")){
 			status_view.setText("预约检测中");
 		}if(status.equals("2")){
