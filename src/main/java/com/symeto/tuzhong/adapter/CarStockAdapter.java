@@ -121,8 +121,6 @@ public class CarStockAdapter extends BaseAdapter {
 			} else {
 				holder.priceView.setText("暂无");
 			}
-
-			items.get(position).getStatus().equals("1");
 		} else {
 			if (!FormatUtils.isNonZeroNumber(items.get(position)
 					.getStrikeprice())) {
