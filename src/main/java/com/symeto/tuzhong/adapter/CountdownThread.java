@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * Drives OfferRecordAdapter's once-a-second countdown. Interruption is printed and the loop
- * continues, so the thread never finishes on its own.
+ * ends, so the thread finishes when it is interrupted.
  */
 class CountdownThread extends Thread {
 	final OfferRecordAdapter owner;
@@ -24,6 +24,7 @@ class CountdownThread extends Thread {
 				owner.handler.sendMessage(message);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}
