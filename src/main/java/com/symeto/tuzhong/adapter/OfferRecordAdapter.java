@@ -69,7 +69,7 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	 * Runs once per tick on the countdown thread. A countdown that runs out is pinned at 0 and
 	 * given status 8, which getView shows as 未中标; an ended record keeps its status.
 	 */
-	final void countdown() {
+	final synchronized void countdown() {
 		for (OfferPriceRecordEntity record : records) {
 			if (record.getDifftime() == 1) {
 				record.setDifftime(0);
@@ -94,7 +94,7 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public void setData(List<Object> obj) {
+	public synchronized void setData(List<Object> obj) {
 		super.setData(obj);
 		// The contents are replaced in place, so a list obtained from getRecords keeps pointing at
 		// the current data.
@@ -120,7 +120,7 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public synchronized View getView(int position, View convertView, ViewGroup parent) {
 		MileageType holder;
 		if (convertView == null) {
 
