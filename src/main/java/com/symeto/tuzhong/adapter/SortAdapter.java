@@ -121,13 +121,16 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 	/**
 	 * Returns the first index whose uppercased first sort letter equals the section code. Returns
-	 * -1 when nothing matches, or when a null or empty sort string throws.
+	 * -1 when nothing matches. Entries with null or empty sort strings are skipped.
 	 */
 	@Override
 	public int getPositionForSection(int section) {
 		try {
 			for (int i = 0; i < getCount(); i++) {
 				String sortStr = items.get(i).getSortLetters();
+				if (sortStr == null || sortStr.length() == 0) {
+					continue;
+				}
 				char firstChar = sortStr.toUpperCase().charAt(0);
 				if (firstChar == section) {
 					return i;
