@@ -169,7 +169,9 @@ public abstract class BaseCacheListFragment extends BaseFragment {
 		List<DefaultDataMessage> currentList = (List<DefaultDataMessage>)request.getData();
         pageInfo = (PageTableMessage) request.getPage();
 		if (currentList != null) {
-			if (currentList.size() == 0) {
+			if (currentList.size() == 0 && currentPage > 1) {
+				listView.setPullLoadEnable(false);
+			} else if (currentList.size() == 0) {
 				setEmptyViewVisible(1);
 				items.clear();
 				adapter.setData(items);
