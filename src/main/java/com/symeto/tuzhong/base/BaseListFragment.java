@@ -60,12 +60,13 @@ public abstract class BaseListFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Example: totalCount 25, pageSize 10 gives 25/10+1 = 3; page 2 loads, page 3 loads and
+		// Example: totalCount 25, pageSize 10 gives (25+9)/10 = 3; page 2 loads, page 3 loads and
 		// disables load-more, later calls only advance currentPage. pageSize must be non-zero.
 		currentPage++;
-		if ((totalCount / pageSize) + 1 > currentPage) {
+		int lastPage = (totalCount + pageSize - 1) / pageSize;
+		if (lastPage > currentPage) {
 			loadPage(currentPage);
-		} else if ((totalCount / pageSize) + 1 == currentPage) {
+		} else if (lastPage == currentPage) {
 			loadPage(currentPage);
 			listView.setPullLoadEnable(false);
 		}
@@ -170,7 +171,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 	@Override
 	public void setUserVisibleHint(boolean z1) {
 		super.setUserVisibleHint(z1);
-		if (z1) {
+		if (z1 && listView != null) {
 			stopRefresh();
 		}
 	}
