@@ -36,10 +36,12 @@ public class CacheSaveTask extends
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				try {
-					disklruEditor.abort();
-				} catch (IOException e1) {
-					e1.printStackTrace();
+				if (disklruEditor != null) {
+					try {
+						disklruEditor.abort();
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
 				}
 			}
 			try {
