@@ -106,7 +106,8 @@ public class AppointmentFragment extends BaseFragment implements
 	private void requestSuccessCars() {
 		loadingDialog.show();
 
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 		RequestDispatcher.send(new CompletedAuctionRequest(), handler);
 	}
 
