@@ -84,6 +84,9 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 		modelPicker = new OptionsPicker(getActivity());
 
 
+		transmissionOptions.clear();
+		useTypeOptions.clear();
+		modelOptions.clear();
 		if(AppState.colorType.getTransmission()!=null){
 			for(String str : AppState.colorType.getTransmission()){
 				transmissionOptions.add(str);
