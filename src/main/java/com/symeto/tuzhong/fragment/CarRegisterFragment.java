@@ -62,6 +62,7 @@ public class CarRegisterFragment extends BaseFragment implements
      */
     private void initCheckPicker() {
         checkPicker = new OptionsPicker(getActivity());
+        checkOptions.clear();
         checkOptions.add("是");
         checkOptions.add("否");
         checkPicker.setPicker(checkOptions);
