@@ -16,19 +16,21 @@ class CountdownRunnable implements Runnable {
 				if (fragment.rzDialog == null) {
 					return;
 				} else {
+					int current = fragment.rzCountdown;
 					fragment.countdownHandler.sendEmptyMessage(0);
-					if (fragment.rzCountdown == 0) {
+					if (current == 0) {
 						fragment.rzCodeButton.setOnClickListener(fragment);
 						return;
 					}
 				}
 			} else {
+				int current = fragment.sellCountdown;
 				if (fragment.sellDialog == null) {
 					return;
 				} else {
 					fragment.countdownHandler.sendEmptyMessage(1);
 				}
-				if (fragment.sellCountdown == 0) {
+				if (current == 0) {
 					fragment.sellCodeButton.setOnClickListener(fragment);
 					return;
 				}
