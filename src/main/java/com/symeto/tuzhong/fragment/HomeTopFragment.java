@@ -33,11 +33,11 @@ public class HomeTopFragment extends Fragment implements View.OnClickListener{
 
 	private void initViews(View view){
 
-		fragmentManager = getFragmentManager();
+		fragmentManager = getChildFragmentManager();
 		// filterFragment is handed to the transaction here, so onCreateView must create it before
 		// calling initViews.
 		android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.home_top_filter_container, filterFragment);
+		transaction.replace(R.id.home_top_filter_container, filterFragment);
 		transaction.commit();
 
 		menuButton = (ImageView)view.findViewById(R.id.home_top_menu_button);
