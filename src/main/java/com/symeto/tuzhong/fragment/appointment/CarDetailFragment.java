@@ -37,7 +37,6 @@ import com.symeto.tuzhong.util.CryptoUtil;
 import com.symeto.tuzhong.util.DialogUtil;
 import com.symeto.tuzhong.util.RequestDispatcher;
 import com.symeto.tuzhong.util.ToastUtil;
-import com.symeto.tuzhong.view.imagegroup.DensityUtil;
 import com.symeto.tuzhong.view.imagegroup.ImageSource;
 import com.symeto.tuzhong.view.imagegroup.OnImageClickListener;
 import com.symeto.tuzhong.view.viewpagerfixed.CustomViewPager;
@@ -195,10 +194,10 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	private void setupImagePager(){
 		//Get the width and height of check tag.
 		Bitmap b = BitmapFactory.decodeResource(getResources(),R.drawable.radio_indicate);
-		// Each indicator button is sized from the radio_indicate bitmap, with its width and height
-		// passed through dipToPx.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dipToPx(getActivity(), b.getWidth()),
-				DensityUtil.dipToPx(getActivity(), b.getHeight()));
+		// Each indicator button is sized from the radio_indicate bitmap, whose width and height are
+		// already in device pixels.
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(b.getWidth(),
+				b.getHeight());
 		
 		//Add buttons.
 		for(int i=0,len=imageGroups.length;i<len;i++){
@@ -497,6 +496,12 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		addContentFragment();
 		loadData();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		loadingDialog.dismiss();
+		super.onDestroyView();
 	}
 
 	@Override
