@@ -10,8 +10,9 @@ class CountdownTask implements Runnable {
 	@Override
 	public void run() {
 		while (true) {
+			int remaining = fragment.countdownSeconds;
 			fragment.countdownHandler.sendEmptyMessage(0);
-			if (fragment.countdownSeconds == 0) {
+			if (remaining == 0) {
 				// 倒计时结束，恢复发送验证码按钮的点击监听
 				fragment.sendCodeButton.setOnClickListener(fragment);
 				return;
