@@ -88,7 +88,7 @@ public class AuctionFilterFragment extends Fragment {
 		// it finds the tab views.
 		initViews(view);
 		
-		filterMessage = new FilterChooseMessage();
+		if (filterMessage == null) filterMessage = new FilterChooseMessage();
 		// Builds the list that the tab clicks sort, starting with SortType.DEAUFLT.
 		initListFragment();
 		addListFragment();
