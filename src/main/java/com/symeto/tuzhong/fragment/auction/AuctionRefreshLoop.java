@@ -16,6 +16,8 @@ class AuctionRefreshLoop implements Runnable {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException ex) {
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}
