@@ -27,7 +27,7 @@ class CountdownHandler extends Handler{
 		} else {
 			// A not-started auction past its end time only stops updating. No ended message is
 			// shown.
-			if (detailFragment.auctionRunning) {
+			if (detailFragment.auctionRunning && detailFragment.isAdded()) {
 				ToastUtil.showToast(detailFragment.getActivity(), "拍卖已结束");
 				detailFragment.actionButton.setText("已结束");
 				detailFragment.statusText.setText("已结束");
