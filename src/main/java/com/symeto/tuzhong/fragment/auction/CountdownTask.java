@@ -11,12 +11,14 @@ class CountdownTask implements Runnable {
 	@Override
 	public void run() {
 		// ticks the countdown handler once per second
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			// The handler ignores the message code and recomputes the time from the clock.
 			detailFragment.timerHandler.sendEmptyMessage(0);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}
