@@ -14,13 +14,14 @@ class CountdownTask2 implements Runnable {
 	@Override
 	public void run() {
 
-		// This loop posts one tick about every second and has no exit condition.
-		while (true) {
+		// This loop posts one tick about every second while the fragment is added.
+		while (fragment.isAdded()) {
 			// 每隔一秒执行一次handleMessage()
 			fragment.countdownHandler.sendEmptyMessage(0);
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {
+				return;
 			}
 		}
 	}
