@@ -92,7 +92,9 @@ public class CarShopTabFragment extends BaseFragment implements View.OnClickList
 		View view = inflater.inflate(R.layout.a_car_shop_tab_fragment, container,
 				false);
 		initViews(view);
-		addCarFragment();
+		if (getActivity().getSupportFragmentManager().findFragmentByTag("car") == null) {
+			addCarFragment();
+		}
 		return view;
 	}
 
