@@ -21,9 +21,12 @@ public class CollectionHostFragment extends BaseFragment implements View.OnClick
 
 	private void addCollectionFragment() {
 		FragmentManager fm = getActivity().getSupportFragmentManager();
+		if (fm.findFragmentByTag("dealercollection") != null) {
+			return;
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		// The tag "dealercollection" lets the fragment be found again by tag. A new instance is
-		// added each time onCreateView runs.
+		// added only when none with that tag exists yet.
 		ft.add(R.id.frame, new SessionListFragment(),
 				"dealercollection");
 		ft.commit();
