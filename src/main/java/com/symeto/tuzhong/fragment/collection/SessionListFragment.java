@@ -43,6 +43,7 @@ public class SessionListFragment extends BaseFragment implements
 
 	private PullToRefreshExpandableListView listView;
 	private Dialog loadingDialog;
+	private Thread refreshThread;
 
 	/**
 	 * Its ticks rewrite every session's remaining time, so it needs sessions and adapter to be
@@ -88,9 +89,12 @@ public class SessionListFragment extends BaseFragment implements
 					((ExpandableListView) listView.getRefreshableView())
 							.expandGroup(0);
 				}
-				// Each non-null result starts a loop, and every loop runs until onDestroyView() clears
-				// autoRefresh.
-				new Thread(new SessionRefreshLoop(this)).start();
+				// A non-null result starts a loop unless one is still running; it runs until
+				// onDestroyView() clears autoRefresh.
+				if (refreshThread == null || !refreshThread.isAlive()) {
+					refreshThread = new Thread(new SessionRefreshLoop(this));
+					refreshThread.start();
+				}
 			}
 
 		}
@@ -166,6 +170,9 @@ public class SessionListFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		autoRefresh = false;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 
 }
