@@ -17,6 +17,9 @@ class SessionTimerHandler extends Handler {
 	// Updates each session's remaining time, or marks it as ended.
 	@Override
 	public void handleMessage(Message msg) {
+		if (owner.getActivity() == null) {
+			return;
+		}
 		for (SessionMessage.Session session : owner.sessions) {
 			// Both sides are whole seconds since the epoch. With endtime 1000 and now 940,
 			// formatDuration gets 60. At or past the end, the ended string is shown instead.
