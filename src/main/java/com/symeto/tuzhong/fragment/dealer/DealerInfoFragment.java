@@ -346,6 +346,7 @@ public class DealerInfoFragment extends BaseFragment implements OnClickListener,
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        loadingDialog.dismiss();
     }
 
 }
