@@ -15,8 +15,9 @@ class CountdownRunnable
     {
         do
         {
+            boolean finished = owner.countdown == 0;
             owner.countdownHandler.sendEmptyMessage(0);
-            if (owner.countdown == 0)
+            if (finished)
             {
                 owner.getCodeButton.setOnClickListener(owner);
                 return;
