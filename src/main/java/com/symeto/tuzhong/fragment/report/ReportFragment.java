@@ -82,9 +82,28 @@ public class ReportFragment extends BaseFragment implements OnClickListener, OnO
 		this.subjectType = subjectType;
 	}
 	
+	public ReportFragment() {
+		super();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (subjectType == null && savedInstanceState != null) {
+			subjectType = (SubjectType) savedInstanceState.getSerializable("subjectType");
+		}
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("subjectType", subjectType);
+	}
+	
 	private void initPickers() {
 		employeePicker = new OptionsPicker(getActivity());
 		
+		employeeNames.clear();
 		employeeNames.add("全部");
 		for (Saleman dcar : AppState.salemen) {
 			employeeNames.add(dcar.getSalename());
