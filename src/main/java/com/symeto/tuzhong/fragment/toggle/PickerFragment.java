@@ -36,6 +36,7 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 	 */
 	private void initPickers(){
 		pickerOne = new OptionsPicker(getActivity());
+		optionsOne.clear();
 		optionsOne.add("男");
 		optionsOne.add("女");
 		pickerOne.setOptions(optionsOne);
@@ -44,6 +45,7 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 		pickerOne.setOnOptionsSelectListener(new FirstPickerListener(this));
 		
 		pickerTwo = new OptionsPicker(getActivity());
+		optionsTwo.clear();
 		optionsTwo.add("男2");
 		optionsTwo.add("女2");
 		pickerTwo.setOptions(optionsTwo);
@@ -51,6 +53,7 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 		pickerTwo.setOnOptionsSelectListener(new SecondPickerListener(this));
 		
 		pickerThree = new OptionsPicker(getActivity());
+		optionsThree.clear();
 		optionsThree.add("男3");
 		optionsThree.add("女3");
 		pickerThree.setOptions(optionsThree);
@@ -58,6 +61,7 @@ public class PickerFragment extends BaseFragment implements View.OnClickListener
 		pickerThree.setOnOptionsSelectListener(new ThirdPickerListener(this));
 		
 		pickerFour = new OptionsPicker(getActivity());
+		optionsFour.clear();
 		optionsFour.add("男4");
 		optionsFour.add("女4");
 		pickerFour.setOptions(optionsFour);
