@@ -98,12 +98,12 @@ public abstract class CarListFragment extends BaseFragment {
     @Override
     public void onLoadMore() {
         currentPage++;
-        // The last page is totalCount / pageSize + 1 in integer division: 25 items at 10 per page
-        // gives 3, so page 3 loads and turns load-more off. currentPage still rises when nothing
-        // is requested.
-        if (totalCount / pageSize + 1 > currentPage) {
+        // The last page is (totalCount + pageSize - 1) / pageSize in integer division: 25 items at
+        // 10 per page gives 3, so page 3 loads and turns load-more off. currentPage still rises
+        // when nothing is requested.
+        if ((totalCount + pageSize - 1) / pageSize > currentPage) {
             loadPage(currentPage);
-        } else if (totalCount / pageSize + 1 == currentPage) {
+        } else if ((totalCount + pageSize - 1) / pageSize == currentPage) {
             loadPage(currentPage);
             listView.setPullLoadEnable(false);
         }
@@ -115,7 +115,7 @@ public abstract class CarListFragment extends BaseFragment {
      * value, and the tasks skip work while it is null.
      */
     protected void openCache() {
-		if (cacheEnabled) {
+		if (cacheEnabled && diskCache == null) {
 			File diskCacheDir = CacheUtils.getDiskCacheDir(getActivity(), "object");
 			if (!diskCacheDir.exists()) {
 				diskCacheDir.mkdirs();
