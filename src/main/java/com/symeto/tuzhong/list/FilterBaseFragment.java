@@ -78,13 +78,13 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	
 	@Override
 	public void onLoadMore() {
-		// The last page is totalCount / pageSize + 1, using integer division. With 25 rows and a
+		// The last page is totalCount / pageSize, rounded up. With 25 rows and a
 		// page size of 10 that is page 3: page 2 loads normally, and page 3 loads and turns
 		// load-more off. Past the last page no request is sent, but currentPage still advances.
 		currentPage += 1;
-		if(totalCount / pageSize + 1 > currentPage)
+		if((totalCount + pageSize - 1) / pageSize > currentPage)
 			loadPage(currentPage);
-		else if(totalCount / pageSize + 1 == currentPage) {
+		else if((totalCount + pageSize - 1) / pageSize == currentPage) {
 			loadPage(currentPage);
 			listView.setPullLoadEnable(false); // 关闭加载更多功能
 		}
@@ -218,7 +218,7 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {			
+		if (isVisibleToUser && listView != null) {			
 			refreshIfNeeded();
 		}
 	}
