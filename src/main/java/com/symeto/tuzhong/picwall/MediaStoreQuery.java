@@ -24,6 +24,7 @@ public class MediaStoreQuery {
 		// The selection closes the WHERE clause early to group the images by bucket
 		Cursor cursor = context.getContentResolver().query(uri, projection, "1=1) group by " + Media.BUCKET_DISPLAY_NAME + "," + Media.BUCKET_ID + " -- (", null, Media.BUCKET_DISPLAY_NAME);
 		if(cursor == null || cursor.getCount() <= 0){
+			if(cursor != null) cursor.close();
 			return albums;
 		}
 		
@@ -41,6 +42,7 @@ public class MediaStoreQuery {
 			album.setBucketId(bucketId);
 			albums.add(album);
 		}
+		cursor.close();
 		
 		return albums;
 	}
@@ -51,6 +53,7 @@ public class MediaStoreQuery {
 		// The bucket id is bound as an argument, and the newest modified images come first.
 		Cursor cursor = context.getContentResolver().query(uri, projection, Media.BUCKET_ID + "=?", new String[]{bucketId}, Media.DATE_MODIFIED + " desc");
 		if(cursor == null || cursor.getCount() <= 0){
+			if(cursor != null) cursor.close();
 			return pictures;
 		}
 		
@@ -61,6 +64,7 @@ public class MediaStoreQuery {
 			pictures.add(aPicture);
 		}
 		
+		cursor.close();
 		return pictures;
 	}
 
@@ -72,6 +76,7 @@ public class MediaStoreQuery {
 		// images.
 		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, Media.DATE_MODIFIED + " desc limit 50");
 		if(cursor == null || cursor.getCount() <= 0){
+			if(cursor != null) cursor.close();
 			return pictures;
 		}
 		
@@ -82,6 +87,7 @@ public class MediaStoreQuery {
 			pictures.add(aPicture);
 		}
 		
+		cursor.close();
 		return pictures;
 	}
 }
