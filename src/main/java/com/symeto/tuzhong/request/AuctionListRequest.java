@@ -83,8 +83,8 @@ public class AuctionListRequest extends BaseRequest {
 
 		url += "&cid=" + filter.getCid();
 		
-		// Reads userInfo without a null check, so prepare requires a logged-in user.
-		url += "&uid=" + AppState.userInfo.getUserid();
+		// An empty uid is sent when no user is logged in.
+		url += "&uid=" + (AppState.userInfo == null ? "" : AppState.userInfo.getUserid());
 		
 		url += "&indexid=" + index;
 
