@@ -28,7 +28,11 @@ public class BrandListRequest extends BaseRequest {
 		// When the list parse fails, the same body is read as a plain ApiResponse; on success a
 		// blank ApiResponse is returned and the list comes from getData.
 		if (brands == null) {
-			response = new com.google.gson.Gson().fromJson(data, ApiResponse.class);
+			try {
+				response = new com.google.gson.Gson().fromJson(data, ApiResponse.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return response;
 	}
