@@ -32,9 +32,10 @@ public class CarInfoRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		// Only the nested carinfo is kept and returned; parseCarInfo must yield non-null here, as
-		// its result is dereferenced directly.
-		carInfo = parseCarInfo(data).getCarinfo();
+		// Only the nested carinfo is kept and returned; parseCarInfo yields null when the body
+		// cannot be parsed, in which case no carinfo is kept.
+		GetCarInfoEntity entity = parseCarInfo(data);
+		carInfo = entity == null ? null : entity.getCarinfo();
 		return carInfo;
 	}
 
