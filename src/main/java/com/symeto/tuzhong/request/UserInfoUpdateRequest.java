@@ -93,6 +93,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 			entity = new Gson().fromJson(data, ResponseMessage.class);
 
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 		return entity;
 	}
