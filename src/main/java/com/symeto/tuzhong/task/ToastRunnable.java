@@ -1,6 +1,7 @@
 package com.symeto.tuzhong.task;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -18,10 +19,12 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Toast needs a Looper on the calling thread; loop() then blocks this thread until that
-		// looper quits.
-		Looper.prepare();
-		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-		Looper.loop();
+		// Toast needs a Looper, so it is shown from the main thread's looper.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 }
