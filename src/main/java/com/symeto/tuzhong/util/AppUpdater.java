@@ -16,6 +16,7 @@ import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.entity.VisionData;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class AppUpdater {
     
    
 
-	public boolean enabled;
+	public volatile boolean enabled;
     UpdateListener updateListener;
     String apkDirectory;
 
@@ -135,6 +136,16 @@ public class AppUpdater {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * 显示下载完成对话框
      */
@@ -221,13 +232,20 @@ public class AppUpdater {
 
     private void download() {
         boolean done = false;
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             File dir = new File(apkDirectory);
             dir.mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(versionInfo.getDownloadurl()).openConnection();
+            File apkfile = new File(dir, versionInfo.getApkname() + ".apk");
+            if (!isInsideDirectory(dir, apkfile)) {
+                throw new IOException("invalid apk name");
+            }
+            connection = (HttpURLConnection) new URL(versionInfo.getDownloadurl()).openConnection();
             int length = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(new File(dir, versionInfo.getApkname() + ".apk"));
+            in = connection.getInputStream();
+            out = new FileOutputStream(apkfile);
             byte[] buffer = new byte[4096];
             int count = 0;
             int read;
@@ -243,6 +261,12 @@ public class AppUpdater {
             done = enabled;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         final boolean complete = done;
         activity.runOnUiThread(new Runnable() {
