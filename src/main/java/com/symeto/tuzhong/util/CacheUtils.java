@@ -44,6 +44,8 @@ public class CacheUtils {
 			cachePath = context.getCacheDir().getPath();
 		} else if (context.getExternalCacheDir() != null) {
 			cachePath = context.getExternalCacheDir().getPath();
+		} else {
+			cachePath = context.getCacheDir().getPath();
 		}
 		return new File(cachePath + File.separator + uniqueName);
 	}
