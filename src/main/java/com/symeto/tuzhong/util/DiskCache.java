@@ -207,6 +207,13 @@ public final class DiskCache implements Closeable {
 		if (entry.currentEditor != editor) {
 			throw new IllegalStateException();
 		}
+		if (success) {
+			for (int i = 0; i < valueCount; i++) {
+				if (!entry.getDirtyFile(i).exists()) {
+					success = false;
+				}
+			}
+		}
 		for (int i = 0; i < valueCount; i++) {
 			File dirty = entry.getDirtyFile(i);
 			if (success && dirty.exists()) {
