@@ -19,6 +19,9 @@ public class SortMessageComparator implements Comparator{
 	 * strings.
 	 */
 	public int compareSortLetters(SortMessage o1, SortMessage o2) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		}
 		if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return 1;
