@@ -38,7 +38,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 				FrameLayout.LayoutParams.WRAP_CONTENT));
 		headers.add(container);
 		if (headerAdapter == null) {
-			setAdapter(null);
+			setAdapter(getAdapter());
 		} else {
 			headerAdapter.notifyDataSetChanged();
 		}
