@@ -229,6 +229,7 @@ public class AuctionListFragment extends BaseFragment implements
 			// Without this reset a failed request would leave loadState busy and block all later
 			// loads.
 			loadState = LoadState.FREE;
+			listView.onRefreshComplete();
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			break;
 		}

@@ -122,6 +122,12 @@ public class MsgListFragment extends BaseFragment implements
 				default:
 					break;
 				}
+			} else {
+				loadingDialog.hide();
+				listView.onRefreshComplete();
+				if (loadState == LoadState.LOADINGMORE) {
+					pageIndex--;
+				}
 			}
 			loadState = LoadState.FREE;
 		}
@@ -175,6 +181,10 @@ public class MsgListFragment extends BaseFragment implements
 			ToastUtil.showToast(getActivity(),
 					"您当前的网络不稳定，请重试");
 			loadingDialog.hide();
+			listView.onRefreshComplete();
+			if (loadState == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			// Freeing the state lets the next pull start a request.
 			loadState = LoadState.FREE;
 			break;

@@ -103,6 +103,10 @@ public class MileageFragment extends BaseFragment implements
 		case 0: // network error
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			loadingDialog.hide();
+			refreshListView.onRefreshComplete();
+			if (loadState == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			loadState = LoadState.FREE;
 			break;
 		
@@ -188,6 +192,12 @@ public class MileageFragment extends BaseFragment implements
 					break;
 				}
 
+			} else {
+				loadingDialog.hide();
+				refreshListView.onRefreshComplete();
+				if (loadState == LoadState.LOADINGMORE) {
+					pageIndex--;
+				}
 			}
 			loadState = LoadState.FREE;
 		}

@@ -83,6 +83,10 @@ public void onMessage(Message msg) {
 	case 0: // network error
 		ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 		loadingDialog.hide();
+		refreshListView.onRefreshComplete();
+		if (loadState == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
 		loadState = LoadState.FREE;
 		break;
 	
@@ -132,6 +136,12 @@ private void handleResponse(BaseRequest resp) {
 				break;
 			}
 
+		} else {
+			loadingDialog.hide();
+			refreshListView.onRefreshComplete();
+			if (loadState == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 		}
 		loadState = LoadState.FREE;
 	}
