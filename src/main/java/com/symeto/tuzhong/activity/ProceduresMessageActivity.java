@@ -64,8 +64,17 @@ public class ProceduresMessageActivity extends BaseActivity implements
 	
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_procedures_message);
 
 		initViews();
