@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 			telText.setText("服务电话: " + message.getTel());
 		}
 		
-		progressDialog.hide();
+		progressDialog.dismiss();
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(this, "您当前的网络不稳定，请重试", Toast.LENGTH_LONG).show();
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1:
 			onAboutLoaded(request);

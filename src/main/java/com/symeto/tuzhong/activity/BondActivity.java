@@ -58,7 +58,7 @@ public class BondActivity extends BaseActivity implements OnClickListener {
 			bondText.setText("￥" + FormatUtils.addThousandsSeparators(resp.getBond()));
 		}
 		
-		progressDialog.hide();
+		progressDialog.dismiss();
 	}
 	
 	private void initViews() {
@@ -92,7 +92,7 @@ public class BondActivity extends BaseActivity implements OnClickListener {
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1:
 			onBondLoaded(request);

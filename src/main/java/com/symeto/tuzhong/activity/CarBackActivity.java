@@ -109,7 +109,7 @@ public class CarBackActivity extends BaseActivity implements
 			
 			
 		}
-		progressDialog.hide();
+		progressDialog.dismiss();
 		
 	}
 	
@@ -186,7 +186,7 @@ public class CarBackActivity extends BaseActivity implements
 		case 0:
 			ToastUtil.showToast(this,
 					"您当前的网络不稳定，请重试");
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1:
 			handleResponse(request);

@@ -157,7 +157,7 @@ public class CusTrackingActivity extends BaseActivity implements
 	public void onMessage(Message msg) {
 		// Hidden before the switch so the dialog is dismissed on failure (what 0), on success
 		// (what 1) and on any other what.
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 		BaseRequest result = null;
 		if (msg.obj != null) {
 			result = (BaseRequest) msg.obj;

@@ -88,11 +88,11 @@ public class ForgetPwActivity extends BaseActivity implements OnClickListener {
 						getCodeButton.setOnClickListener(null);
 					}					
 					ToastUtil.showToast(this, data.getMsg());
-					progressDialog.hide();
+					progressDialog.dismiss();
 				}				
 			}
 		} else {
-			progressDialog.hide();
+			progressDialog.dismiss();
 			ToastUtil.showToast(this, "数据获取失败，请重试");
 		}
 	}
@@ -106,7 +106,7 @@ public class ForgetPwActivity extends BaseActivity implements OnClickListener {
 		switch (message.what) {
 		case 0:// 数据加载失败
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1:
 			handleRegResult(request);

@@ -346,7 +346,7 @@ public class MessageManangerActivity extends BaseActivity implements
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 		if (msg.obj != null) {
 			request = (BaseRequest) msg.obj;
 		}

@@ -88,7 +88,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 		// Resets state to FREE after a failure so the user can pull again.
 		case 0:
 			ToastUtil.showToast(PaymentDetailsActivity.this, "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			listView.onRefreshComplete();
 			if (state == LoadState.LOADINGMORE) {
 				pageIndex--;
@@ -114,7 +114,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 				switch (state) {
 				case INITING:
 					bindData(message);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					Syso.print("hide");
 					break;
 				case REFERSHING:
@@ -134,7 +134,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 					break;
 				}
 			} else {
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				listView.onRefreshComplete();
 				if (state == LoadState.LOADINGMORE) {
 					pageIndex--;

@@ -80,7 +80,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");// 可能是网络不稳定
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			listView.onRefreshComplete();
 			if (state == LoadState.LOADINGMORE) {
 				pageIndex--;
@@ -106,7 +106,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 				switch (state) {
 				case INITING:
 					bindData(message);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					Syso.print("hide");
 					break;
 				case REFERSHING:
@@ -125,7 +125,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 					break;
 				}
 			} else {
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				listView.onRefreshComplete();
 				if (state == LoadState.LOADINGMORE) {
 					pageIndex--;

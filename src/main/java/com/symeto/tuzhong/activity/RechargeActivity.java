@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");// 可能是网络不稳定
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			break;
 		case 1:
 			handleResult(request);
@@ -187,7 +187,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 		}
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	/**

@@ -197,7 +197,7 @@ public class ShopMessageManagerActivity extends BaseActivity implements
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
 		// Hidden for every message before it is handled.
-		progressDialog.hide();
+		progressDialog.dismiss();
 		if (msg.obj != null) {
 			request = (BaseRequest) msg.obj;
 		}

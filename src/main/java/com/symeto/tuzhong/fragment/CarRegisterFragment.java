@@ -181,7 +181,7 @@ public class CarRegisterFragment extends BaseFragment implements
         BaseRequest request = null;
         // Any reply hides the progress dialog first. what 0 means a network failure, 1 a finished
         // submit.
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (msg.obj != null) {
             request = (BaseRequest) msg.obj;
         }

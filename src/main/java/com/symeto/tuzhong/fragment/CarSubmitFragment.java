@@ -202,7 +202,7 @@ public class CarSubmitFragment extends BaseFragment implements
         BaseRequest request = null;
         // Any reply hides the progress dialog first. what 0 means a network failure, 1 a finished
         // submit.
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (msg.obj != null) {
             request = (BaseRequest) msg.obj;
         }

@@ -73,7 +73,7 @@ public class CarHarmsFragment extends BaseFragment implements
 			CarHarmsMessage msg = null;
 			if(request.getResult() != null){
 				msg = (CarHarmsMessage) request.getResult();
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				if(msg.getPic().size()>0){
 					ArrayList<String> urls = new ArrayList<String>();
 					ArrayList<String> titles = new ArrayList<String>();
@@ -119,7 +119,7 @@ public class CarHarmsFragment extends BaseFragment implements
 
 		case 0:
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			break;
 		case 1:
 			handleResult(request);

@@ -116,7 +116,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 				// grid's empty view appears along with the toast.
 				carAdapter = new AuctionSuccessAdapter(getActivity(), carList);
 				carGrid.setAdapter(carAdapter);
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				if(carList.size()==0){
 					ToastUtil.showToast(getActivity(), "暂无成功拍卖车辆");
 				}
@@ -124,7 +124,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 			}
 			
 		}else {
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 
@@ -162,7 +162,7 @@ public class AuctionHomeFragment extends BaseFragment implements
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			break;
 		case 1:
 			handleResponse(request);

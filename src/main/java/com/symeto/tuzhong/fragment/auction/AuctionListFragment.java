@@ -98,7 +98,7 @@ public class AuctionListFragment extends BaseFragment implements
 			break;
 		}
 		}
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	private void refreshIfIdle() {
@@ -244,7 +244,7 @@ public class AuctionListFragment extends BaseFragment implements
 			break;
 		}
 		// Hidden after every message, including failures and ignored codes.
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class MsgListFragment extends BaseFragment implements
 				switch (loadState) {
 				case INITING:
 					showMessages(result);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					break;
 				case LOADINGMORE:
 					messages.addAll(result.getList());
@@ -123,7 +123,7 @@ public class MsgListFragment extends BaseFragment implements
 					break;
 				}
 			} else {
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				listView.onRefreshComplete();
 				if (loadState == LoadState.LOADINGMORE) {
 					pageIndex--;
@@ -180,7 +180,7 @@ public class MsgListFragment extends BaseFragment implements
 		case 0:
 			ToastUtil.showToast(getActivity(),
 					"您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			listView.onRefreshComplete();
 			if (loadState == LoadState.LOADINGMORE) {
 				pageIndex--;

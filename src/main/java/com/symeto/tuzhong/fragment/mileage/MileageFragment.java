@@ -102,7 +102,7 @@ public class MileageFragment extends BaseFragment implements
 		switch (msg.what) {
 		case 0: // network error
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			refreshListView.onRefreshComplete();
 			if (loadState == LoadState.LOADINGMORE) {
 				pageIndex--;
@@ -176,7 +176,7 @@ public class MileageFragment extends BaseFragment implements
 				switch (loadState) {
 				case INITING:
 					showMileage(message);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					break;
 				case REFERSHING:
 					showMileage(message);
@@ -193,7 +193,7 @@ public class MileageFragment extends BaseFragment implements
 				}
 
 			} else {
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				refreshListView.onRefreshComplete();
 				if (loadState == LoadState.LOADINGMORE) {
 					pageIndex--;

@@ -82,7 +82,7 @@ public void onMessage(Message msg) {
 	switch (msg.what) {
 	case 0: // network error
 		ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 		refreshListView.onRefreshComplete();
 		if (loadState == LoadState.LOADINGMORE) {
 			pageIndex--;
@@ -120,7 +120,7 @@ private void handleResponse(BaseRequest resp) {
 			switch (loadState) {
 			case INITING:
 				showMoney(message);
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				break;
 			case REFERSHING:
 				showMoney(message);
@@ -137,7 +137,7 @@ private void handleResponse(BaseRequest resp) {
 			}
 
 		} else {
-			loadingDialog.hide();
+			loadingDialog.dismiss();
 			refreshListView.onRefreshComplete();
 			if (loadState == LoadState.LOADINGMORE) {
 				pageIndex--;

@@ -89,7 +89,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 		switch (msg.what) {
 		case 0: // 网络错误
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1: // 请求成功
 			handleResponse(request);
@@ -109,12 +109,12 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 						getCodeButton.setOnClickListener(null);
 					}
 					ToastUtil.showToast(getActivity(),msg.getMsg());
-					progressDialog.hide();
+					progressDialog.dismiss();
 				}
 			} else if (result instanceof RegJudgeTask) {
 				ResponseMessage msg=(ResponseMessage) result.getData();
 				if(msg.getSucc()!=null&&msg.getSucc().equals("false")){
-					progressDialog.hide();
+					progressDialog.dismiss();
 					ToastUtil.showToast(getActivity(), msg.getMsg());
 				}else{
 					RequestDispatcher.send(new RegMsgTask(phone),
@@ -122,7 +122,7 @@ public class PhoneVerifyFragment extends BaseFragment implements OnClickListener
 				}
 			}
 		} else {
-			progressDialog.hide();
+			progressDialog.dismiss();
 			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 	}

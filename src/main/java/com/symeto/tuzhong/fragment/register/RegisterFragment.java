@@ -311,7 +311,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 		case 0: // 网络错误
 			Syso.print("无网络");
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			progressDialog.hide();
+			progressDialog.dismiss();
 			break;
 		case 1: // 请求成功
 			handleResponse(request);
@@ -322,7 +322,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	private void handleResponse(BaseRequest result) {
 		if (result.getData() != null) {
 			if (result instanceof RegisterTask) {
-				progressDialog.hide();
+				progressDialog.dismiss();
 				ResponseMessage msg = (ResponseMessage) result.getData();
 				if (msg.getSucc().equals("true")) {
 					if (accountType == UserType.DEALER) {
@@ -340,7 +340,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 						&& loginSuccessMessage.getSucc().equals("true")) {
 					if (loginSuccessMessage.getIscheck().equals("0")
 							&& loginSuccessMessage.getIsdealer() == 2) {
-						progressDialog.hide();
+						progressDialog.dismiss();
 						LoginActivity.start(getActivity());
 					} else {
 						AppState.saveUserInfo(loginSuccessMessage, phone,
@@ -365,7 +365,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 				}
 			}
 		} else {
-			progressDialog.hide();
+			progressDialog.dismiss();
 			ToastUtil.showToast(getActivity(), "数据获取失败，请重试");
 		}
 	}
