@@ -454,6 +454,9 @@ public class StockTest {
 		type(sale, R.id.out_car_front_money, "0");
 		tap(sale, "提交");
 		assertEquals("成交价不能小于100", toast());
+		type(sale, R.id.out_car_price, "99.5");
+		tap(sale, "提交");
+		assertEquals("成交价不能小于100", toast());
 		type(sale, R.id.out_car_price, "100");
 		tap(sale, "提交");
 		toasts("提交失败"); // no customer: the server refuses
