@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.picwall.Main2Activity;
+import com.symeto.tuzhong.picwall.PictureWallActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,9 @@ public class LegacyScreensTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		press(procedures, "拍照");
 		assertEquals("sd卡不可用", ShadowToast.getTextOfLatestToast());
+		press(procedures, "从相册选择");
+		answer(procedures, PictureWallActivity.class, Activity.RESULT_CANCELED, null); // backed out of the wall
+		assertFalse(procedures.isFinishing());
 
 		InnerConfigActivity inner = start(InnerConfigActivity.class);
 		ViewPager innerPages = (ViewPager) inner.findViewById(R.id.guide_viewpager);
