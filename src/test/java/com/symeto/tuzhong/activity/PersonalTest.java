@@ -379,6 +379,11 @@ public class PersonalTest {
 		tap(profile, "保存");
 		toasts("提交成功");
 		assertEquals("/sdcard/DCIM/me.jpg", AppState.userInfo.getLogo());
+		// a second pick replaces it
+		tap(profile, R.id.avatar_image);
+		answer(profile, ChooseImageActivity.class, 0, photo("me2.jpg"));
+		tap(profile, "保存");
+		until(() -> "/sdcard/DCIM/me2.jpg".equals(AppState.userInfo.getLogo()));
 
 		// the server keeps it: the next login shows it all
 		HomeMainActivity again = centre(PERSONAL);
@@ -577,6 +582,10 @@ public class PersonalTest {
 		assertTrue(screen(bookings).contains("鑫源二手车行\n13900000003\n广州市天河区车城路18号\n刘洋\n立即评价"));
 		tap(bookings, "立即评价");
 		AlertEvaluateActivity form = follow(AlertEvaluateActivity.class);
+		type(form, R.id.alert_evaluate_comment_input, "车况好;\n");
+		press(form, "服务态度好");
+		assertEquals("车况好;\n服务态度好;\n", form.<android.widget.EditText>findViewById(R.id.alert_evaluate_comment_input).getText().toString());
+		type(form, R.id.alert_evaluate_comment_input, "");
 		rate(form, R.id.alert_first_score, 5);
 		rate(form, R.id.alert_second_score, 4);
 		rate(form, R.id.alert_third_score, 3);
