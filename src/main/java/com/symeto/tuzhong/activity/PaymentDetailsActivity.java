@@ -88,7 +88,11 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 		// Resets state to FREE after a failure so the user can pull again.
 		case 0:
 			ToastUtil.showToast(PaymentDetailsActivity.this, "您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
+			listView.onRefreshComplete();
+			if (state == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -110,7 +114,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 				switch (state) {
 				case INITING:
 					bindData(message);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					Syso.print("hide");
 					break;
 				case REFERSHING:
@@ -128,6 +132,12 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 					break;
 				default:
 					break;
+				}
+			} else {
+				loadingDialog.dismiss();
+				listView.onRefreshComplete();
+				if (state == LoadState.LOADINGMORE) {
+					pageIndex--;
 				}
 			}
 			state = LoadState.FREE;

@@ -98,7 +98,7 @@ public class AuctionListFragment extends BaseFragment implements
 			break;
 		}
 		}
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	private void refreshIfIdle() {
@@ -229,6 +229,7 @@ public class AuctionListFragment extends BaseFragment implements
 			// Without this reset a failed request would leave loadState busy and block all later
 			// loads.
 			loadState = LoadState.FREE;
+			listView.onRefreshComplete();
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
 			break;
 		}
@@ -243,7 +244,7 @@ public class AuctionListFragment extends BaseFragment implements
 			break;
 		}
 		// Hidden after every message, including failures and ignored codes.
-		loadingDialog.hide();
+		loadingDialog.dismiss();
 	}
 
 	@Override

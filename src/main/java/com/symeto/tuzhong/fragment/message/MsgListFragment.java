@@ -103,7 +103,7 @@ public class MsgListFragment extends BaseFragment implements
 				switch (loadState) {
 				case INITING:
 					showMessages(result);
-					loadingDialog.hide();
+					loadingDialog.dismiss();
 					break;
 				case LOADINGMORE:
 					messages.addAll(result.getList());
@@ -121,6 +121,12 @@ public class MsgListFragment extends BaseFragment implements
 					break;
 				default:
 					break;
+				}
+			} else {
+				loadingDialog.dismiss();
+				listView.onRefreshComplete();
+				if (loadState == LoadState.LOADINGMORE) {
+					pageIndex--;
 				}
 			}
 			loadState = LoadState.FREE;
@@ -174,7 +180,11 @@ public class MsgListFragment extends BaseFragment implements
 		case 0:
 			ToastUtil.showToast(getActivity(),
 					"您当前的网络不稳定，请重试");
-			loadingDialog.hide();
+			loadingDialog.dismiss();
+			listView.onRefreshComplete();
+			if (loadState == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 			// Freeing the state lets the next pull start a request.
 			loadState = LoadState.FREE;
 			break;

@@ -82,7 +82,11 @@ public void onMessage(Message msg) {
 	switch (msg.what) {
 	case 0: // network error
 		ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-		loadingDialog.hide();
+		loadingDialog.dismiss();
+		refreshListView.onRefreshComplete();
+		if (loadState == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
 		loadState = LoadState.FREE;
 		break;
 	
@@ -116,7 +120,7 @@ private void handleResponse(BaseRequest resp) {
 			switch (loadState) {
 			case INITING:
 				showMoney(message);
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 				break;
 			case REFERSHING:
 				showMoney(message);
@@ -132,6 +136,12 @@ private void handleResponse(BaseRequest resp) {
 				break;
 			}
 
+		} else {
+			loadingDialog.dismiss();
+			refreshListView.onRefreshComplete();
+			if (loadState == LoadState.LOADINGMORE) {
+				pageIndex--;
+			}
 		}
 		loadState = LoadState.FREE;
 	}
