@@ -49,8 +49,7 @@ public class ExpandableStyleAdapter extends BaseExpandableListAdapter {
 	private void bindChild(StyleChildHolder selfStyleHolder,  final int groupPosition,final int childPosition) {
 		selfStyleHolder.textView.setText(groups.get(groupPosition).styles.get(
 				childPosition).getStyles_name());
-		// the first value passed to setSelection is matched against the child position
-		if(selectedGroup==childPosition && selectedChild==groupPosition){
+		if(selectedChild==childPosition && selectedGroup==groupPosition){
 			selfStyleHolder.textView.setTextColor(context.getResources().getColor(R.color.font_orange_color));
 		}else{
 			selfStyleHolder.textView.setTextColor(context.getResources().getColor(R.color.default_font_color));
@@ -61,9 +60,9 @@ public class ExpandableStyleAdapter extends BaseExpandableListAdapter {
 	 * Only stores the two indexes. Rows already on screen recolour only after the list refreshes
 	 * them, e.g. through notifyDataSetChanged.
 	 */
-	public void setSelection(int selectedGroup,int selectedChild){
-		this.selectedGroup = selectedGroup;
+	public void setSelection(int selectedChild,int selectedGroup){
 		this.selectedChild = selectedChild;
+		this.selectedGroup = selectedGroup;
 	}
 	
 	@Override
