@@ -91,7 +91,7 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 	RelativeLayout brandPanel;
 	LinearLayout brandTabLayout;
 	ExpandableListView seriesExpandableList;
-	private ExpandableListView seriesExpandList;
+	private ExpandableListView yearExpandList;
 	private Button reloadButton;
 
 	/**
@@ -191,11 +191,11 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 
 		// Both expandable lists sit in brandPanel, and only one is visible at a time. This one
 		// shows year groups; seriesExpandableList shows series groups.
-		seriesExpandList = (ExpandableListView) findViewById(R.id.car_option_list);
-		seriesExpandList.setAdapter(yearAdapter);
+		yearExpandList = (ExpandableListView) findViewById(R.id.car_option_list);
+		yearExpandList.setAdapter(yearAdapter);
 		// 去除愚蠢的默认的indicator
-		seriesExpandList.setGroupIndicator(null);
-		seriesExpandList
+		yearExpandList.setGroupIndicator(null);
+		yearExpandList
 				.setOnChildClickListener(new CarStyleChildClickListener(this));
 	}
 
@@ -292,9 +292,9 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 			progressBar.setVisibility(View.GONE);
 			if (currentTab == 1) {
 				seriesExpandableList.setVisibility(View.VISIBLE);
-				seriesExpandList.setVisibility(View.GONE);
+				yearExpandList.setVisibility(View.GONE);
 			} else {
-				seriesExpandList.setVisibility(View.VISIBLE);
+				yearExpandList.setVisibility(View.VISIBLE);
 				seriesExpandableList.setVisibility(View.GONE);
 			}
 
@@ -319,9 +319,9 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 			progressBar.setVisibility(View.GONE);
 			if (currentTab == 1) {
 				seriesExpandableList.setVisibility(View.VISIBLE);
-				seriesExpandList.setVisibility(View.GONE);
+				yearExpandList.setVisibility(View.GONE);
 			} else {
-				seriesExpandList.setVisibility(View.VISIBLE);
+				yearExpandList.setVisibility(View.VISIBLE);
 				seriesExpandableList.setVisibility(View.GONE);
 			}
 			showYearGroups(subSubBrands);
@@ -417,7 +417,7 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 		yearAdapter.notifyDataSetChanged();
 		int count = yearAdapter.getGroupCount();
 		for (int i = 0; i < count; i++) {
-			seriesExpandList.expandGroup(i);
+			yearExpandList.expandGroup(i);
 		}
 	}
 
@@ -440,7 +440,7 @@ public class ChooseCarTypeActivity extends BaseActivity implements
 			brandListView.setVisibility(View.GONE);
 			sideBar.setVisibility(View.GONE);
 			brandPanel.setVisibility(View.VISIBLE);
-			seriesExpandList.setVisibility(View.GONE);
+			yearExpandList.setVisibility(View.GONE);
 			seriesExpandableList.setVisibility(View.VISIBLE);
 			seriesTabLayout.setVisibility(View.GONE);
 			break;
