@@ -71,10 +71,10 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 	private Button customerButton;
 	
 	/**
-	 * Inverted meaning: true while the customer form is hidden. toggleCustomerFragment flips it,
+	 * True while the customer form is hidden. toggleCustomerFragment flips it,
 	 * and fillEntity reads the form only when it is false.
 	 */
-	private boolean customerShown=true;
+	private boolean customerHidden=true;
 	List<Saleman> salesmen;
 	private ArrayList<String> salesmanNames=new ArrayList<String>();
 	private CustomerInfoFragment customerFragment;
@@ -217,7 +217,7 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 		FragmentTransaction transaction = manager.beginTransaction();
 		// On the first show this is null, so a new fragment is added under the same tag.
 		customerFragment = (CustomerInfoFragment) manager.findFragmentByTag("add");
-		if (customerShown) {
+		if (customerHidden) {
 			if (customerFragment == null) {
 				customerFragment = new CustomerInfoFragment(2);
 				transaction.add(R.id.out_car_customer_info_fragment_container,
@@ -227,11 +227,11 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 			}
 			customerButton.setBackground(getResources().getDrawable(R.drawable.collapse_button));
 			customerButton.setText("收起客户信息");
-			customerShown = false;
+			customerHidden = false;
 		} else {
 			// Reached only after an earlier show, so the fragment was found by tag.
 			transaction.hide(customerFragment);
-			customerShown = true;
+			customerHidden = true;
 			customerButton.setBackground(getResources().getDrawable(R.drawable.add_customer_info));
 			customerButton.setText("添加客户信息");
 		}
@@ -250,7 +250,7 @@ public class CarOutOfStoreActivity extends BaseFragmentActivity implements
 		entity.setInfo(infoInput.getText().toString());
 		// The customer is replaced by the form contents only while the form is visible. Otherwise
 		// the earlier CustomerEntity is kept.
-		if(!customerShown)
+		if(!customerHidden)
 		{
 			this.customer=customerFragment.collectForm();
 		}
