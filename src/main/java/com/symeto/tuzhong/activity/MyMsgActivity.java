@@ -19,8 +19,8 @@ import com.symeto.tuzhong.fragment.message.MsgListType;
 import com.symeto.tuzhong.util.Syso;
 
 /**
- * Messages screen with a change-message tab and a system-message tab. isShop is true while the
- * system tab is current.
+ * Messages screen with a change-message tab and a system-message tab. systemTabSelected is true
+ * while the system tab is current.
  */
 public class MyMsgActivity extends BaseFragmentActivity implements
 		OnClickListener {
@@ -33,7 +33,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 	/**
 	 * Starts false, matching onCreate, which adds only the change list.
 	 */
-	private boolean isShop;
+	private boolean systemTabSelected;
 
 	private MsgListFragment changeFragment;
 	private MsgListFragment sysFragment;
@@ -101,7 +101,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 		case R.id.my_msg_change_tab:
 			// A tap on the tab that is already current does nothing, so repeated taps queue no
 			// transactions.
-			if (isShop) {
+			if (systemTabSelected) {
 				FragmentTransaction trans = prepareTransaction();
 				if (sysFragment != null) {
 					trans.hide(sysFragment);
@@ -118,12 +118,12 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 				tabContainer.setBackgroundResource(R.drawable.tab_background_car);
 				changeTab.setTextColor(selectedColor);
 				sysTab.setTextColor(normalColor);
-				isShop = false;
+				systemTabSelected = false;
 			}
 			break;
 		case R.id.my_msg_sys_tab:
-			Syso.log("shop_mIsShop:" + isShop);
-			if (!isShop) {
+			Syso.log("shop_mIsShop:" + systemTabSelected);
+			if (!systemTabSelected) {
 				FragmentTransaction trans = prepareTransaction();
 				if (changeFragment != null) {
 					trans.hide(changeFragment);
@@ -138,7 +138,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 				tabContainer.setBackgroundResource(R.drawable.tab_background_shop);
 				changeTab.setTextColor(normalColor);
 				sysTab.setTextColor(selectedColor);
-				isShop = true;
+				systemTabSelected = true;
 			}
 			break;
 
@@ -163,7 +163,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 				tabContainer.setBackgroundResource(R.drawable.tab_background_shop);
 				changeTab.setTextColor(normalColor);
 				sysTab.setTextColor(selectedColor);
-				isShop = true;
+				systemTabSelected = true;
 			}
 		}
 
