@@ -214,9 +214,9 @@ public abstract class BaseCacheListFragment extends BaseFragment {
 	 * Both overrides start the one-time cache load while the page is the one the user sees.
 	 */
 	@Override
-	public void setUserVisibleHint(boolean z1) {
-		super.setUserVisibleHint(z1);
-		if (z1) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
 			loadFromCache();
 		}
 	}

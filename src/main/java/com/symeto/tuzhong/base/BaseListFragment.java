@@ -42,7 +42,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 		this.adapter = adapter;
 	}
 
-	private void stopRefresh() {
+	private void autoRefresh() {
 		listView.autoRefresh();
 	}
 
@@ -166,13 +166,13 @@ public abstract class BaseListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * When z1 is true, starts listView.autoRefresh().
+	 * When isVisibleToUser is true, starts listView.autoRefresh().
 	 */
 	@Override
-	public void setUserVisibleHint(boolean z1) {
-		super.setUserVisibleHint(z1);
-		if (z1 && listView != null) {
-			stopRefresh();
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && listView != null) {
+			autoRefresh();
 		}
 	}
 
@@ -180,7 +180,7 @@ public abstract class BaseListFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if ((listView != null) || getUserVisibleHint()) {
-			stopRefresh();
+			autoRefresh();
 		}
 	}
 

@@ -272,11 +272,11 @@ public abstract class CarListFragment extends BaseFragment {
 	 * 当底层根页面切换显示的时候
 	 */
     @Override
-	public void setUserVisibleHint(boolean visiblity) {
-		super.setUserVisibleHint(visiblity);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Visibility triggers the cache load; onResume covers a fragment that is already visible
 		// when resumed.
-		if (visiblity) {
+		if (isVisibleToUser) {
         	loadCacheIfNeeded();
         }
 	}
