@@ -15,7 +15,7 @@ package com.symeto.tuzhong.activity;
 		public void run() {
 			while (true) {
 				int current = activity.countdown;
-				activity.handler3.sendEmptyMessage(0);
+				activity.countdownHandler.sendEmptyMessage(0);
 				if (current == 0) {
 					activity.getCodeButton.setOnClickListener(activity);
 					break;

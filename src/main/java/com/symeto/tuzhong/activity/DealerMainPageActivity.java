@@ -39,7 +39,7 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 	boolean backPressed;
 	private static SlidingMenu slidingMenu;
 	private FilterChooseMessage filterMessage;
-	private Handler handler2 = new DealerMainHandler(this);
+	private Handler backPressResetHandler = new DealerMainHandler(this);
 
 	public static void start(Activity source) {
 		source.startActivity(new Intent(source, DealerMainPageActivity.class));
@@ -169,7 +169,7 @@ public class DealerMainPageActivity extends MySlidingFragmentActivity
 
 			Toast.makeText(getApplicationContext(), "再按一次退出程序",
 					Toast.LENGTH_SHORT).show();
-			handler2.sendEmptyMessageDelayed(0, 2000);
+			backPressResetHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
 			app.finishAllActivities();
 		}

@@ -76,7 +76,7 @@ public class ForgetPwActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	Handler handler3 = new CountdownHandler(this);
+	Handler countdownHandler = new CountdownHandler(this);
 	private void handleRegResult(BaseRequest request) {
 		if (request.getData() != null) {
 			if (request instanceof RegMsgTask) {

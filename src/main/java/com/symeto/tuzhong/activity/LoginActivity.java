@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	private UserInfo savedUser;
 	private Drawable dealerIcon, dealerBackground;
 	private boolean flipPending;
-	private Handler handler4 = new LoginHandler(this);
+	private Handler exitResetHandler = new LoginHandler(this);
 	boolean exitPending;
 	private StorageUtils storageUtil;
 	private VisionData visionData;
@@ -389,9 +389,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		if (!exitPending) {
 			exitPending = true;
 			ToastUtil.showToast(this, "再按一次退出程序");
-			// A second back press within 2000 ms exits the app. handler4 receives the delayed
+			// A second back press within 2000 ms exits the app. exitResetHandler receives the delayed
 			// message.
-			handler4.sendEmptyMessageDelayed(0, 2 * 1000);
+			exitResetHandler.sendEmptyMessageDelayed(0, 2 * 1000);
 		} else {
 			app.finishAllActivities();
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alipay.sdk.app.PayTask;
 
 /**
- * Runs the payment call off the caller's thread and posts the resulting string to handler5.
+ * Runs the payment call off the caller's thread and posts the resulting string to payResultHandler.
  */
 class PayRunnable implements Runnable {
 	private final String payInfo;
@@ -24,11 +24,11 @@ class PayRunnable implements Runnable {
 		// 调用支付接口，获取支付结果
 		String result = alipay.pay(payInfo);
 
-		// handler5 must check what == 1 to pick up this result.
+		// payResultHandler must check what == 1 to pick up this result.
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		activity.handler5.sendMessage(msg);
+		activity.payResultHandler.sendMessage(msg);
 
 	}
 }

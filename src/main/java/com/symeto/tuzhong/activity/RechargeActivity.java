@@ -46,7 +46,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private ImageView offlineCheck, onlineCheck;// 两个选中框
 	private String rechargeId, orderNo;
 
-	Handler handler5 = new PayResultHandler(this);
+	Handler payResultHandler = new PayResultHandler(this);
 
 	/**
 	 * 对订单信息进行签名

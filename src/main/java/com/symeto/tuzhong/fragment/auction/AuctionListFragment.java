@@ -59,7 +59,7 @@ public class AuctionListFragment extends BaseFragment implements
 	private int groupIndex;
 	private SortType sortType = SortType.DEAUFLT;
 
-	Handler handler7 = new AuctionTimerHandler(this);
+	Handler timerHandler = new AuctionTimerHandler(this);
 
 	private void loadSessions() {
 		loadingDialog.show();

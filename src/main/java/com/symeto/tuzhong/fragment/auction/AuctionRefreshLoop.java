@@ -10,9 +10,9 @@ class AuctionRefreshLoop implements Runnable {
 
 		@Override
 		public void run() {
-			// Sends tick 0 to handler7 every 1000 ms from its own thread.
+			// Sends tick 0 to timerHandler every 1000 ms from its own thread.
 			while (true) {
-				owner.handler7.sendEmptyMessage(0);
+				owner.timerHandler.sendEmptyMessage(0);
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException ex) {

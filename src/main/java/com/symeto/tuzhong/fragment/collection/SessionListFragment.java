@@ -49,7 +49,7 @@ public class SessionListFragment extends BaseFragment implements
 	 * Its ticks rewrite every session's remaining time, so it needs sessions and adapter to be
 	 * set.
 	 */
-	Handler handler6 = new SessionTimerHandler(this);
+	Handler timerHandler = new SessionTimerHandler(this);
 
 	private void loadSessions() {
 		loadingDialog.show();

@@ -12,7 +12,7 @@ class SessionRefreshLoop implements Runnable {
 	public void run() {
 		// Checked once per tick, so it may take up to a second to notice onDestroyView() has run.
 		while (owner.autoRefresh) {
-			owner.handler6.sendEmptyMessage(0);
+			owner.timerHandler.sendEmptyMessage(0);
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException ex) {
