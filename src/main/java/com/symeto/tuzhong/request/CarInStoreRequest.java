@@ -19,7 +19,7 @@ public class CarInStoreRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		result = parseResponse30(data);
+		result = parseMessage(data);
 		return result;
 	}
 
@@ -40,7 +40,7 @@ public class CarInStoreRequest extends BaseRequest {
 	/**
 	 * Returns null on any parse failure, because the exception is swallowed.
 	 */
-	public ResponseMessage parseResponse30(String data) {
+	public ResponseMessage parseMessage(String data) {
 
 		ResponseMessage entity = null;
 

@@ -19,7 +19,7 @@ public class CarModeRequest extends BaseRequest {
 	public ApiResponse parseResponse(String data) {
 
 		Syso.log("data = " + data);
-		result = parseResponse34(data);
+		result = parseMessage(data);
 		return result;
 	}
 
@@ -32,7 +32,7 @@ public class CarModeRequest extends BaseRequest {
 	/**
 	 * Returns null if parsing fails, because the exception is swallowed.
 	 */
-	public ResponseMessage parseResponse34(String data) {
+	public ResponseMessage parseMessage(String data) {
 
 		ResponseMessage entity = null;
 

@@ -25,7 +25,7 @@ public class CarOrderStatusRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		result = parseResponse32(data);
+		result = parseMessage(data);
 		return result;
 	}
 
@@ -36,7 +36,7 @@ public class CarOrderStatusRequest extends BaseRequest {
 		return params;
 	}
 
-	public ResponseMessage parseResponse32(String data) {
+	public ResponseMessage parseMessage(String data) {
 
 		ResponseMessage entity = null;
 

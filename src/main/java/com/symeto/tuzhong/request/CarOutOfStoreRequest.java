@@ -27,7 +27,7 @@ public class CarOutOfStoreRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		result = parseResponse31(data);
+		result = parseMessage(data);
 		return result;
 	}
 
@@ -55,7 +55,7 @@ public class CarOutOfStoreRequest extends BaseRequest {
 	/**
 	 * Returns null if parsing fails.
 	 */
-	public ResponseMessage parseResponse31(String data) {
+	public ResponseMessage parseMessage(String data) {
 
 		ResponseMessage entity = null;
 

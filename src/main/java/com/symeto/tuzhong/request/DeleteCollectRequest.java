@@ -21,7 +21,7 @@ public class DeleteCollectRequest extends BaseRequest {
 	@Override
 	public ApiResponse parseResponse(String data) {
 		Syso.print("data = " + data);
-		response =parseResponse2(data);
+		response =parseMessage(data);
 		return response;
 	}
 
@@ -30,7 +30,7 @@ public class DeleteCollectRequest extends BaseRequest {
 		return null;
 	}
 
-	public ResponseMessage parseResponse2(String data) {
+	public ResponseMessage parseMessage(String data) {
 		try {
 			com.google.gson.Gson newInstance = new com.google.gson.Gson();
 			ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);

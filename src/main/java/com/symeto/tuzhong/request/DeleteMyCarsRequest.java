@@ -23,7 +23,7 @@ public class DeleteMyCarsRequest extends BaseRequest{
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		response=parseResponse3(data);
+		response=parseMessage(data);
 		return response;
 	}
 
@@ -32,7 +32,7 @@ public class DeleteMyCarsRequest extends BaseRequest{
 		return null;
 	}
 	
-	public ResponseMessage parseResponse3(String data) {
+	public ResponseMessage parseMessage(String data) {
 		try {
 			com.google.gson.Gson newInstance = new com.google.gson.Gson();
 			ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);

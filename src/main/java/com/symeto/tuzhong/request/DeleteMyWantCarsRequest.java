@@ -20,7 +20,7 @@ public class DeleteMyWantCarsRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		response=parseResponse4(data);
+		response=parseMessage(data);
 		return response;
 	}
 
@@ -29,7 +29,7 @@ public class DeleteMyWantCarsRequest extends BaseRequest {
 		return null;
 	}
 	
-	public ResponseMessage parseResponse4(String data) {
+	public ResponseMessage parseMessage(String data) {
 		try {
 			com.google.gson.Gson newInstance = new com.google.gson.Gson();
 			ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);

@@ -26,7 +26,7 @@ public class ModifyPwdRequest extends BaseRequest {
     public ApiResponse parseResponse(String data) {
         Syso.print("data = " + data);
         // A body that fails to parse yields null rather than an exception.
-        response = parseResponse5(data);
+        response = parseMessage(data);
         return response;
     }
 
@@ -41,7 +41,7 @@ public class ModifyPwdRequest extends BaseRequest {
         return params;
     }
 
-    public ResponseMessage parseResponse5(String data) {
+    public ResponseMessage parseMessage(String data) {
         try {
             com.google.gson.Gson newInstance = new com.google.gson.Gson();
             ResponseMessage rm = newInstance.fromJson(data, ResponseMessage.class);

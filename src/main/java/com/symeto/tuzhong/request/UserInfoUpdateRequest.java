@@ -26,7 +26,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 
 	@Override
 	public ApiResponse parseResponse(String data) {
-		result = parseResponse33(data);
+		result = parseMessage(data);
 		return result;
 	}
 
@@ -85,7 +85,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 		return params;
 	}
 
-	public ResponseMessage parseResponse33(String data) {
+	public ResponseMessage parseMessage(String data) {
 
 		ResponseMessage entity = null;
 
