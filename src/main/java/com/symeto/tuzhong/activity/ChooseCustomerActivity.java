@@ -111,7 +111,7 @@ public class ChooseCustomerActivity extends BaseFragmentActivity implements
 	 * Puts the event's counts into the tab titles: an online count of 5 shows as 网站客户(5).
 	 */
 	public void onEventMainThread(EventFirstNum event) {
-		Toast.makeText(this, "0daf", 0).show();
+		Toast.makeText(this, "0daf", Toast.LENGTH_SHORT).show();
 		onlineText.setText("网站客户" + "(" + (event.getOnlinenum()) + ")");
 		offlineText.setText("线下客户" + "(" + (event.getNolinenum()) + ")");
 	}

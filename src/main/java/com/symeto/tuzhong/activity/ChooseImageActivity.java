@@ -89,7 +89,7 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			startActivityForResult(intent, 3);
 		} else {
-			Toast.makeText(this, "sd卡不可用", 0).show();
+			Toast.makeText(this, "sd卡不可用", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -161,7 +161,7 @@ public class ProceduresMessageActivity extends BaseActivity implements
 		{
 
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, "sd卡不可用", 0).show();
+			Toast.makeText(context, "sd卡不可用", Toast.LENGTH_SHORT).show();
 
 		}
 

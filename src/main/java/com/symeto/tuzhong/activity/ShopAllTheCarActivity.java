@@ -31,9 +31,9 @@ public class ShopAllTheCarActivity extends SlidingFragmentActivity implements
 
 	private void initSlidingMenu() {
 		slidingMenu = getSlidingMenu();
-		slidingMenu.setMode(1);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
 
-		slidingMenu.setTouchModeAbove(2);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);

@@ -202,7 +202,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		switch(requestCode){
-		case 1:
+		case CAR_TYPE_REQUEST:
 			String carName;
 			if(data!=null){
 				carName = data.getExtras().getString("SubSearchCarName");
@@ -217,7 +217,7 @@ public class CarInfoFragment extends Fragment implements  View.OnClickListener, 
 				Toast.makeText(getActivity(), "您没有选择车型", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 2:
+		case CITY_REQUEST:
 			String cityName;
 			if(data!=null){
 				cityName = data.getExtras().getString("subSearchCityName");

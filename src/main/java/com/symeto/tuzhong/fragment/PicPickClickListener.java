@@ -28,10 +28,9 @@ public class PicPickClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// Stores which slot is being filled before the pick starts. Request code 2 is the one this
-		// listener uses for the image picker.
+		// Stores which slot is being filled before the pick starts.
 		owner.currentIndex = position;
 		Intent intent = new Intent(owner.getActivity(), ChooseImageActivity.class);
-		owner.startActivityForResult(intent, 2);
+		owner.startActivityForResult(intent, CarPhotoFragment.REQUEST_CODE_PIC_INFO);
 	}
 }
