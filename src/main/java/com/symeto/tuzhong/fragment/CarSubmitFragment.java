@@ -173,7 +173,7 @@ public class CarSubmitFragment extends BaseFragment implements
                 // Without a url the slot keeps its previous image and info.
                 if (path != null) {
                     loadPhoto(path);
-                    SubmitCarMessage.PicsInfo info = (SubmitCarMessage.PicsInfo) carMessage
+                    SubmitCarMessage.PicsInfo info = carMessage
                             .getPiclist().get(photoIndex - 1);
                     info.info = uploadinfo;
                 }

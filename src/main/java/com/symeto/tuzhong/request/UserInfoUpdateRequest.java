@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.symeto.tuzhong.base.ApiResponse;
 import com.symeto.tuzhong.base.BaseRequest;
 import com.symeto.tuzhong.entity.ResponseMessage;
-import com.symeto.tuzhong.entity.SubmitCarMessage;
 import com.symeto.tuzhong.entity.UserInfo;
 import com.symeto.tuzhong.util.AppState;
 
@@ -49,7 +48,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 			// avatar.
 			if (userInfo.getPiclist().size() > 0
 					&& userInfo.getPiclist().get(0) != null) {
-				params.put("logo", ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).info);// 头像
+				params.put("logo", userInfo.getPiclist().get(0).info);// 头像
 			}
 		}
 		if (type == 2) {
@@ -66,17 +65,17 @@ public class UserInfoUpdateRequest extends BaseRequest {
 			// 2 the business licence. Each slot is sent only if the list is long enough and that
 			// slot's info is non-null.
 			if (userInfo.getPiclist().size() > 0
-					&& ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).info != null) {
-				System.out.println("info"+((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).info);
-				params.put("idcard_frontpic", ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).info);// 身份证正面照				
+					&& userInfo.getPiclist().get(0).info != null) {
+				System.out.println("info"+userInfo.getPiclist().get(0).info);
+				params.put("idcard_frontpic", userInfo.getPiclist().get(0).info);// 身份证正面照				
 			}
 			if (userInfo.getPiclist().size() > 1
-					&& ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(1)).info != null&&!((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).equals("")) {
-				params.put("logo", ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(1)).info);// logo			
+					&& userInfo.getPiclist().get(1).info != null&&!userInfo.getPiclist().get(0).equals("")) {
+				params.put("logo", userInfo.getPiclist().get(1).info);// logo			
 			}
 			if (userInfo.getPiclist().size() > 2
-					&& ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(2)).info != null&&!((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(0)).equals("")) {
-				params.put("business_licence", ((SubmitCarMessage.PicsInfo) userInfo.getPiclist().get(2)).info);// 工商执照			
+					&& userInfo.getPiclist().get(2).info != null&&!userInfo.getPiclist().get(0).equals("")) {
+				params.put("business_licence", userInfo.getPiclist().get(2).info);// 工商执照			
 
 			}
 
