@@ -58,7 +58,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import stubserver.StubServer;
 
 /**
- * J3 log in, J4 update, J5 and J6 register, J7 reset and J8 change the password, J9 settings.
+ * Log in, update, register, reset and change the password, settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -85,7 +85,7 @@ public class AccountTest {
 		StubServer.setForceUpdate(-1);
 	}
 
-	// ---- J3 log in
+	// ---- log in
 
 	@Test
 	public void logInAsPersonalOrFlipTheCardAndLogInAsDealer() {
@@ -164,7 +164,7 @@ public class AccountTest {
 		assertNull(AppState.userInfo);
 	}
 
-	// ---- J4 update
+	// ---- update
 
 	@Test
 	public void aRaisedServerVersionOffersTheUpdateThenDownloadsAndInstallsIt() {
@@ -208,7 +208,7 @@ public class AccountTest {
 		assertNull(nextIntent());
 	}
 
-	// ---- J5 and J6 register
+	// ---- register
 
 	@Test
 	public void registerAPersonalAccount() {
@@ -330,7 +330,7 @@ public class AccountTest {
 		toasts("请选择身份证背面图片");
 	}
 
-	// ---- J7 reset and J8 change the password
+	// ---- reset and change the password
 
 	@Test
 	public void resetAForgottenPassword() {
@@ -410,7 +410,7 @@ public class AccountTest {
 		logsInWith(DEALER, "newpass1", DealerMainPageActivity.class);
 	}
 
-	// ---- J9 settings
+	// ---- settings
 
 	@Test
 	public void settingsTurnPushOffCheckTheVersionShowAboutAndLogOut() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 my bids with their countdowns, J41 auction results and taking a won car into stock. */
+/** My bids with their countdowns, auction results and taking a won car into stock. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionRecordTest {
 	static final String LIVE = "丰田 凯美瑞 2018款 2.0G 豪华版", WON = "比亚迪 宋 2020款 1.5T 自动豪华型";

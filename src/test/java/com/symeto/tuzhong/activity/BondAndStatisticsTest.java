@@ -29,7 +29,7 @@ import org.robolectric.shadows.*;
 
 import stubserver.StubServer;
 
-/** J48 statistics, J49 the dealer's Mine tab, J50 the shop profile, J51-J54 the bond. */
+/** Statistics, the dealer's Mine tab, the shop profile, the bond. */
 @RunWith(RobolectricTestRunner.class)
 public class BondAndStatisticsTest {
 	private StubServer server;

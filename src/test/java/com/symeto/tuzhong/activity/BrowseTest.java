@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J10 the home list, J11 the slide-in filter, J12 search, J13 a car's detail and report, J16 the
- * sell process and auction rules, J17 news.
+ * The home list, the slide-in filter, search, a car's detail and report, the
+ * sell process and auction rules, news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -49,7 +49,7 @@ public class BrowseTest {
 		server = fresh();
 	}
 
-	// ---- J10 the home list
+	// ---- the home list
 
 	@Test
 	public void homeListShowsTheCarsOnSaleAndARowOpensTheCar() {
@@ -112,7 +112,7 @@ public class BrowseTest {
 		assertEquals(View.GONE, page.findViewById(R.id.fragment_progress_bar).getVisibility());
 	}
 
-	// ---- J11 the slide-in filter
+	// ---- the slide-in filter
 
 	@Test
 	public void filterConfirmNarrowsTheListAndClosesTheMenu() {
@@ -180,7 +180,7 @@ public class BrowseTest {
 		assertEquals("深圳", ((TextView) home.findViewById(R.id.city_value)).getText().toString());
 	}
 
-	// ---- J12 search, drawn as on a device (native graphics, the window focused): the focus that a search clears goes elsewhere
+	// ---- search, drawn as on a device (native graphics, the window focused): the focus that a search clears goes elsewhere
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -254,7 +254,7 @@ public class BrowseTest {
 		until(() -> titles(home, 0).equals(List.of("比亚迪 宋 2020款 1.5T 自动豪华型")));
 	}
 
-	// ---- J13 a car's detail and inspection report
+	// ---- a car's detail and inspection report
 
 	@Test
 	public void carDetailShowsTheCarAndItsPage() {
@@ -374,7 +374,7 @@ public class BrowseTest {
 		assertTrue(car.isFinishing());
 	}
 
-	// ---- J16 the sell process and the auction rules
+	// ---- the sell process and the auction rules
 
 	@Test
 	public void sellProcessPageFromTheSellTab() {
@@ -407,7 +407,7 @@ public class BrowseTest {
 		assertTrue(rules.isFinishing());
 	}
 
-	// ---- J17 news
+	// ---- news
 
 	@Test
 	public void newsListOpensAnItemInItsOwnScreen() {

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J29 the salesman's hub, J30 customer tracking, J31 the customer list, J32 a customer's detail and
- * follow-up, J33 add or edit a customer, J47 the same chain from the dealer's quick menu.
+ * The salesman's hub, customer tracking, the customer list, a customer's detail and
+ * follow-up, add or edit a customer, the same chain from the dealer's quick menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
@@ -128,8 +128,6 @@ public class CustomerTest {
 		return v.getVisibility() == View.VISIBLE;
 	}
 
-	// ---- J29
-
 	@Test
 	public void salesmanHubOpensOwnRatingsTrackingAndTheDealersPage() {
 		TuZhongDealerActivity hub = salesmanHub();
@@ -153,8 +151,6 @@ public class CustomerTest {
 		press(page, "1 已售车辆");
 		assertNull(nextIntent());
 	}
-
-	// ---- J30
 
 	@Test
 	public void trackingShowsTheSalesmansFiveCountsAndACountOpensItsList() {
@@ -191,8 +187,6 @@ public class CustomerTest {
 		assertEquals("", counted(tracking));
 	}
 
-	// ---- J31
-
 	@Test
 	public void salesmansListHasOnlineAndOfflineTabs() {
 		AllUserActivity list = list(salesmanTracking(), "全部客户", "张三");
@@ -218,8 +212,6 @@ public class CustomerTest {
 		until(() -> shown(list, R.id.fragment_empty_view));
 		assertFalse(screen(list).contains("张三"));
 	}
-
-	// ---- J32
 
 	@Test
 	public void salesmanFollowsUpANewCustomer() {
@@ -298,8 +290,6 @@ public class CustomerTest {
 		assertNull(nextIntent());
 	}
 
-	// ---- J33
-
 	@Test
 	public void dealerAddsACustomer() {
 		CusTrackingActivity tracking = dealerTracking();
@@ -355,8 +345,6 @@ public class CustomerTest {
 		comesBack(d);
 		sees(d, "大众 朗逸 两厢");
 	}
-
-	// ---- J47
 
 	@Test
 	public void dealerReachesTrackingFromTheQuickMenu() {

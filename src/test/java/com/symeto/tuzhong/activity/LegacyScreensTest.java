@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61 the legacy screens nothing opens: declared, and each opens with its layout when started. */
+/** The legacy screens nothing opens: declared, and each opens with its layout when started. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 	@Before

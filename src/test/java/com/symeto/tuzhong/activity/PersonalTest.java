@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The personal user's own activity: J14, J15, J18-J28. */
+/** The personal user's own activity. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
 	private StubServer srv;
@@ -94,7 +94,7 @@ public class PersonalTest {
 		return dialog();
 	}
 
-	// ---- J14 book a viewing
+	// ---- book a viewing
 
 	@Test
 	public void bookingAViewingSendsTheCodeAndShowsTheDealer() {
@@ -155,7 +155,7 @@ public class PersonalTest {
 		assertFalse(screen(report).contains("￥7.80万"));
 	}
 
-	// ---- J15 sell or certify my car; recent auction results
+	// ---- sell or certify my car; recent auction results
 
 	@Test
 	public void sellingMyCarFromTheSellTab() {
@@ -225,7 +225,7 @@ public class PersonalTest {
 		started(SellCarProcessActivity.class);
 	}
 
-	// ---- J18 my messages, J19 a dealer's invitation
+	// ---- my messages, a dealer's invitation
 
 	/** The unread dot of the message row that shows this title. */
 	private static int unreadDot(Activity screen, String title) {
@@ -329,7 +329,7 @@ public class PersonalTest {
 		started(TuZhongDealerActivity.class);
 	}
 
-	// ---- J20 the personal centre
+	// ---- the personal centre
 
 	@Test
 	public void thePersonalCentreOpensEachEntry() {
@@ -359,7 +359,7 @@ public class PersonalTest {
 		started(TuZhongDealerActivity.class);
 	}
 
-	// ---- J21 my profile, J22 my cars for sale and wanted cars
+	// ---- my profile, my cars for sale and wanted cars
 
 	@Test
 	public void editingMyProfile() {
@@ -457,7 +457,7 @@ public class PersonalTest {
 		assertTrue(screen(profile).contains("粤B12345"));
 	}
 
-	// ---- J23 become a certified member
+	// ---- become a certified member
 
 	@Test
 	public void submittingMyCarWithPhotosMakesMeACertifiedMember() {
@@ -522,7 +522,7 @@ public class PersonalTest {
 		sees(profile, "比亚迪 宋 2020款 1.5T 自动豪华型\n粤B10000");
 	}
 
-	// ---- J24 my trade records
+	// ---- my trade records
 
 	@Test
 	public void myTradeRecordsBoughtAndSelling() {
@@ -561,7 +561,7 @@ public class PersonalTest {
 		sees(none, "暂无记录");
 	}
 
-	// ---- J25 my viewing appointments and rating the salesman, J26 a salesman's ratings
+	// ---- my viewing appointments and rating the salesman, a salesman's ratings
 
 	/** Touches a star row at its n-th star. */
 	private static void rate(Activity screen, int id, int stars) {
@@ -642,7 +642,7 @@ public class PersonalTest {
 		assertTrue(screen(ratings).contains("5分\n服务热情，讲解专业"));
 	}
 
-	// ---- J27 my favourites
+	// ---- my favourites
 
 	@Test
 	public void myFavouriteCarsAndShops() {
@@ -689,7 +689,7 @@ public class PersonalTest {
 		sees(favourites, "暂无内容");
 	}
 
-	// ---- J28 points history
+	// ---- points history
 
 	@Test
 	public void pointsHistoryOfThreeKindsWithTheTotal() {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J55 brand, series and model; J56 province and city; J57 a photo from the gallery or the camera; J58 full-screen car images. */
+/** Brand, series and model; province and city; a photo from the gallery or the camera; full-screen car images. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 	private static final String MODEL = "2020款 1.5L 手动风尚版";

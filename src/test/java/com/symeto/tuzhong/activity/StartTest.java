@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 the launcher and its first-run guide, J2 the start-up handshake and auto-login. */
+/** The launcher and its first-run guide, the start-up handshake and auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	private UserdCarApp app;

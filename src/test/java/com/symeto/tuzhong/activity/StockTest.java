@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The dealer's home and stock (J34, J35, J42-J46), run by the seed dealer 13900000003: shop 鑫源二手车行
+ * The dealer's home and stock, run by the seed dealer 13900000003: shop 鑫源二手车行
  * with 101 大众 朗逸 and 102 丰田 卡罗拉 on sale, 103 别克 英朗 in stock off sale, 104 大众 迈腾 sold,
  * salesman 刘洋, customers 张三 and 李四 (online) and 王女士 and 陈先生 (offline).
  */
@@ -99,8 +99,6 @@ public class StockTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	// J34
-
 	@Test
 	public void dealerHomeShowsTheShopItsCountsCarsOnSaleAndSalesmen() {
 		dealer();
@@ -144,8 +142,6 @@ public class StockTest {
 		assertFalse(screen(offline).contains("宏达车业"));
 	}
 
-	// J35
-
 	@Test
 	public void allTheShopsCarsAndTheFilterMenu() {
 		dealer();
@@ -163,8 +159,6 @@ public class StockTest {
 		until(() -> screen(all).contains(LAVIDA) && !screen(all).contains(EXCELLE));
 		assertFalse(screen(all).contains(COROLLA));
 	}
-
-	// J42
 
 	@Test
 	public void stockListsInStockAndSoldWithTheirCounts() {
@@ -212,8 +206,6 @@ public class StockTest {
 		InStoreCarActivity sold = stock(R.id.dealer_index_sold_text, "(0)");
 		assertEquals(View.VISIBLE, sold.findViewById(R.id.fl_empty).getVisibility());
 	}
-
-	// J43
 
 	private static Intent picture(int k) {
 		return new Intent().putExtra("url", "file:///sdcard/usedcar/camera/p" + k + ".jpg")
@@ -311,8 +303,6 @@ public class StockTest {
 		assertTrue(page(stock).contains(LAVIDA + "\n2019\n3.20万公里\n广州\n￥8.20万元"));
 	}
 
-	// J44
-
 	@Test
 	public void putAStockCarOnSaleWithAPrice() {
 		dealer();
@@ -370,8 +360,6 @@ public class StockTest {
 		toasts("该车辆不在库存中");
 		assertFalse(report.isFinishing());
 	}
-
-	// J45
 
 	private CarOutOfStoreActivity saleOfTheLavida() {
 		ReportsActivity report = open(ReportsActivity.class,
@@ -464,8 +452,6 @@ public class StockTest {
 		tap(sale, "取消");
 		assertTrue(sale.isFinishing());
 	}
-
-	// J46
 
 	@Test
 	public void returnASoldCarToStock() {

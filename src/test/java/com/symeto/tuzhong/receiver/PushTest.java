@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J59 push: registration, the live auction price, notifications received and opened, tags. */
+/** Push: registration, the live auction price, notifications received and opened, tags. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private Context app;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J60 the crash report: kept in a file, sent at the next start, cleared once the server has it. */
+/** The crash report: kept in a file, sent at the next start, cleared once the server has it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 	private UserdCarApp app;

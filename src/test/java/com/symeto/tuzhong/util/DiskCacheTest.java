@@ -11,7 +11,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** The disk cache behind the car lists (J10): entries survive a restart, the least used go first. */
+/** The disk cache behind the car lists: entries survive a restart, the least used go first. */
 public class DiskCacheTest {
 
 	private static void put(DiskCache cache, String key, int size) throws Exception {

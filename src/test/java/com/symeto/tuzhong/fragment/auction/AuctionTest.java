@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J36 the members' auction hall, J37 the hall for non-members, J38 a bid in a live auction with the
- * highest price pushed, J39 a sealed bid.
+ * The members' auction hall, the hall for non-members, a bid in a live auction with the
+ * highest price pushed, a sealed bid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
