@@ -111,7 +111,7 @@ public class AuctionSessionRequest extends BaseRequest {
 	public void prepare() {
 		this.url += "&a=deacocars";
 		String token = "";
-		// The token is userid#textH, or empty when no user is logged in.
+		// The token is userid#AppState.token, or empty when no user is logged in.
 		if (AppState.userInfo != null)
 			token = AppState.userInfo.getUserid() + "#" + AppState.token;
 		setEncodedParams(token);

@@ -59,7 +59,7 @@ public class CarModeRequest extends BaseRequest {
 	public void prepare() {
 		this.url += "&a=carmode";
 		String token = "";
-		// With no logged-in user the token is empty. Otherwise it is userid#textH#carMode, so the
+		// With no logged-in user the token is empty. Otherwise it is userid#AppState.token#carMode, so the
 		// mode is sent only inside the token.
 		if (AppState.userInfo != null)
 			token = AppState.userInfo.getUserid() + "#" + AppState.token

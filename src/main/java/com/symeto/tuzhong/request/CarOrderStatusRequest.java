@@ -63,7 +63,7 @@ public class CarOrderStatusRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		this.url += "&a=orderstatus";
-		// The token is userId#textH#orderId. It has to be set before it is appended to the url.
+		// The token is userId#AppState.token#orderId. It has to be set before it is appended to the url.
 		setEncodedParams(userId + "#" + AppState.token + "#" + orderId);
 		this.url += "&token=" + encodedParams;
 	}

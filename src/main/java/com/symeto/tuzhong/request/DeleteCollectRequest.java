@@ -56,7 +56,7 @@ public class DeleteCollectRequest extends BaseRequest {
 		// With AppState.userInfo null the params become an empty string instead of keeping their
 		// earlier value.
 		if (AppState.userInfo != null) {
-			// Token is userid#textH#collectId, e.g. user 12 and collect 5 give "12#" + textH +
+			// Token is userid#AppState.token#collectId, e.g. user 12 and collect 5 give "12#" + AppState.token +
 			// "#5".
 			setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token + "#" + collectId);
 		}else{

@@ -55,7 +55,7 @@ public class DeleteMyCarsRequest extends BaseRequest{
 	@Override
 	public void prepare() {
 		url += "&a=delmycars";
-		// Must run before the token is appended; e.g. user 7, car 30 gives "7#" + textH + "#30".
+		// Must run before the token is appended; e.g. user 7, car 30 gives "7#" + AppState.token + "#30".
 		setEncodedParams(userId + "#" + AppState.token + "#" + carId);
 		url += "&token=" + encodedParams;
 	}

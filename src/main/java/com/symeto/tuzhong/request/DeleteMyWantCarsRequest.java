@@ -52,7 +52,7 @@ public class DeleteMyWantCarsRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=delmywantcars";
-		// Set before the token line reads it; e.g. user 4, car 88 gives "4#" + textH + "#88".
+		// Set before the token line reads it; e.g. user 4, car 88 gives "4#" + AppState.token + "#88".
 		setEncodedParams(userId + "#" + AppState.token + "#" + carId);
 		url += "&token=" + encodedParams;
 	}

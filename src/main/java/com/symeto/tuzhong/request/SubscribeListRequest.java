@@ -58,7 +58,7 @@ public class SubscribeListRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		url += "&a=subscribelist&page=" + page;
-		// Needs AppState.userInfo set; the token is that user's id joined to textH with "#", set
+		// Needs AppState.userInfo set; the token is that user's id joined to AppState.token with "#", set
 		// before it is appended.
 		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		url += "&token=" + encodedParams;

@@ -112,7 +112,7 @@ public class UserInfoUpdateRequest extends BaseRequest {
 	@Override
 	public void prepare() {
 		this.url += "&a=updateinfo";
-		// The token is the logged-in user's userid#textH, so AppState.userInfo must be non-null
+		// The token is the logged-in user's userid#AppState.token, so AppState.userInfo must be non-null
 		// here.
 		setEncodedParams(AppState.userInfo.getUserid() + "#" + AppState.token);
 		this.url += "&token=" + encodedParams;
