@@ -43,7 +43,7 @@ public class ForgetPwActivity extends BaseActivity implements OnClickListener {
         verifyCode = System.currentTimeMillis()+"";
 	}
 	
-	public static void start2(Activity source) {
+	public static void start(Activity source) {
 		source.startActivity(new Intent(source, ForgetPwActivity.class));
 	}
 	

@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		switch (v.getId()) {
 		case R.id.tv_reset_password:
 			// 进入重设密码页面
-			ForgetPwActivity.start2(this);
+			ForgetPwActivity.start(this);
 			break;
 		case R.id.btn_login:
 			// An empty token counts as a network problem, so login and register are blocked until

@@ -56,8 +56,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			holder.avatarView.setVisibility(View.VISIBLE);
 
 			// 只在每组的第一项显示首字母
-			int position2ection = getPositionForSection(section);
-			if (position == position2ection) {
+			int sectionStart = getPositionForSection(section);
+			if (position == sectionStart) {
 				holder.letterView.setVisibility(View.VISIBLE);
 				holder.letterView.setText(mContent.getSortLetters());
 			} else {

@@ -18,15 +18,15 @@ import org.json.JSONObject;
  */
 public class OnBoundRequest extends BaseRequest {
 	private String page;
-	private boolean isCategoryTwo;
+	private boolean isOut;
 	private String startTime;
 	private String endTime;
 	private OutCarDeatilsMessage message;
 
-	public OnBoundRequest(String page, boolean isCategoryTwo, String startTime, String endTime) {
+	public OnBoundRequest(String page, boolean isOut, String startTime, String endTime) {
 		super();
 		this.page = page;
-		this.isCategoryTwo = isCategoryTwo;
+		this.isOut = isOut;
 		this.startTime = startTime;
 		this.endTime = endTime;
 	}
@@ -86,7 +86,7 @@ public class OnBoundRequest extends BaseRequest {
 		url += "&page=" + page;
 		// The flag chooses between catid 2 and catid 1 only. No other category can be requested
 		// through this class.
-		if (isCategoryTwo) {
+		if (isOut) {
 			url += "&catid=2";
 		} else {
 			url += "&catid=1";

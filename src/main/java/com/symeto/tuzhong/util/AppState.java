@@ -71,7 +71,7 @@ public class AppState {
 
 	public static GetColorTypeEntity colorType = new GetColorTypeEntity();
 
-	public static boolean flagT = true;
+	public static boolean debugLogging = true;
 
 	/**
 	 * userInfo stays null until saveUserInfo runs.

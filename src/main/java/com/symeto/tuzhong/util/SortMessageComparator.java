@@ -8,10 +8,10 @@ public class SortMessageComparator implements Comparator{
 	
 	@Override
 	public int compare(Object o1, Object o2) {
-		SortMessage filterSortMessage = (SortMessage) o1;
-		SortMessage mountainSortModel = (SortMessage) o2;
+		SortMessage first = (SortMessage) o1;
+		SortMessage second = (SortMessage) o2;
 		
-		return compareSortLetters(filterSortMessage, mountainSortModel);
+		return compareSortLetters(first, second);
 	}
 	
 	/**

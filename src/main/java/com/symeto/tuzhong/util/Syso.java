@@ -2,7 +2,7 @@ package com.symeto.tuzhong.util;
 
 public class Syso {
 	public static void print(String content){
-		if (AppState.flagT) {
+		if (AppState.debugLogging) {
 			System.out.println(content);
 		}
 	}
