@@ -13,7 +13,7 @@ class CityClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		Intent intent = new Intent();
 
 		intent.putExtra("provinceId", activity.selectedCityIndex);

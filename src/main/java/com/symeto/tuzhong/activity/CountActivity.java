@@ -195,8 +195,8 @@ public class CountActivity extends BaseFragmentActivity implements
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The layout must be set before initFragments, which places the report into
 		// R.id.fragment_container.
 		setContentView(R.layout.count_activity);

@@ -17,7 +17,7 @@ class ProvinceClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 
 		// 显示子项
 		activity.cityAdapter.setSelectedPosition(index);

@@ -38,7 +38,7 @@ public class DefaultListController extends FilterBaseFragment {
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// Clicks only print and open nothing.
     	System.out.println("sddsd");
     }

@@ -37,10 +37,10 @@ public class PersonalRecordController extends FilterBaseFragment {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		items = adapter.getData();
-		// arg2 is the list position, one ahead of items: position 1 opens item 0.
-		ReportsActivity.launch(getActivity(), items.get(arg2-1).getId(), MainPageType.PERSONAL_MAIN);
+		// position is the list position, one ahead of items: position 1 opens item 0.
+		ReportsActivity.launch(getActivity(), items.get(position-1).getId(), MainPageType.PERSONAL_MAIN);
 	}
 	
 	
