@@ -67,19 +67,19 @@ public class JPushReceiver extends BroadcastReceiver {
 	private void openAppActivity(Context context,Bundle bundle){
 		if ("0".equals(flag)){
 			if (!className.equals("com.symeto.tuzhong.activity.MyMsgActivity")) {
-				ActivityManager localActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-				  Iterator localIterator = localActivityManager.getRunningTasks(100).iterator();
-				  boolean isalive = false;
+				ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+				  Iterator<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(100).iterator();
+				  boolean appRunning = false;
 				  while(true){
-				   if(!localIterator.hasNext())
+				   if(!tasks.hasNext())
 				    break;
-				   ActivityManager.RunningTaskInfo runningTasks = (ActivityManager.RunningTaskInfo)localIterator.next();
-				   if(runningTasks.topActivity.getPackageName().equals("com.symeto.tuzhong")){
-				     isalive = true;
+				   ActivityManager.RunningTaskInfo task = tasks.next();
+				   if(task.topActivity.getPackageName().equals("com.symeto.tuzhong")){
+				     appRunning = true;
 				     break;
 				   }
 				  }
-				  if(isalive){
+				  if(appRunning){
 					  Syso.print("1FinalContent.userinfo:"+(AppState.userInfo==null));
 					  if (!packageName.equals("com.symeto.tuzhong")) {
 						  Intent intent = new Intent(context,MyMsgActivity.class);	
