@@ -16,7 +16,6 @@ import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.base.BaseActivity;
 import com.symeto.tuzhong.entity.VisionData;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -136,16 +135,6 @@ public class AppUpdater {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     /**
      * 显示下载完成对话框
      */
@@ -262,8 +251,8 @@ public class AppUpdater {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
-            closeQuietly(in);
+            DiskCache.closeQuietly(out);
+            DiskCache.closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
