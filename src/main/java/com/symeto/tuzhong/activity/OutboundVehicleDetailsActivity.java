@@ -84,6 +84,18 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 		loadData();
 	}
 
+	/**
+	 * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+	 * asked for, so the next pull asks for it again.
+	 */
+	private void endFailedLoad() {
+		loadingDialog.dismiss();
+		listView.onRefreshComplete();
+		if (state == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
+	}
+
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
@@ -96,11 +108,7 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 		// A failure returns state to FREE, so later pulls are accepted again.
 		case 0:
 			ToastUtil.showToast(OutboundVehicleDetailsActivity.this, "您当前的网络不稳定，请重试");
-			loadingDialog.dismiss();
-			listView.onRefreshComplete();
-			if (state == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -143,11 +151,7 @@ public class OutboundVehicleDetailsActivity extends BaseActivity implements View
 					break;
 				}
 			} else {
-				loadingDialog.dismiss();
-				listView.onRefreshComplete();
-				if (state == LoadState.LOADINGMORE) {
-					pageIndex--;
-				}
+				endFailedLoad();
 			}
 			state = LoadState.FREE;
 		}

@@ -76,6 +76,18 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 		loadData();
 	}
 
+	/**
+	 * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+	 * asked for, so the next pull asks for it again.
+	 */
+	private void endFailedLoad() {
+		loadingDialog.dismiss();
+		listView.onRefreshComplete();
+		if (state == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
+	}
+
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
@@ -88,11 +100,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 		// Resets state to FREE after a failure so the user can pull again.
 		case 0:
 			ToastUtil.showToast(PaymentDetailsActivity.this, "您当前的网络不稳定，请重试");
-			loadingDialog.dismiss();
-			listView.onRefreshComplete();
-			if (state == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -134,11 +142,7 @@ public class PaymentDetailsActivity extends BaseActivity implements View.OnClick
 					break;
 				}
 			} else {
-				loadingDialog.dismiss();
-				listView.onRefreshComplete();
-				if (state == LoadState.LOADINGMORE) {
-					pageIndex--;
-				}
+				endFailedLoad();
 			}
 			state = LoadState.FREE;
 		}

@@ -71,6 +71,18 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 		activity.startActivity(intent);
 	}
 
+	/**
+	 * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+	 * asked for, so the next pull asks for it again.
+	 */
+	private void endFailedLoad() {
+		loadingDialog.dismiss();
+		listView.onRefreshComplete();
+		if (state == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
+	}
+
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
@@ -80,11 +92,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 		switch (msg.what) {
 		case 0:
 			ToastUtil.showToast(this, "您当前的网络不稳定，请重试");// 可能是网络不稳定
-			loadingDialog.dismiss();
-			listView.onRefreshComplete();
-			if (state == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 			state = LoadState.FREE;
 			break;
 		case 1:
@@ -125,11 +133,7 @@ public class QuantumActivity extends BaseActivity implements View.OnClickListene
 					break;
 				}
 			} else {
-				loadingDialog.dismiss();
-				listView.onRefreshComplete();
-				if (state == LoadState.LOADINGMORE) {
-					pageIndex--;
-				}
+				endFailedLoad();
 			}
 			state = LoadState.FREE;
 		}

@@ -123,11 +123,7 @@ public class MsgListFragment extends BaseFragment implements
 					break;
 				}
 			} else {
-				loadingDialog.dismiss();
-				listView.onRefreshComplete();
-				if (loadState == LoadState.LOADINGMORE) {
-					pageIndex--;
-				}
+				endFailedLoad();
 			}
 			loadState = LoadState.FREE;
 		}
@@ -168,6 +164,18 @@ public class MsgListFragment extends BaseFragment implements
 		Syso.print("MsgListFg:onActivityResult");
 	}
 
+	/**
+	 * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+	 * asked for, so the next pull asks for it again.
+	 */
+	private void endFailedLoad() {
+		loadingDialog.dismiss();
+		listView.onRefreshComplete();
+		if (loadState == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
+	}
+
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest request = null;
@@ -180,11 +188,7 @@ public class MsgListFragment extends BaseFragment implements
 		case 0:
 			ToastUtil.showToast(getActivity(),
 					"您当前的网络不稳定，请重试");
-			loadingDialog.dismiss();
-			listView.onRefreshComplete();
-			if (loadState == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 			// Freeing the state lets the next pull start a request.
 			loadState = LoadState.FREE;
 			break;

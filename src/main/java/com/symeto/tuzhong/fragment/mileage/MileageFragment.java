@@ -92,6 +92,18 @@ public class MileageFragment extends BaseFragment implements
 
 	}
 
+	/**
+	 * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+	 * asked for, so the next pull asks for it again.
+	 */
+	private void endFailedLoad() {
+		loadingDialog.dismiss();
+		refreshListView.onRefreshComplete();
+		if (loadState == LoadState.LOADINGMORE) {
+			pageIndex--;
+		}
+	}
+
 	@Override
 	public void onMessage(Message msg) {
 		BaseRequest resp = null;
@@ -102,11 +114,7 @@ public class MileageFragment extends BaseFragment implements
 		switch (msg.what) {
 		case 0: // network error
 			ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-			loadingDialog.dismiss();
-			refreshListView.onRefreshComplete();
-			if (loadState == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 			loadState = LoadState.FREE;
 			break;
 		
@@ -193,11 +201,7 @@ public class MileageFragment extends BaseFragment implements
 				}
 
 			} else {
-				loadingDialog.dismiss();
-				refreshListView.onRefreshComplete();
-				if (loadState == LoadState.LOADINGMORE) {
-					pageIndex--;
-				}
+				endFailedLoad();
 			}
 			loadState = LoadState.FREE;
 		}

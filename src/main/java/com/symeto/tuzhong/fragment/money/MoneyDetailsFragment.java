@@ -72,6 +72,18 @@ public void onLoadMore() {
 
 }
 
+/**
+ * A failed or empty load: the dialog and the pull end, and a load-more gives back the page it
+ * asked for, so the next pull asks for it again.
+ */
+private void endFailedLoad() {
+	loadingDialog.dismiss();
+	refreshListView.onRefreshComplete();
+	if (loadState == LoadState.LOADINGMORE) {
+		pageIndex--;
+	}
+}
+
 @Override
 public void onMessage(Message msg) {
 	BaseRequest resp = null;
@@ -82,11 +94,7 @@ public void onMessage(Message msg) {
 	switch (msg.what) {
 	case 0: // network error
 		ToastUtil.showToast(getActivity(), "您当前的网络不稳定，请重试");
-		loadingDialog.dismiss();
-		refreshListView.onRefreshComplete();
-		if (loadState == LoadState.LOADINGMORE) {
-			pageIndex--;
-		}
+		endFailedLoad();
 		loadState = LoadState.FREE;
 		break;
 	
@@ -137,11 +145,7 @@ private void handleResponse(BaseRequest resp) {
 			}
 
 		} else {
-			loadingDialog.dismiss();
-			refreshListView.onRefreshComplete();
-			if (loadState == LoadState.LOADINGMORE) {
-				pageIndex--;
-			}
+			endFailedLoad();
 		}
 		loadState = LoadState.FREE;
 	}
