@@ -98,12 +98,12 @@ public abstract class CarListFragment extends BaseFragment {
     @Override
     public void onLoadMore() {
         currentPage++;
-        // The last page is (totalCount + pageSize - 1) / pageSize in integer division: 25 items at
-        // 10 per page gives 3, so page 3 loads and turns load-more off. currentPage still rises
-        // when nothing is requested.
-        if ((totalCount + pageSize - 1) / pageSize > currentPage) {
+        // The last page is totalCount / pageSize, rounded up: 25 items at 10 per page gives 3, so
+        // page 3 loads and turns load-more off. currentPage still rises when nothing is requested.
+        int lastPage = (totalCount + pageSize - 1) / pageSize;
+        if (lastPage > currentPage) {
             loadPage(currentPage);
-        } else if ((totalCount + pageSize - 1) / pageSize == currentPage) {
+        } else if (lastPage == currentPage) {
             loadPage(currentPage);
             listView.setPullLoadEnable(false);
         }

@@ -82,9 +82,10 @@ public abstract class FilterBaseFragment extends BaseFragment implements
 		// page size of 10 that is page 3: page 2 loads normally, and page 3 loads and turns
 		// load-more off. Past the last page no request is sent, but currentPage still advances.
 		currentPage += 1;
-		if((totalCount + pageSize - 1) / pageSize > currentPage)
+		int lastPage = (totalCount + pageSize - 1) / pageSize;
+		if(lastPage > currentPage)
 			loadPage(currentPage);
-		else if((totalCount + pageSize - 1) / pageSize == currentPage) {
+		else if(lastPage == currentPage) {
 			loadPage(currentPage);
 			listView.setPullLoadEnable(false); // 关闭加载更多功能
 		}
