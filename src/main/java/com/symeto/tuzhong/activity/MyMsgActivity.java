@@ -81,10 +81,14 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 	 * never added. A fragment just added in the same click is not stored here until the next call.
 	 */
 	private FragmentTransaction prepareTransaction() {
+		findFragments();
+		return getSupportFragmentManager().beginTransaction();
+	}
+
+	private void findFragments() {
 		FragmentManager fm = getSupportFragmentManager();
 		changeFragment = (MsgListFragment) fm.findFragmentByTag("change");
 		sysFragment = (MsgListFragment) fm.findFragmentByTag("sys");
-		return fm.beginTransaction();
 	}
 
 	@Override
@@ -156,9 +160,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 		if (savedInstanceState == null) {
 			addChangeFragment();
 		} else {
-			FragmentManager fm = getSupportFragmentManager();
-			changeFragment = (MsgListFragment) fm.findFragmentByTag("change");
-			sysFragment = (MsgListFragment) fm.findFragmentByTag("sys");
+			findFragments();
 			if (sysFragment != null && !sysFragment.isHidden()) {
 				tabContainer.setBackgroundResource(R.drawable.tab_background_shop);
 				changeTab.setTextColor(normalColor);
@@ -176,9 +178,7 @@ public class MyMsgActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		FragmentManager fm = getSupportFragmentManager();
-		changeFragment = (MsgListFragment) fm.findFragmentByTag("change");
-		sysFragment = (MsgListFragment) fm.findFragmentByTag("sys");
+		findFragments();
 		if (changeFragment != null) {
 			changeFragment.stopRefresh();
 		}
