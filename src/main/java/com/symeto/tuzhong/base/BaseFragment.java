@@ -17,14 +17,12 @@ public abstract class BaseFragment extends Fragment implements ListFragmentCallb
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Restored from saved state: start GuideActivity with CLEAR_TOP and skip super.c; only a
-		// fresh start reaches super.c.
+		// Restored from saved state: also start GuideActivity with CLEAR_TOP.
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			Intent intent = new Intent(getActivity(),GuideActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			getActivity().startActivity(intent);
-		} else {
-			super.onCreate(savedInstanceState);
 		}
 	}
 

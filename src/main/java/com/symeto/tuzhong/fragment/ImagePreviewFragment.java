@@ -33,6 +33,14 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
     public ImagePreviewFragment(ImageSource[] photos, int index) {
         this.photos = photos;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putSerializable("photos", photos);
+        args.putInt("index", index);
+        setArguments(args);
+    }
+
+    /** For the framework, which recreates the fragment from its arguments. */
+    public ImagePreviewFragment() {
     }
 
     private void initViews(View view) {
@@ -54,6 +62,8 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        photos = (ImageSource[]) getArguments().getSerializable("photos");
+        index = getArguments().getInt("index");
         // Passing false uses the container's layout params without attaching; the framework
         // attaches the returned view.
         View view = inflater.inflate(R.layout.scan_image_fragment, container, false);

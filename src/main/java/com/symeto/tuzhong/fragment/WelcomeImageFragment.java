@@ -22,6 +22,13 @@ public class WelcomeImageFragment extends BaseFragment implements View.OnClickLi
 
 	public WelcomeImageFragment(int imageType){
 		this.imageType = imageType;
+		Bundle args = new Bundle();
+		args.putInt("imageType", imageType);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public WelcomeImageFragment(){
 	}
 
 	private void initViews(View view){
@@ -45,6 +52,7 @@ public class WelcomeImageFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		imageType = getArguments().getInt("imageType");
 		View view = inflater.inflate(R.layout.layout_welcome_image, container, false);
 		initViews(view);
 		return view;

@@ -410,6 +410,19 @@ public class AccountTest {
 		logsInWith(DEALER, "newpass1", DealerMainPageActivity.class);
 	}
 
+	@Test
+	public void aRecreatedRegistrationKeepsThePersonalForm() {
+		tap(loginScreen(), R.id.btn_register);
+		org.robolectric.android.controller.ActivityController<RegActivity> reg = BrowseTest.next(RegActivity.class);
+		verifyPhone(reg.get(), NEW_PHONE);
+		reg.recreate();
+		android.support.v4.app.Fragment form = reg.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.reg_viewpager + ":2");
+		until(() -> form.getView() != null);
+		assertEquals(View.VISIBLE, form.getView().findViewById(R.id.register_personal).getVisibility());
+		assertEquals(View.GONE, form.getView().findViewById(R.id.register_dealer).getVisibility());
+	}
+
 	// ---- settings
 
 	@Test

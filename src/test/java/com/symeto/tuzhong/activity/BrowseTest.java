@@ -295,6 +295,29 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void aRecreatedCarScreenKeepsItsCarAndRestartsAtTheGuide() {
+		HomeMainActivity home = login(PERSONAL, HomeMainActivity.class);
+		until(() -> titles(home, 0).size() == 3);
+		tapItem(home, "大众 朗逸 2019款 1.5L 自动舒适版");
+		org.robolectric.android.controller.ActivityController<ReportsActivity> car = next(ReportsActivity.class);
+		sees(car.get(), "3.20万公里");
+		car.recreate();
+		sees(car.get(), "大众 朗逸 2019款 1.5L 自动舒适版");
+		assertEquals(GuideActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+		// a report with an inspection tab open
+		org.robolectric.android.controller.ActivityController<ReportsActivity> report = org.robolectric.Robolectric
+				.buildActivity(ReportsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(), ReportsActivity.class)
+						.putExtra("carid", 101).putExtra("where", MainPageType.REPORTS)).setup();
+		sees(report.get(), "外观");
+		tap(report.get(), "内饰");
+		harmsView(report.get(), "three");
+		report.recreate();
+		String url = shadowOf(harmsView(report.get(), "three")).getLastLoadedUrl();
+		assertTrue(url, url.contains("m=cars&a=cab&token=") && url.endsWith("&carid=101"));
+	}
+
+	@Test
 	public void inspectionTabsOpenThePicturesTheirLinksName() {
 		login(PERSONAL, HomeMainActivity.class);
 		// as a report row opens it: the inspection tabs show

@@ -49,6 +49,21 @@ public class StartTest {
 	}
 
 	@Test
+	public void aRecreatedGuideStillLeadsOnFromItsLastPage() {
+		org.robolectric.android.controller.ActivityController<GuideActivity> guide = org.robolectric.Robolectric
+				.buildActivity(GuideActivity.class, new Intent(app, GuideActivity.class)).setup();
+		((ViewPager) guide.get().findViewById(R.id.guide_viewpager)).setCurrentItem(3);
+		until(() -> guide.get().pages.get(3).getView() != null);
+		guide.recreate();
+		follow(GuideActivity.class);
+		android.support.v4.app.Fragment last = guide.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.guide_viewpager + ":3");
+		until(() -> last.getView() != null);
+		last.getView().findViewById(R.id.welcome_iamge).performClick();
+		follow(WelcomeActivity.class);
+	}
+
+	@Test
 	public void handshakeGetsTokenVersionAboutAndOptionsThenLogsInTheSavedUser() {
 		UserInfo saved = new UserInfo();
 		saved.setMobilephone(DEALER);

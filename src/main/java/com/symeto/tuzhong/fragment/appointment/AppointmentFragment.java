@@ -75,6 +75,14 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
 	public AppointmentFragment(boolean ordered, String id) {
 		this.hasOrdered = ordered;
 		this.carId = id;
+		Bundle args = new Bundle();
+		args.putBoolean("ordered", ordered);
+		args.putString("carId", id);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public AppointmentFragment() {
 	}
 
 	private void showVerifyDialog() {
@@ -143,6 +151,8 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		hasOrdered = getArguments().getBoolean("ordered");
+		carId = getArguments().getString("carId");
 		View view = inflater.inflate(R.layout.appointment_fragment, container, false);
 
 		initViews(view);

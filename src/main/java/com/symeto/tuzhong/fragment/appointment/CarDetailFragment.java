@@ -91,8 +91,17 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 		this.type = type;
 		this.carId = carId;
 		this.listener = listener;
-		
-	
+		Bundle args = new Bundle();
+		args.putSerializable("type", type);
+		args.putString("carId", carId);
+		setArguments(args);
+	}
+
+	/**
+	 * For the framework, which recreates the fragment from its arguments. The listener is not
+	 * restored.
+	 */
+	public CarDetailFragment() {
 	}
 	
 	/**
@@ -489,6 +498,8 @@ public class CarDetailFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		type = (MainPageType) getArguments().getSerializable("type");
+		carId = getArguments().getString("carId");
 		// Order matters: bindViews creates the dialog and views, addContentFragment creates the
 		// fragment that handleResult writes to, and only then does loadData send the request.
 		View view = inflater.inflate(R.layout.car_detail, container, false);

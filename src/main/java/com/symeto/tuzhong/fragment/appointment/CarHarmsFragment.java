@@ -46,6 +46,13 @@ public class CarHarmsFragment extends BaseFragment implements
 	public CarHarmsFragment(String url){
 		this.url = url;
 		Syso.print("url:"+url);
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public CarHarmsFragment(){
 	}
 
 
@@ -91,6 +98,7 @@ public class CarHarmsFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		url = getArguments().getString("url");
 		View view = inflater.inflate(R.layout.car_harms, container, false);
 		bindViews(view);
 		return view;

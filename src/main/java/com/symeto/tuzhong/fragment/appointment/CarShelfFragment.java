@@ -53,6 +53,13 @@ public class CarShelfFragment extends BaseFragment implements View.OnClickListen
 
 	public CarShelfFragment(MainPageType pageType) {
 		this.pageType = pageType;
+		Bundle args = new Bundle();
+		args.putSerializable("pageType", pageType);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public CarShelfFragment() {
 	}
 
 	@Override
@@ -136,6 +143,7 @@ public class CarShelfFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		pageType = (MainPageType) getArguments().getSerializable("pageType");
 		View v = inflater.inflate(R.layout.item_shelf_carlist, container, false);
 		initViews(v);
 		return v;

@@ -93,6 +93,13 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 
 	public RegisterFragment(UserType type) {
 		this.accountType = type;
+		Bundle args = new Bundle();
+		args.putSerializable("accountType", type);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public RegisterFragment() {
 	}
 
 	private void initGenderPicker() {
@@ -225,6 +232,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		accountType = (UserType) getArguments().getSerializable("accountType");
 		View view = inflater.inflate(R.layout.act_reg_register, container,
 				false);
 		initViews(view);

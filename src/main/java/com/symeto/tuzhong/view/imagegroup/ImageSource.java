@@ -1,9 +1,11 @@
 package com.symeto.tuzhong.view.imagegroup;
 
+import java.io.Serializable;
+
 /**
  * One image of a group, by its URL.
  */
-public class ImageSource {
+public class ImageSource implements Serializable {
 
 	private String url;
 
