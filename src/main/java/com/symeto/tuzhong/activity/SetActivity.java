@@ -53,6 +53,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 			visionData = (VisionData) request.getData();
 			if (visionData != null) {
 				Syso.log("switchModel" + visionData.getVersioncode());
+				clearDownloadedApk();
 				updateManager = new AppUpdater(SetActivity.this, visionData,
 						false);
 				updateManager.checkUpdate();
@@ -108,9 +109,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Deletes the file named by the version name under download/ on external storage, or under the
-	 * download cache directory when that is not mounted. Does nothing if the name is null or the
-	 * file is absent.
+	 * Deletes the package AppUpdater downloads, apkname plus ".apk", under download/ on external
+	 * storage, or under the download cache directory when that is not mounted. Does nothing if the
+	 * name is null or the file is absent.
 	 */
 	public void clearDownloadedApk() {
 		String storageString = "";
@@ -120,9 +121,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 			storageString = Environment.getDownloadCacheDirectory() + "/";
 		}
 		String folderPath = storageString + "download";
-		String fileName = visionData.getVersionname();
+		String fileName = visionData.getApkname();
 		if (fileName != null) {
-			File file = new File(folderPath, fileName);
+			File file = new File(folderPath, fileName + ".apk");
 			if (file.exists()) {
 				file.delete();
 			}
@@ -191,10 +192,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener,
 			LoginActivity.start(this);
 			break;
 		case R.id.mlayout:
-			// The version check answers later, so the deletion below uses visionData from an
-			// earlier response or from initData.
+			// The version check answers later; handleResult deletes the package once it is in.
 			checkVersion();
-			clearDownloadedApk();
 			break;
 		default:
 			break;

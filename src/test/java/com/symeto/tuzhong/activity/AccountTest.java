@@ -426,7 +426,7 @@ public class AccountTest {
 	// ---- settings
 
 	@Test
-	public void settingsTurnPushOffCheckTheVersionShowAboutAndLogOut() {
+	public void settingsTurnPushOffCheckTheVersionShowAboutAndLogOut() throws Exception {
 		DealerMainPageActivity home = login(DEALER, DealerMainPageActivity.class);
 		tap(home, "我的");
 		tap(home, R.id.setting_layout);
@@ -436,8 +436,13 @@ public class AccountTest {
 		assertEquals(1, db.findAllOf(Config.class).get(0).getPushMod());
 		assertTrue(JPushInterface.isStoppedForTests());
 
+		// the check clears the package an earlier update left in download/
+		File left = new File(Environment.getExternalStorageDirectory(), "download/app-update.apk");
+		left.getParentFile().mkdirs();
+		assertTrue(left.createNewFile());
 		tap(settings, R.id.mlayout);
 		toasts("已是最新版本");
+		assertFalse(left.exists());
 		tap(settings, R.id.push_layout);
 		AboutActivity about = follow(AboutActivity.class);
 		sees(about, "服务电话: 400-000-0000");
