@@ -178,22 +178,22 @@ public class AuctionListFragment extends BaseFragment implements
 	 */
 	public void sortByPriceDesc() {
 		sortType = SortType.HIGH_PRICE;
-		adapter.sortByMaxPriceAsc();
+		adapter.sortByMaxPriceDesc();
 	}
 
 	public void sortByPriceAsc() {
 		sortType = SortType.LOW_PRICE;
-		adapter.sortByMaxPriceDesc();
+		adapter.sortByMaxPriceAsc();
 	}
 
 	public void sortByMileageDesc() {
 		sortType = SortType.HIGH_MILEAGE;
-		adapter.sortByKilometreAsc();
+		adapter.sortByKilometreDesc();
 	}
 
 	public void sortByMileageAsc() {
 		sortType = SortType.LOW_MILEAGE;
-		adapter.sortByKilometreDesc();
+		adapter.sortByKilometreAsc();
 	}
 
 	public void sortByDefault() {

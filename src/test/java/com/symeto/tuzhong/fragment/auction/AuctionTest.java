@@ -134,15 +134,15 @@ public class AuctionTest {
 		expand(home);
 		assertEquals("201,202", order(home));
 		press(home, "价格");
-		assertEquals("first price tap: the highest bid first, no bid last", "201,202", order(home));
+		assertEquals("first price tap, arrow up: no bid first, then the lowest bid", "202,201", order(home));
 		press(home, "价格");
-		assertEquals("second price tap turns the order round", "202,201", order(home));
+		assertEquals("second price tap, arrow down: the highest bid first", "201,202", order(home));
 		tap(home, "默认");
 		assertEquals("201,202", order(home));
 		press(home, "里程");
-		assertEquals("first mileage tap: 3.50 before 4.00万公里", "202,201", order(home));
+		assertEquals("first mileage tap, arrow down: 4.00 before 3.50万公里", "201,202", order(home));
 		press(home, "里程");
-		assertEquals("201,202", order(home));
+		assertEquals("202,201", order(home));
 		tap(home, "认证");
 		assertEquals("the check sort puts the unchecked car 202 first", "202,201", order(home));
 	}
