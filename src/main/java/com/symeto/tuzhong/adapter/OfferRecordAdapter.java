@@ -32,8 +32,7 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	private Context context;
 	
 	/**
-	 * One thread per adapter, started in the constructor. Each new adapter adds another ticking
-	 * thread.
+	 * One thread per adapter, started in the constructor and ended by stopCountdown.
 	 */
 	private Thread thread = new CountdownThread(this);
 
@@ -46,6 +45,10 @@ public class OfferRecordAdapter extends BaseListAdapter {
 	public OfferRecordAdapter(Context context) {
 		this.context = context;
 		thread.start();
+	}
+
+	public void stopCountdown() {
+		thread.interrupt();
 	}
 
 	/**

@@ -43,6 +43,12 @@ public class OfferPriceController extends BaseListFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		recordSource.stopCountdown();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		records = recordSource.getRecords();

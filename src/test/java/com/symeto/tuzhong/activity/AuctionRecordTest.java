@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.symeto.tuzhong.R;
+import com.symeto.tuzhong.adapter.OfferRecordAdapter;
+import com.symeto.tuzhong.entity.OfferPriceRecordEntity;
 
 import java.util.TimeZone;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** My bids with their countdowns, auction results and taking a won car into stock. */
@@ -73,6 +78,22 @@ public class AuctionRecordTest {
 		assertTrue(screen(ended).contains("已结束\n竞价已结束\n最高价: 10.50万\n我的出价: 10.50万\n已结束"));
 		tap(ended, R.id.confirm_auction);
 		assertEquals("不在竞拍中", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingMyBidsStopsTheirCountdown() {
+		DealerMainPageActivity home = login(DEALER, DealerMainPageActivity.class);
+		tap(home, "我的");
+		press(home, "我的出价");
+		ActivityController<OfferPriceActivity> shown = BrowseTest.next(OfferPriceActivity.class);
+		sees(shown.get(), LIVE);
+		ListView list = (ListView) shown.get().findViewById(R.id.fragment_content_list);
+		OfferRecordAdapter rows = (OfferRecordAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		OfferPriceRecordEntity live = rows.getRecords().stream().filter(r -> r.getDifftime() > 1).findFirst().get();
+		shown.pause().stop().destroy();
+		int left = live.getDifftime();
+		settle(2500);
+		assertEquals("the countdown ends with the screen", left, live.getDifftime());
 	}
 
 	@Test
