@@ -366,4 +366,23 @@ public class BondAndStatisticsTest {
 		sees(records, "500.00\n扣款 ￥500.00元\n");
 		assertFalse(screen(records).contains("充值 ￥"));
 	}
+
+	@Test
+	public void theRecordScreensComeBackAfterRecreation() {
+		mine();
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityController<MoneyDeatilsActivity> money = Robolectric.buildActivity(MoneyDeatilsActivity.class,
+				new Intent(app, MoneyDeatilsActivity.class)).setup();
+		sees(money.get(), "充值 ￥5000.00元");
+		money.recreate();
+		sees(money.get(), "25000.00\n充值 ￥5000.00元");
+		ActivityController<TuZhongMileage> mileage = Robolectric.buildActivity(TuZhongMileage.class,
+				new Intent(app, TuZhongMileage.class)).setup();
+		mileage.recreate();
+		sees(mileage.get(), "获得");
+		ActivityController<MyMsgActivity> messages = Robolectric.buildActivity(MyMsgActivity.class,
+				new Intent(app, MyMsgActivity.class)).setup();
+		messages.recreate();
+		sees(messages.get(), "系统消息");
+	}
 }

@@ -63,6 +63,13 @@ public class MsgListFragment extends BaseFragment implements
 		default:
 			break;
 		}
+		Bundle args = new Bundle();
+		args.putString("msgType", msgType);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public MsgListFragment() {
 	}
 
 	@Override
@@ -152,6 +159,7 @@ public class MsgListFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		msgType = getArguments().getString("msgType");
 		View v = inflater.inflate(R.layout.fragment_msg_list, container, false);
 		initViews(v);
 		initData();

@@ -65,11 +65,19 @@ public class MileageFragment extends BaseFragment implements
 
 	public MileageFragment(CostOperation mileageType) {
 		this.mileageType = mileageType;
+		Bundle args = new Bundle();
+		args.putSerializable("mileageType", mileageType);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public MileageFragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mileageType = (CostOperation) getArguments().getSerializable("mileageType");
 		View rootView = inflater.inflate(R.layout.fragment_mileage, container,
 				false);
 		initViews(rootView);

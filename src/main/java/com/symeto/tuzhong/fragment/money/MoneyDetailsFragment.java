@@ -49,11 +49,19 @@ private int filterId;
 
 public MoneyDetailsFragment(int filterId) {
 	this.filterId = filterId;
+	Bundle args = new Bundle();
+	args.putInt("filterId", filterId);
+	setArguments(args);
+}
+
+/** For the framework, which recreates the fragment from its arguments. */
+public MoneyDetailsFragment() {
 }
 
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
+	filterId = getArguments().getInt("filterId");
 	View rootView = inflater.inflate(R.layout.fragment_money, container,
 			false);
 	initViews(rootView);
