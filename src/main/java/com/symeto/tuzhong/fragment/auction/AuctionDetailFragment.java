@@ -43,6 +43,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	boolean auctionRunning;
 
 	Handler timerHandler = new CountdownHandler(this);
+	private Thread countdowntTask;
 
 	TextView actionButton;
 
@@ -161,7 +162,7 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 				- System.currentTimeMillis() / 1000;
 		countdownText.setText(FormatUtils
 				.formatDuration((int) remainingTime));
-		Thread countdowntTask = new Thread(new CountdownTask(this));
+		countdowntTask = new Thread(new CountdownTask(this));
 		countdowntTask.start();
 	}
 
@@ -319,6 +320,15 @@ public class AuctionDetailFragment extends BaseFragment implements TextWatcher,
 	public void onDestroyView() {
 		super.onDestroyView();
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Null when the auction had ended, so no countdown was started.
+		if (countdowntTask != null) {
+			countdowntTask.interrupt();
+		}
 	}
 
 }

@@ -60,6 +60,7 @@ public class AuctionListFragment extends BaseFragment implements
 	private SortType sortType = SortType.DEAUFLT;
 
 	Handler timerHandler = new AuctionTimerHandler(this);
+	private Thread refreshLoop;
 
 	private void loadSessions() {
 		loadingDialog.show();
@@ -142,8 +143,10 @@ public class AuctionListFragment extends BaseFragment implements
 				((ExpandableListView) listView.getRefreshableView())
 						.setAdapter(adapter);
 				// Only the first result starts AuctionRefreshLoop; later refreshes reuse it.
-				if (loadState == LoadState.INITING)
-					new Thread(new AuctionRefreshLoop(this)).start();
+				if (loadState == LoadState.INITING) {
+					refreshLoop = new Thread(new AuctionRefreshLoop(this));
+					refreshLoop.start();
+				}
 				if (loadState == LoadState.REFERSHING) {
 					listView.onRefreshComplete();
 				}
@@ -314,6 +317,15 @@ public class AuctionListFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		de.greenrobot.event.EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Null until the first result has started the loop.
+		if (refreshLoop != null) {
+			refreshLoop.interrupt();
+		}
 	}
 
 }

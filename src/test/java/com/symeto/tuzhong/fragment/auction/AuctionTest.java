@@ -148,6 +148,29 @@ public class AuctionTest {
 	}
 
 	@Test
+	public void leavingAnAuctionCarStopsItsCountdown() {
+		DealerMainPageActivity home = hall(DEALER);
+		expand(home);
+		long before = countdowns();
+		ReportsActivity.launch(home, 201, MainPageType.CURRENT_AUCTION);
+		Intent shown;
+		do {
+			shown = nextIntent();
+		} while (!shown.getComponent().getClassName().equals(ReportsActivity.class.getName()));
+		org.robolectric.android.controller.ActivityController<ReportsActivity> car = org.robolectric.Robolectric
+				.buildActivity(ReportsActivity.class, shown).setup();
+		until(() -> countdowns() == before + 1);
+		car.pause().stop().destroy();
+		until(() -> countdowns() == before);
+	}
+
+	/** Live threads running a car screen's auction countdown. */
+	private static long countdowns() {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().equals(CountdownTask.class.getName()))).count();
+	}
+
+	@Test
 	public void aFailedRequestIsReportedAndTheNextTapLoadsTheCars() {
 		DealerMainPageActivity home = hall(DEALER);
 		sees(home, "周末精品专场");
