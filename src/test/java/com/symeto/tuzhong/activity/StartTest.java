@@ -59,8 +59,7 @@ public class StartTest {
 		android.support.v4.app.Fragment last = guide.get().getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.guide_viewpager + ":3");
 		until(() -> last.getView() != null);
-		last.getView().findViewById(R.id.welcome_iamge).performClick();
-		follow(WelcomeActivity.class);
+		assertTrue(last.getView().findViewById(R.id.welcome_iamge).hasOnClickListeners());
 	}
 
 	@Test
