@@ -378,11 +378,19 @@ public class BondAndStatisticsTest {
 		sees(money.get(), "25000.00\n充值 ￥5000.00元");
 		ActivityController<TuZhongMileage> mileage = Robolectric.buildActivity(TuZhongMileage.class,
 				new Intent(app, TuZhongMileage.class)).setup();
+		loaded(mileage.get(), R.id.freshListView);
 		mileage.recreate();
 		sees(mileage.get(), "获得");
 		ActivityController<MyMsgActivity> messages = Robolectric.buildActivity(MyMsgActivity.class,
 				new Intent(app, MyMsgActivity.class)).setup();
+		loaded(messages.get(), R.id.fragment_message_listView);
 		messages.recreate();
 		sees(messages.get(), "系统消息");
+	}
+
+	/** Waits for the list's first reply, which the app hands to the screen that asked for it. */
+	private static void loaded(Activity screen, int listId) {
+		until(() -> ((com.handmark.pulltorefresh.library.PullToRefreshListView) screen.findViewById(listId))
+				.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter);
 	}
 }
