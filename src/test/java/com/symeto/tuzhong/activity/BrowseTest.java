@@ -468,7 +468,7 @@ public class BrowseTest {
 	// ---- helpers
 
 	/** Waits for the app to start a screen of this class and shows it, keeping its controller. */
-	static <A extends Activity> org.robolectric.android.controller.ActivityController<A> next(Class<A> type) {
+	public static <A extends Activity> org.robolectric.android.controller.ActivityController<A> next(Class<A> type) {
 		android.content.Intent[] next = new android.content.Intent[1];
 		until(() -> {
 			android.content.Intent i;

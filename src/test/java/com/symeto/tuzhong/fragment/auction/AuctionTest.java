@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.symeto.tuzhong.R;
 import com.symeto.tuzhong.activity.AuctionRuleActivity;
 import com.symeto.tuzhong.activity.BondActivity;
+import com.symeto.tuzhong.activity.BrowseTest;
 import com.symeto.tuzhong.activity.DealerMainPageActivity;
 import com.symeto.tuzhong.activity.MainPageType;
 import com.symeto.tuzhong.activity.MyMsgActivity;
@@ -153,12 +154,7 @@ public class AuctionTest {
 		expand(home);
 		long before = countdowns();
 		ReportsActivity.launch(home, 201, MainPageType.CURRENT_AUCTION);
-		Intent shown;
-		do {
-			shown = nextIntent();
-		} while (!shown.getComponent().getClassName().equals(ReportsActivity.class.getName()));
-		org.robolectric.android.controller.ActivityController<ReportsActivity> car = org.robolectric.Robolectric
-				.buildActivity(ReportsActivity.class, shown).setup();
+		org.robolectric.android.controller.ActivityController<ReportsActivity> car = BrowseTest.next(ReportsActivity.class);
 		until(() -> countdowns() == before + 1);
 		car.pause().stop().destroy();
 		until(() -> countdowns() == before);
