@@ -252,6 +252,14 @@ public class PersonalTest {
 		sees(details, "欢迎注册，完善资料并认证后可发布车源。");
 		assertFalse(screen(details).contains("接受邀请"));
 		until(() -> unreadDot(messages, "欢迎使用") == View.GONE);
+
+		// a list whose view is made again, as a detach and attach do, loads once more
+		android.support.v4.app.FragmentManager fm = messages.getSupportFragmentManager();
+		fm.beginTransaction().detach(fm.findFragmentByTag("sys")).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(fm.findFragmentByTag("sys")).commit();
+		fm.executePendingTransactions();
+		sees(messages, "欢迎使用");
 	}
 
 	/** The rows of a pull-to-refresh list, without its header and footer. */

@@ -81,10 +81,12 @@ public class MsgListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Registers for MsgReadEvent; onDestroy unregisters. The first load always asks for page "1".
+	 * Registers for MsgReadEvent; onDestroyView unregisters. The first load always asks for page "1",
+	 * also when the view is made again, so its reply fills the new list.
 	 */
 	private void initData() {
 		EventBus.getDefault().register(this);
+		loadState = LoadState.INITING;
 		loadingDialog.show();
 		RequestDispatcher.send(new MsgListRequest("1", msgType), handler);
 		listView.setOnItemClickListener(this);
@@ -261,8 +263,8 @@ public class MsgListFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
 	}
 
