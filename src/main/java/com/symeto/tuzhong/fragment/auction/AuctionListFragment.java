@@ -150,6 +150,8 @@ public class AuctionListFragment extends BaseFragment implements
 				if (loadState == LoadState.REFERSHING) {
 					listView.onRefreshComplete();
 				}
+			} else if (loadState == LoadState.REFERSHING) {
+				listView.onRefreshComplete();
 			}
 		} else if (request instanceof AuctionListRequest) {
 			if (request.getData() != null) {
@@ -212,6 +214,11 @@ public class AuctionListFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A restored fragment takes its filter and order back from its arguments.
+		if (savedInstanceState != null) {
+			filter = (FilterChooseMessage) getArguments().getSerializable("filter");
+			sortType = (SortType) getArguments().getSerializable("sortType");
+		}
 		View view = inflater.inflate(R.layout.a_car_collection_list_fragment, container,
 				false);
 		initViews(view);
@@ -311,6 +318,14 @@ public class AuctionListFragment extends BaseFragment implements
 	public AuctionListFragment(FilterChooseMessage filter, SortType sortType) {
 		this.sortType = sortType;
 		this.filter = filter;
+		Bundle args = new Bundle();
+		args.putSerializable("filter", filter);
+		args.putSerializable("sortType", sortType);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public AuctionListFragment() {
 	}
 
 	@Override
