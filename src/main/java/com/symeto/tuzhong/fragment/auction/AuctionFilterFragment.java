@@ -43,6 +43,13 @@ public class AuctionFilterFragment extends Fragment {
 	public AuctionFilterFragment(FilterChooseMessage message) {
 		super();
 		filterMessage = message;
+		Bundle args = new Bundle();
+		args.putSerializable("filter", message);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public AuctionFilterFragment() {
 	}
 
 	private void initListFragment() {
@@ -83,6 +90,9 @@ public class AuctionFilterFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		
+		if (savedInstanceState != null) {
+			filterMessage = (FilterChooseMessage) getArguments().getSerializable("filter");
+		}
 		View view = inflater.inflate(R.layout.layout_auction_list_filter, null);
 		// This must run first: it creates the fragments list that addListFragment appends to, and
 		// it finds the tab views.

@@ -32,6 +32,13 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 	 */
 	public AuctionMainFragment(FilterChooseMessage filterMessage) {
 		this.filterMessage = filterMessage;
+		Bundle args = new Bundle();
+		args.putSerializable("filter", filterMessage);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public AuctionMainFragment() {
 	}
 
 	private void initViews(View view) {
@@ -48,6 +55,9 @@ public class AuctionMainFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			filterMessage = (FilterChooseMessage) getArguments().getSerializable("filter");
+		}
 		View view = inflater.inflate(R.layout.dealer_auction_main_fragment,
 				container, false);
 		initViews(view);
