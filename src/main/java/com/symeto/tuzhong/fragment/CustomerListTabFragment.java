@@ -24,6 +24,13 @@ public class CustomerListTabFragment extends Fragment implements View.OnClickLis
 	
 	public CustomerListTabFragment(String category){
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public CustomerListTabFragment() {
 	}
 	
 	private void initViews(View v){
@@ -46,6 +53,7 @@ public class CustomerListTabFragment extends Fragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		category = getArguments().getString("category");
 		View v = inflater.inflate(R.layout.customer_tab_layout, null);
 		initViews(v);
 		de.greenrobot.event.EventBus.getDefault().register(this);

@@ -28,6 +28,13 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 	
 	public CustomerTabFragment(String category){
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		setArguments(args);
+	}
+
+	/** For the framework, which recreates the fragment from its arguments. */
+	public CustomerTabFragment() {
 	}
 	
 	private void initViews(View v){
@@ -51,6 +58,7 @@ public class CustomerTabFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		category = getArguments().getString("category");
 		View v = inflater.inflate(R.layout.customer_tab_layout, null);
 		initViews(v);
 		// Registered after initViews, so the label views exist before any call to
