@@ -147,10 +147,9 @@ public class AuctionListFragment extends BaseFragment implements
 					refreshLoop = new Thread(new AuctionRefreshLoop(this));
 					refreshLoop.start();
 				}
-				if (loadState == LoadState.REFERSHING) {
-					listView.onRefreshComplete();
-				}
-			} else if (loadState == LoadState.REFERSHING) {
+			}
+			// A pull ends with its reply, with or without data.
+			if (loadState == LoadState.REFERSHING) {
 				listView.onRefreshComplete();
 			}
 		} else if (request instanceof AuctionListRequest) {
